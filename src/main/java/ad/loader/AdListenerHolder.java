@@ -1,0 +1,212 @@
+package ad.loader;
+
+import android.content.Context;
+
+import com.vungle.warren.Vungle;
+
+import ad.base.AdLoader2;
+import ad.error.AdError;
+import ad.manager.AdManager;
+import ad.model.AdInfo;
+import ad.vungle.VungleAdData;
+import ad.vungle.VungleRequest;
+import app.torledor.LoadResult;
+import app.toggle.AdFormats;
+import util.executor.TaskExecutor;
+import util.log.Logger;
+import util.sync.LoadResultHolder;
+import util.sync.LoadWaiter;
+
+/**
+ * Loader for VungleRequest ads. It blocks the calling thread until an SDK callback releases the
+ * waiter or the request timeout passes.
+ */
+public final class AdListenerHolder extends AdLoader2
+{
+  public volatile static AdListenerHolder instance;
+  
+  public AdListenerHolder() 
+  {
+    super(3);
+  }
+  
+  /**
+   * Double-checked singleton. The volatile field lets the unlocked first read see only a fully
+   * built instance.
+   */
+  public static AdListenerHolder getInstance() 
+  {
+    if (instance != null)
+      return instance; 
+    Class<AdListenerHolder> clazz = AdListenerHolder.class;
+    synchronized (clazz) 
+    {
+      if (instance != null)
+        return instance; 
+      instance = new AdListenerHolder();
+      return instance;
+    }
+  }
+  
+  @Override
+  public final LoadResult loadAd(Context context, AdInfo info) 
+  {
+    if (!(info instanceof VungleRequest)) 
+    {
+      AdError adError = new AdError(3, "adinfo error", new Throwable("AD.Loader.VungleAdLoader"));
+      return new LoadResult(null, adError);
+    } 
+    // Format 5 is rejected before any SDK work is started.
+    if (info.format == 5)
+        return new LoadResult(null, new AdError(4, 
+          "unsupport ad type = " + 
+          androidx.appcompat.app.n_2.m(info.format), 
+          new Throwable("AD.Loader.VungleAdLoader")));
+    Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.placementId + "]");
+    final LoadWaiter loadWaiter = new LoadWaiter(1);
+    final LoadResultHolder loadResultHolder = new LoadResultHolder();
+    // Preset to a timeout error, so the caller gets this result when no callback has arrived by
+    // the time the wait ends.
+    loadResultHolder.result = new LoadResult(null, new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.VungleAdLoader")));
+    // Once the SDK reports itself initialized, the shared flag is set so later loads can skip the
+    // SDK query.
+    boolean bool = AdManager.vungleReady;
+    if (!bool)
+      if (!Vungle.isInitialized()) {
+        bool = AdManager.vungleReady;
+      } else {
+        bool = true;
+        AdManager.vungleReady = true;
+      }  
+    // Only one init attempt, then a fixed 500 ms pause. An interrupt during the sleep is
+    // swallowed, and readiness is simply checked again.
+    if (!bool) {
+      AdManager.initVungle();
+      // give the SDK a moment before checking again
+      try {
+        Thread.sleep(500L);
+      } catch (Throwable throwable) {}
+    } 
+    bool = AdManager.vungleReady;
+    if (!bool)
+      if (!Vungle.isInitialized()) {
+        bool = AdManager.vungleReady;
+      } else {
+        bool = true;
+        AdManager.vungleReady = true;
+      }  
+    // If the SDK is still not ready after the retry, the load fails with code 0 and no task is
+    // posted.
+    if (!bool)
+      return new LoadResult(null, new AdError(0, "vungle not inited", new Throwable("AD.Loader.VungleAdLoader"))); 
+    final VungleAdData vungleAdData = new VungleAdData();
+    vungleAdData.info = info;
+    VungleRequest request = (VungleRequest)info;
+    AdLoadCallback adLoadCallback = new AdLoadCallback() 
+    {
+        @Override
+        public final void onAdClicked() 
+        {
+          Logger.info("AD.Loader.VungleAdLoader", "onAdClicked. " + String.valueOf(info));
+          AdListenerHolder.this.notifyClick(vungleAdData);
+        }
+        
+        @Override
+        public final void onAdExtraEvent(int param1Int) 
+        {
+          Logger.info("AD.Loader.VungleAdLoader", "onAdExtraEvent. " + String.valueOf(info) + ". event: " + param1Int);
+          AdListenerHolder.this.notifyEvent(vungleAdData, param1Int, null);
+        }
+        
+        @Override
+        public final void onAdImpression() 
+        {
+          Logger.info("AD.Loader.VungleAdLoader", "onAdImpression. " + String.valueOf(info));
+          AdListenerHolder.this.notifyImpression(vungleAdData);
+        }
+        
+        @Override
+        public final void onAdLoadFailed(int param1Int, String param1String) 
+        {
+          // Results for ad data that is no longer alive are dropped without releasing the waiter.
+          if (!vungleAdData.isAlive())
+            return; 
+          Logger.error("AD.Loader.VungleAdLoader", "onAdLoadFailed. " + String.valueOf(info) + ". error: [" + param1Int + ": " + param1String + "]");
+          LoadResult loadResult = new LoadResult(null, new AdError(param1Int, param1String));
+          loadResultHolder.result = loadResult;
+          loadWaiter.countDown();
+        }
+        
+        @Override
+        public final void onAdLoaded() 
+        {
+          // A load reported without an ad in the holder becomes failure 52. This check runs before
+          // the alive check.
+          if (vungleAdData.ad == null) 
+          {
+            onAdLoadFailed(52, "no ad");
+            return;
+          } 
+          if (!vungleAdData.isAlive())
+            return; 
+          Logger.info("AD.Loader.VungleAdLoader", "onAdLoaded. " + String.valueOf(info));
+          LoadResult loadResult = new LoadResult(vungleAdData, new AdError());
+          loadResultHolder.result = loadResult;
+          loadWaiter.countDown();
+        }
+      };
+    vungleAdData.listener = adLoadCallback;
+    // Loader type 0 posts a banner task, 1 an interstitial task and 3 a rewarded task. Any other
+    // type fails with code 4 and releases the waiter at once, so the caller does not wait out the
+    // timeout.
+    int i = AdFormats.loaderType(request.format);
+    if (i != 0) {
+      if (i != 1) {
+        if (i != 3) {
+          loadResultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = " + 
+                androidx.appcompat.app.n_2.m(info.format), new Throwable("AD.Loader.VungleAdLoader")));
+          loadWaiter.countDown();
+        } else {
+          vungleAdData.loadType = 2;
+          VungleRewardLoader vungleRewardLoader = new VungleRewardLoader(request, vungleAdData, adLoadCallback);
+          long l = 0L;
+          TaskExecutor.postDelayed(vungleRewardLoader, l);
+        } 
+      } else {
+        vungleAdData.loadType = 1;
+        VungleInterstitialTask vungleInterstitialTask = new VungleInterstitialTask(request, vungleAdData, adLoadCallback);
+        long l = 0L;
+        TaskExecutor.postDelayed(vungleInterstitialTask, l);
+      } 
+    } else {
+      VungleBannerTask vungleBannerTask = new VungleBannerTask(this, context, request, vungleAdData, adLoadCallback);
+      TaskExecutor.postDelayed(vungleBannerTask, 0L);
+    } 
+    // A timeout of zero or less skips the wait. The result is then the preset timeout error unless
+    // a callback has already run.
+    if (info.getTimeout() > 0L)
+      loadWaiter.await(info.getTimeout()); 
+    bool = false;
+    StringBuilder stringBuilder = new StringBuilder("load finished [");
+    stringBuilder = stringBuilder.append(info.unitId).append("-");
+    stringBuilder = stringBuilder.append(info.placementId).append("]; success=");
+    // Success here means the result carries ad data.
+    if (((LoadResult)loadResultHolder.result).data != null)
+      bool = true; 
+    Logger.info("AD.Loader.VungleAdLoader", stringBuilder.append(bool).toString());
+    return (LoadResult)loadResultHolder.result;
+  }
+  
+  public interface AdLoadCallback
+  {
+    void onAdLoadFailed(int code, String message);
+    
+    void onAdClicked();
+    
+    void onAdExtraEvent(int event);
+    
+    void onAdImpression();
+    
+    void onAdLoaded();
+  }
+}

@@ -1,0 +1,34 @@
+package ad.loader;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+import app.revenue.RevenueTracker;
+import model.AdData;
+
+public final class AdPaidEventListener implements OnPaidEventListener {
+
+    public final AdData ad;
+
+    public final int type;
+
+    public AdPaidEventListener(AdData adInfo, int type) {
+        this.type = type;
+        this.ad = adInfo;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        // Every type value ends in the same trackAdRevenue call with the same ad and value.
+        switch (type) {
+            case 0:
+                RevenueTracker.getInstance().trackAdRevenue(ad, adValue);
+                break;
+            default: {
+                int mode = AdmobPaidEventConfig.mode;
+                RevenueTracker.getInstance().trackAdRevenue(ad, adValue);
+                break;
+            }
+        }
+    }
+}

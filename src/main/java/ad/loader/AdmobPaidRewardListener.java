@@ -1,0 +1,63 @@
+package ad.loader;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import app.revenue.RevenueTracker;
+import logging.Logger;
+import model.AdData;
+import model.AdInfo;
+import reward.RewardType;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Sends paid events to revenue tracking and reports earned rewards at most once per ad position.
+ */
+public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUserEarnedRewardListener {
+
+    public final AdData holder;
+
+    public AdmobPaidRewardListener(AdData holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        RevenueTracker.getInstance().trackAdRevenue(holder, adValue);
+    }
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        final AdData adHolder = holder;
+        final int rewardType = RewardType.TYPE_ADMOB;
+        AdmobAppOpenLoader loader = AdmobAppOpenLoader.getInstance();
+        Map<String, AtomicBoolean> rewardFlags = loader.loadFlags.rewardFlags;
+        boolean duplicate = false;
+        // If the lookup throws, duplicate stays false and the reward is still reported.
+        try {
+            // Only the first reward per ad position is reported
+            String adPos = adHolder.getAdPos();
+            if (!rewardFlags.containsKey(adPos)) {
+                rewardFlags.put(adPos, new AtomicBoolean(false));
+            }
+            // compareAndSet succeeds only for the first reward on this position. Later rewards are
+            // dropped while the flag stays true.
+            duplicate = !rewardFlags.get(adPos).compareAndSet(false, true);
+        } catch (Exception ignore) {
+        }
+        if(!duplicate) {
+            AdInfo _info = adHolder.adInfo;
+            Logger.info("AD.Loader.AdmobAdLoader", "onUserEarnedReward adPos=[" + adHolder.getAdPos() + "" + ((_info == null) ? "no" : _info.placementName) + "|" + adHolder.getSummary() + "]");
+            // The reward item reaches onAdResult under the key "reward".
+            Map<String, Object> extra = Collections.singletonMap("reward", rewardItem);
+            loader.onAdResult(adHolder, 1, extra);
+        }
+    }
+}

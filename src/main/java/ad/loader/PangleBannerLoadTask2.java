@@ -1,0 +1,86 @@
+package ad.loader;
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
+
+import adinfo.AdData;
+import executor.TaskExecutor;
+import logging.Logger;
+import pangle.AdRequestConfig;
+import pangle.AdRequestHolder;
+import tasks.RunnableTask;
+
+/**
+ * @Description Pangle banner
+ */
+public final class PangleBannerLoadTask2 extends RunnableTask {
+
+    public final AdRequestConfig adInfo;
+    public final AdData ad;
+    public final PangleAdLoader.LoadCallback listener;
+
+    public PangleBannerLoadTask2(AdRequestConfig adInfo, PangleAdLoader.LoadCallback listener, AdRequestHolder ad) {
+        this.adInfo = adInfo;
+        this.listener = listener;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        Logger.info("AD.Loader.Pangle", "loadBannerAd. " + adInfo);
+        // Any exception while building the request or starting the load is reported as code 50
+        // with a fixed message, instead of escaping run.
+        try {
+            // The size pair is passed to PAGBannerSize in first, second order.
+            PAGBannerSize bannerSize = new PAGBannerSize(adInfo.getSize().first, adInfo.getSize().second);
+            PAGBannerRequest request = new PAGBannerRequest(bannerSize);
+            PAGBannerAd.loadAd(adInfo.adUnitId, request, new PangleBannerListener(this));
+        } catch (Exception e) {
+            listener.onAdLoadFailed(50, "Load ad failed.");
+        }
+    }
+
+    /**
+     * Both SDK callbacks are re-posted to TaskExecutor with no delay. The loaded ad is handed to
+     * PangleBannerLoadTask, and errors are passed to LoadErrorTask.
+     */
+    public static final class PangleBannerListener implements PAGBannerAdLoadListener {
+        public final PangleBannerLoadTask2 owner;
+
+        public PangleBannerListener(PangleBannerLoadTask2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAdLoaded(PAGBannerAd ad) {
+            TaskExecutor.execute(new PangleBannerLoadTask(this, ad), 0L);
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            TaskExecutor.execute(new LoadErrorTask(this, i, s), 0L);
+        }
+
+        /**
+         * Forwards the SDK's own error code and message unchanged to onAdLoadFailed.
+         */
+        public static final class LoadErrorTask extends RunnableTask {
+            public final PangleBannerListener bannerListener;
+            public final int code;
+            public final String message;
+
+            public LoadErrorTask(PangleBannerListener bannerListener, int i, String s) {
+                this.bannerListener = bannerListener;
+                this.code = i;
+                this.message = s;
+            }
+
+            @Override
+            public void run() {
+                bannerListener.owner.listener.onAdLoadFailed(code, message);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ad.loader;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+
+import executor.TaskExecutor;
+
+/**
+ * Both outcomes are reposted to TaskExecutor with no delay. A loaded ad goes to
+ * PangleInterstitialShowTask, which wires its callbacks and reports onLoad.
+ */
+public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
+    public final PangleInterstitialLoadTask outer;
+
+    public PangleInterstitialLoadListener(PangleInterstitialLoadTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAdLoaded(PAGInterstitialAd ad) {
+        TaskExecutor.post(new PangleInterstitialShowTask(this, ad), 0);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        TaskExecutor.post(new PangleInterstitialErrorTask(this, code, message), 0);
+    }
+}

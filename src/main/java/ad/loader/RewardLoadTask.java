@@ -1,0 +1,26 @@
+package ad.loader;
+
+import mintegral.MintegralAdData;
+import mintegral.MintegralAdInfo;
+import tasks.RunnableTask;
+
+/**
+ * @Description 激励视频
+ */
+public final class RewardLoadTask extends RunnableTask {
+
+    public final MintegralAdLoader.LoadCallback listener;
+
+    public RewardLoadTask(MintegralAdLoader loader, MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
+        this.listener = listener;
+    }
+
+    /**
+     * Always reports a load failure at once, so rewarded requests through this loader never
+     * succeed.
+     */
+    @Override
+    public void run() {
+        listener.onAdFailedToLoad("current activity is null.");
+    }
+}

@@ -1,0 +1,55 @@
+package ad.loader;
+
+import com.vungle.warren.BannerAdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
+
+import ad.model.AdData;
+import ad.vungle.VungleRequest;
+import util.log.Logger;
+
+/**
+ * Completes a banner load that was started because no ad was playable yet.
+ */
+public final class VungleBannerLoadCallback implements LoadAdCallback {
+  public final VungleRequest adInfo;
+  
+  public final BannerAdConfig config;
+  
+  public final PlayAdCallback playCallback;
+  
+  public final AdData holder;
+  
+  public final AdListenerHolder.AdLoadCallback callback;
+  
+  public VungleBannerLoadCallback(VungleRequest paramVungleRequest, BannerAdConfig paramBannerAdConfig, VungleBannerPlayCallback paramVungleBannerPlayCallback, AdData paramAdData, AdListenerHolder.AdLoadCallback paramAdLoadCallback) {
+    this.adInfo = paramVungleRequest;
+    this.config = paramBannerAdConfig;
+    this.playCallback = (PlayAdCallback)paramVungleBannerPlayCallback;
+    this.holder = paramAdData;
+    this.callback = paramAdLoadCallback;
+  }
+  
+  @Override
+  public final void onAdLoad(String paramString) {
+    // The banner is built only if canPlayAd still holds for this id and size; otherwise the load
+    // fails with 51.
+    if (Banners.canPlayAd(this.adInfo.adId, this.config.getAdSize())) {
+      VungleBanner vungleBanner = Banners.getBanner(this.adInfo.adId, this.config, this.playCallback);
+      this.holder.ad = vungleBanner;
+      this.callback.onAdLoaded();
+    } else {
+      this.callback.onAdLoadFailed(51, "Load ad failed.");
+    } 
+  }
+  
+  @Override
+  public final void onError(String paramString, VungleException paramVungleException) {
+    // The SDK error code and localized message are passed through unchanged as the load failure.
+    this.callback.onAdLoadFailed(paramVungleException.getExceptionCode(), paramVungleException.getLocalizedMessage());
+    Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd -> onError");
+  }
+}

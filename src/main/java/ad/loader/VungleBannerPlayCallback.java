@@ -1,0 +1,67 @@
+package ad.loader;
+
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
+
+import ad.manager.AdManager;
+import ad.model.AdData;
+import ad.model.AdInfo;
+import util.log.Logger;
+
+/**
+ * Play events of a Vungle banner. Only click, viewed and error are forwarded; all other events are
+ * ignored.
+ */
+public final class VungleBannerPlayCallback implements PlayAdCallback {
+  public final AdListenerHolder.AdLoadCallback callback;
+  
+  public final AdData holder;
+  
+  public VungleBannerPlayCallback(AdListenerHolder.AdLoadCallback paramAdLoadCallback, AdData paramAdData) {
+    this.callback = paramAdLoadCallback;
+    this.holder = paramAdData;
+  }
+  
+  @Override
+  public final void creativeId(String paramString) {}
+  
+  @Override
+  public final void onAdClick(String paramString) {
+    this.callback.onAdClicked();
+  }
+  
+  @Override
+  public final void onAdEnd(String paramString) {}
+  
+  @Override
+  public final void onAdEnd(String paramString, boolean paramBoolean1, boolean paramBoolean2) {}
+  
+  @Override
+  public final void onAdLeftApplication(String paramString) {}
+  
+  @Override
+  public final void onAdRewarded(String paramString) {}
+  
+  @Override
+  public final void onAdStart(String paramString) {}
+  
+  @Override
+  public final void onAdViewed(String paramString) {
+    Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd onAdImpression");
+    // A viewed event counts as the impression.
+    this.callback.onAdImpression();
+  }
+  
+  @Override
+  public final void onError(String paramString, VungleException paramVungleException) {
+    Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd play -> onError");
+    // On a play error the banner view is destroyed, if the holder has one. The manager's loader is
+    // then told about the error for this request.
+    if (this.holder.ad instanceof VungleBanner)
+      ((VungleBanner)this.holder.ad).destroyAd(); 
+    AdManager adManager = AdManager.instance;
+    AdInfo adInfo = this.holder.info;
+    adManager.loader.onPlayError(adInfo);
+  }
+}

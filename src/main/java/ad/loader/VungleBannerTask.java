@@ -1,0 +1,72 @@
+package ad.loader;
+
+import android.content.Context;
+
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.BannerAdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.Vungle;
+
+import ad.model.AdData;
+import ad.vungle.VungleAdData;
+import ad.vungle.VungleRequest;
+import app.toggle.AdFormats;
+import util.log.Logger;
+import util.task.RunnableTask;
+
+/**
+ * Loads a Vungle banner on the executor and reports through the loader's shared callback.
+ */
+public final class VungleBannerTask extends RunnableTask {
+  public final AdListenerHolder loader;
+  
+  public final Context context;
+  
+  public final VungleRequest adInfo;
+  
+  public final AdData holder;
+  
+  public final AdListenerHolder.AdLoadCallback callback;
+  
+  public VungleBannerTask(AdListenerHolder paramAdListenerHolder, Context paramContext, VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, AdListenerHolder.AdLoadCallback paramAdLoadCallback) {
+    this.loader = paramAdListenerHolder;
+    this.context = paramContext;
+    this.adInfo = paramVungleRequest;
+    this.holder = (AdData)paramVungleAdData;
+    this.callback = paramAdLoadCallback;
+  }
+  
+  @Override
+  public final void run() {
+    AdData adData = this.holder;
+    AdListenerHolder.AdLoadCallback adLoadCallback = this.callback;
+    this.loader.getClass();
+    VungleRequest vungleRequest = this.adInfo;
+    Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd. " + vungleRequest);
+    try {
+      if (Vungle.isInitialized()) {
+        String str = vungleRequest.adId;
+        BannerAdConfig bannerAdConfig = new BannerAdConfig();
+        // Size type 2 selects MREC. Every other value gets the standard banner size.
+        bannerAdConfig.setAdSize((AdFormats.loaderType(vungleRequest.size) != 2) ? AdConfig.AdSize.BANNER : AdConfig.AdSize.VUNGLE_MREC);
+        VungleBannerPlayCallback vungleBannerPlayCallback = new VungleBannerPlayCallback(adLoadCallback, adData);
+        // When an ad for this id and size is already playable, the banner is built at once and no
+        // load request is made.
+        if (Banners.canPlayAd(vungleRequest.adId, bannerAdConfig.getAdSize())) {
+          adData.ad = Banners.getBanner(vungleRequest.adId, bannerAdConfig, vungleBannerPlayCallback);
+          adLoadCallback.onAdLoaded();
+        } else {
+          // Otherwise the load callback builds the banner after the SDK finishes loading.
+          VungleBannerLoadCallback vungleBannerLoadCallback = new VungleBannerLoadCallback(vungleRequest, bannerAdConfig, vungleBannerPlayCallback, adData, adLoadCallback);
+          Banners.loadBanner(str, bannerAdConfig, vungleBannerLoadCallback);
+        } 
+      } else {
+        // The SDK is checked again at run time, and not being initialized gives failure 51.
+        adLoadCallback.onAdLoadFailed(51, "vungle not init.");
+      } 
+    } catch (Exception exception) {
+      // Any exception from the SDK calls becomes failure 50 instead of escaping the executor.
+      adLoadCallback.onAdLoadFailed(50, "Load ad failed.");
+    } 
+  }
+}

@@ -1,0 +1,39 @@
+package ad.manager
+
+import ad.manager.ConsentHelper.Companion.CMP_EVENT
+import ad.manager.ConsentHelper.Companion.CMP_TAG
+import ad.manager.ConsentHelper.Companion.consentStatus
+import ad.manager.ConsentHelper.Companion.describeElapsed
+import analytics.AdPlacementUtil
+import com.taltero.singleapp.base.flash.SplashAdCallback
+import consent.ConsentForm
+import consent.FormError
+import logging.Logger
+
+class ConsentDismissHandler(
+    val helper: ConsentHelper,
+    val requestTime: Long,
+    val callback: SplashAdCallback?
+) : ConsentForm.ConsentFormDismissListener {
+
+    override fun onConsentFormDismissed(formError: FormError?) {
+        val info = helper.consentInformation
+        // Refreshed from the SDK before logging, so later requests see the user's choice.
+        consentStatus = info.consentStatus
+
+        // A form error only adds the "Fail" event. The callback still receives true.
+        if (formError != null) {
+            AdPlacementUtil.logEvent(CMP_EVENT, "Show", "Consent", "Fail")
+        }
+
+        AdPlacementUtil.logEventWithParams(
+            CMP_EVENT,
+            mapOf(
+                "portal" to describeElapsed(requestTime)
+            ),
+            "Dismissed"
+        )
+        Logger.log(CMP_TAG, "ConsentForm Dismissed -> ${info.consentStatus}")
+        callback?.onConsentComplete(true)
+    }
+}

@@ -1,0 +1,67 @@
+package anim
+
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.FrameLayout
+import app.main.MainFragment
+import app.viewbinding.GuideBinding
+import com.google.android.material.appbar.AppBarLayout
+import shape.BackgroundDrawable
+import util.DensityUtils
+
+/** Animator update listener shared by several animations; [kind] selects which one is driven. */
+class AnimatorUpdateDispatcher(val kind: Int, val target: Any, val argument: Any) :
+    ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * kind 0 needs an AppBarLayout target with a BackgroundDrawable argument; any other kind needs
+     * MainFragment and GuideBinding. A mismatch throws ClassCastException.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            0 -> {
+                val tarLayout = target as AppBarLayout
+                val elevation = argument as BackgroundDrawable
+                // The Float is truncated toward zero before use as alpha, so 127.9 becomes 127.
+                val value = (animation.animatedValue as Float).toInt()
+                elevation.setAlpha(value)
+                val listenerIterator: Iterator<*> = tarLayout.t.iterator()
+
+                while (listenerIterator.hasNext()) {
+                    val listener = listenerIterator.next() as AppBarLayout.f_2
+                    val fillColor: ColorStateList? = elevation.drawableState.fillColor
+                    if (fillColor != null) {
+                        fillColor.withAlpha(value).defaultColor
+                        listener.onUpdate()
+                    }
+                }
+            }
+
+            else -> {
+                val mMainFragment = target as MainFragment
+                val mGuideBinding = argument as GuideBinding
+                // Frames that arrive after the fragment's binding is cleared change nothing.
+                if (mMainFragment.binding == null) return
+                val anim = animation.animatedValue as Float
+                // Vertical offset that shrinks to zero as the sticker lands
+                val jumpDistance = DensityUtils.dpToPx(40F) * (1.0f - anim)
+                val motionSticker: View = mGuideBinding.motionSticker
+                val lp = motionSticker.layoutParams as FrameLayout.LayoutParams
+                val leftMargin =
+                    (mMainFragment.stickerStartX + (mMainFragment.stickerEndX - mMainFragment.stickerStartX) * anim).toInt()
+                // At anim 0 the sticker sits 40dp above its start Y. The lift shrinks to zero at
+                // anim 1, so the sticker ends exactly on end Y.
+                val topMargin =
+                    (mMainFragment.stickerStartY + (mMainFragment.stickerEndY - mMainFragment.stickerStartY) * anim - jumpDistance).toInt()
+                lp.setMargins(leftMargin, topMargin, 0, 0)
+                val animSize =
+                    (mMainFragment.stickerStartSize - (mMainFragment.stickerStartSize - mMainFragment.stickerEndSize) * anim).toInt()
+                lp.width = animSize
+                lp.height = animSize
+                // Assigning layoutParams back requests a new layout; changing lp alone would not.
+                motionSticker.layoutParams = lp
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+
+import manager.AdManager;
+import maxad.NativeAdResult;
+import model.AdData;
+import render.VungleRenderer;
+
+public final class NativeAdAdapter extends VungleRenderer {
+
+    @Override
+    public final boolean canHandle(AdData adHolder) {
+        // Unlike the other adapters, the holder need not be an AdSlot; only the ad's type is
+        // checked.
+        return adHolder.ad instanceof NativeAdResult;
+    }
+
+    @Override
+    public final void destroy(AdData adHolder) {
+        NativeAdResult ad = (NativeAdResult) adHolder.ad;
+        MaxNativeAdLoader loader = ad.loader;
+        // Nothing is released when either the loader or the loaded ad is missing.
+        if (loader == null) {
+            return;
+        }
+        MaxAd ad2 = ad.nativeAd;
+        if (ad2 != null) {
+            loader.destroy(ad2);
+        }
+    }
+
+    @Override
+    public final void show(final Context context, final FrameLayout container, View layoutId, AdData adHolder) {
+        NativeAdResult ad = (NativeAdResult) adHolder.ad;
+        MaxNativeAdLoader loader = ad.loader;
+        // Without a loader or ad, the container is left untouched and no shown event is reported.
+        if (loader == null) {
+            return;
+        }
+        MaxAd ad2 = ad.nativeAd;
+        if (ad2 == null) {
+            return;
+        }
+        MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layoutId);
+        if (layoutId.findViewById(androidx.loader.R.id.title) != null) {
+            builder.setTitleTextViewId(androidx.loader.R.id.title);
+        }
+        if (layoutId.findViewById(com.applovin.sdk.R.id.message) != null) {
+            builder.setBodyTextViewId(com.applovin.sdk.R.id.message);
+        }
+        if (layoutId.findViewById(androidx.loader.R.id.icon) != null) {
+            builder.setIconImageViewId(androidx.loader.R.id.icon);
+        }
+        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.cover_layout) != null) {
+            builder.setMediaContentViewGroupId(com.taltero.singleapp.samoyed.R.id.cover_layout);
+        }
+        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.btn_stereo) != null) {
+            builder.setCallToActionButtonId(com.taltero.singleapp.samoyed.R.id.btn_stereo);
+        }
+        MaxNativeAdView adView = new MaxNativeAdView(builder.build(), context);
+        // The view is added before render fills it, and onAdShown fires only after render.
+        container.removeAllViews();
+        container.addView(adView);
+        loader.render(adView, ad2);
+        AdManager.instance.loader.onAdShown(adHolder);
+    }
+}

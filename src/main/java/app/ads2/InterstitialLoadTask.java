@@ -1,0 +1,38 @@
+package app.ads2;
+
+import admodel.AdConfig2;
+import admodel.AdLoadListener;
+import adloaders.ScarInterstitialAd;
+
+/**
+ * The loader reaches owner only from onAdLoaded, so a load that never completes leaves nothing
+ * stored.
+ */
+public final class InterstitialLoadTask implements Runnable
+{
+	public final ScarInterstitialAd adLoader;
+	public final AdConfig2 request;
+	public final ScarAdapter owner;
+	
+	public InterstitialLoadTask(ScarAdapter owner, ScarInterstitialAd adLoader, AdConfig2 request)
+	{
+		this.owner = owner;
+		this.adLoader = adLoader;
+		this.request = request;
+	}
+
+	@Override
+	public final void run()
+	{
+		AdLoadListener listener = new AdLoadListener()
+		{
+			// Keeps the loaded ad under its placement id.
+			@Override
+			public final void onAdLoaded()
+			{
+				owner.b.put(request.placementId, adLoader);
+			}
+		};
+		adLoader.loadAd(listener);
+	}
+}

@@ -1,0 +1,62 @@
+package app.ads2;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import util.AdPlacementUtil;
+
+import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import admodel.AdConfig2;
+import adloaders.ScarBannerAd;
+import adloaders.ScarInterstitialAd;
+import adloaders.ScarRewardedAd;
+import scarconfig.ScarConfig;
+import scarcore.ScarCore;
+import signals.SignalCollector;
+
+/**
+ * Each load is wrapped in a Runnable and handed to AdPlacementUtil.post instead of running inside
+ * the calling method.
+ */
+public final class ScarAdapter extends i_2
+{
+	public final ScarCore scarCore;
+
+	public ScarAdapter(com.unity3d.scar.adapter.common.c_2<j_2> adManager, String scarSignalsUrl)
+	{
+		super(adManager);
+		// This one ScarCore is shared by the signal collector and every loader built here, so it
+		// must exist before the collector is created.
+		this.scarCore = new ScarCore(new ScarConfig(scarSignalsUrl));
+		this.a = new SignalCollector(this.scarCore);
+	}
+	
+	@Override
+	public final void b(Context context, AdConfig2 config, ScarInterstitialAdHandler handler)
+	{
+		ScarInterstitialAd adLoader = new ScarInterstitialAd(context, this.scarCore, config, this.d, handler);
+		// When the load completes, the loader is stored under config.placementId. A later load for
+		// the same id replaces it.
+		AdPlacementUtil.post(new InterstitialLoadTask(this, adLoader, config));
+	}
+
+	@Override
+	public final void c(Context context, AdConfig2 config, ScarRewardedAdHandler handler)
+	{
+		ScarRewardedAd adLoader = new ScarRewardedAd(context, this.scarCore, config, this.d, handler);
+		AdPlacementUtil.post(new RewardedLoadTask(this, adLoader, config));
+	}
+
+	@Override
+	public final void a(Context context, RelativeLayout layout, AdConfig2 config, int adSizeWidth, int adsSizeHeight, ScarBannerAdHandler handler)
+	{
+		// Width and height are passed through unchecked.
+		ScarBannerAd bannerLoader = new ScarBannerAd(context, layout, this.scarCore, config, adSizeWidth, adsSizeHeight, this.d, handler);
+		AdPlacementUtil.post(new BannerLoadTask(bannerLoader));
+	}
+}

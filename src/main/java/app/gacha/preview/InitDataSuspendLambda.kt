@@ -1,0 +1,172 @@
+package app.gacha.preview
+
+import android.view.View
+import collections.CollectionsKt
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaSticker
+import app.remoteconfig.ConfigReader
+import app.coroutine.CoroutineUtil
+import app.coroutine.ParentJob
+import gacha.db.GachaStickerFlow
+import flags.FeatureFlags
+import app.power.PowerManager
+import remoteconfig.AdConfig2
+import crypto.AnalyticsUtil
+
+class InitDataSuspendLambda(
+    val sheet: GachaPreviewBottomSheet
+) {
+    operator fun invoke(coroutineScope: ParentJob) {
+        // The sticker and power collectors run as separate coroutines in the same scope, so
+        // neither waits for the other.
+        CoroutineUtil.launch(
+            coroutineScope,
+            null,
+            0
+        ) {
+            // fromHistory takes precedence over fromAchieve when both are set.
+            val flow = if (sheet.fromHistory) {
+                GachaManagerImpl
+                    .entryStickerFlow ?: run {
+                    val newFlow =
+                        GachaStickerFlow(
+                            GachaManagerImpl
+                                .dao()
+                                .observeEntryStickers()
+                        )
+                    // The flow is stored on GachaManagerImpl, so later history sheets reuse it
+                    // instead of creating another.
+                    GachaManagerImpl
+                        .entryStickerFlow = newFlow
+                    newFlow
+                }
+            } else if (sheet.fromAchieve) {
+                GachaManagerImpl.allStickersFlow()
+            } else {
+                GachaManagerImpl
+                    .flowForPack(
+                        sheet.gachaSticker.packId
+                    )
+            }
+            AnalyticsUtil.collectFlow(
+                flow
+            ) { list: List<GachaSticker> ->
+                var obj =
+                    if (!sheet.fromAchieve) {
+                        // Non-achievement lists are capped at 12; with 20 stickers only the first
+                        // 12 are shown, and a selected sticker beyond them is not found.
+                        CollectionsKt.take(
+                            list,
+                            12
+                        )
+                    } else {
+                        list
+                    }
+                // A null adapter or binding, as after the view is gone, skips the update for that
+                // emission.
+                sheet.pagerAdapter?.let { adapter ->
+                    adapter.items = obj
+                    adapter.notifyDataSetChanged()
+                }
+                sheet.binding?.let { binding ->
+                    val index =
+                        obj.indexOfFirst {
+                            // Both stickerId and packId must match, since a sticker ID alone may
+                            // repeat across packs.
+                            it.stickerId ==
+                                    sheet
+                                        .gachaSticker
+                                        .stickerId &&
+                                    it.packId ==
+                                    sheet
+                                        .gachaSticker
+                                        .packId
+                        }
+                    // When there is no match (-1), the current sticker and pager position are left
+                    // unchanged.
+                    if (index >= 0) {
+                        // Replaced with the freshly emitted object so the sheet holds current
+                        // data.
+                        sheet.gachaSticker = obj[index]
+                        binding.pager.setCurrentItem(
+                            index,
+                            false
+                        )
+                    }
+                }
+            }
+        }
+        CoroutineUtil.launch(
+            coroutineScope,
+            null,
+            0
+        ) {
+            AnalyticsUtil.collectFlow(
+                PowerManager.power
+            ) { power: Int ->
+                sheet.binding?.let { binding ->
+                    binding.getButton
+                        .visibility =
+                        if (power > 0) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                    // A value of 0 is taken to mean no recorded reward, so it is never treated as
+                    // within the reward period.
+                    val lastRewardTime =
+                        FeatureFlags
+                            .getInstance()
+                            .getLong(
+                                "gcr1_reward_last_time"
+                            )
+                    val currentTimeMillis =
+                        System.currentTimeMillis()
+                    val configAdapter =
+                        AdConfig2.getInstance()
+                    // Falls back to 30000 ms when the remote config read throws.
+                    var longNumber =
+                        30000L
+                    try {
+                        longNumber =
+                            ConfigReader.getLong(
+                                configAdapter.remoteConfig,
+                                "gacha_reward_duration"
+                            )
+                    } catch (
+                        e: Exception
+                    ) {
+                    }
+                    // 距上次领取奖励未超过配置时长时视为处于奖励期
+                    val isInRewardPeriod =
+                        lastRewardTime != 0L &&
+                                (
+                                        currentTimeMillis -
+                                                lastRewardTime
+                                        ) < longNumber
+                    // Example: last 100,000, now 120,000, gap 20,000 < 30,000 puts it in the
+                    // reward period, so with zero power this hides and the no-ad button shows.
+                    // Negative power hides all three buttons.
+                    binding.rewardButton
+                        .visibility =
+                        if (power == 0 &&
+                            !isInRewardPeriod
+                        ) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                    binding.noAdNoPowerButton
+                        .visibility =
+                        if (power == 0 &&
+                            isInRewardPeriod
+                        ) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                }
+            }
+        }
+    }
+}

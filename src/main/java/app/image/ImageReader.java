@@ -1,0 +1,37 @@
+package app.image;
+
+import android.content.ContentResolver;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import coroutine.CoroutineDefaults;
+import pool.BytePool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ImageReader
+{
+	// Created only for its side effects; the instance is not kept.
+	static
+	{
+		new CoroutineDefaults();
+	}
+	
+	public final ContentResolver contentResolver;
+	public final ImageSource source;
+	public final List<ImageHeaderParser> parsers;
+	public final BytePool arrayPool;
+	
+	/**
+	 * Keeps the caller's list itself rather than a copy, so later changes to it show here. Its
+	 * element type is not checked.
+	 */
+	public ImageReader(ArrayList parsers, ImageSource source, BytePool arrayPool, ContentResolver contentResolver)
+	{
+		this.source = source;
+		this.arrayPool = arrayPool;
+		this.contentResolver = contentResolver;
+		this.parsers = parsers;
+	}
+}

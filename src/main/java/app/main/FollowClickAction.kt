@@ -1,0 +1,16 @@
+package app.main
+
+import android.view.View
+import crypto.AnalyticsUtil
+
+class FollowClickAction(private val fragment: MainFragment) : Function0<Unit> {
+    override fun invoke() {
+        AnalyticsUtil.logEvent("Guide_Main_Follow_Click")
+        fragment.overlayBinding?.mainGuideView?.let {
+            it.visibility = View.GONE
+        }
+        // Frees the single-guide slot so other guides can appear again.
+        MainFragment.guideShowing = false
+        fragment.tryGetSticker(false)
+    }
+}

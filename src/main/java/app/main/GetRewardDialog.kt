@@ -1,0 +1,87 @@
+package app.main
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
+import b3.AdPlacementUtil
+import app.exit.DialogClickListener
+import app.viewbinding.CardIconBinding
+import ui.IndexedClickListener
+
+class GetRewardDialog : DialogFragment() {
+
+    /**
+     * Inflated on first access from onCreateView, so the dialog must be attached to a context by
+     * then.
+     */
+    private val binding: CardIconBinding by lazy {
+        val root = LayoutInflater.from(context).inflate(
+            com.taltero.singleapp.samoyed.R.layout.dialog_main_get_reward,
+            null, false
+        )
+        // A missing view fails at once with its resource name rather than later on click.
+        val iconView = ViewBindings.findChildViewById<ImageView>(
+            root, com.ironsource.sdk.mediation.R.id.close
+        ) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                root.resources.getResourceName(com.ironsource.sdk.mediation.R.id.close)
+            )
+        )
+        val cardView = ViewBindings.findChildViewById<CardView>(
+            root, com.taltero.singleapp.samoyed.R.id.ok
+        ) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.ok)
+            )
+        )
+        // The title is looked up only to check that it exists; the binding doesn't keep it.
+        ViewBindings.findChildViewById<TextView>(
+            root, androidx.loader.R.id.title
+        ) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                root.resources.getResourceName(androidx.loader.R.id.title)
+            )
+        )
+        // The layout root must be a LinearLayout, or this cast throws.
+        CardIconBinding(root as LinearLayout, iconView, cardView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle must run in onCreate, before the dialog is built.
+        setStyle(DialogFragment.STYLE_NO_TITLE, com.taltero.singleapp.samoyed.R.style.Fullscreen_DialogFragment)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.rootLayout
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The close icon and the OK card get their own click handlers.
+        binding.icon.setOnClickListener(
+            IndexedClickListener(this, 4)
+        )
+        binding.card.setOnClickListener(
+            DialogClickListener(this, 3)
+        )
+        // Logged each time the view is created, so a recreated dialog logs again.
+        AdPlacementUtil.logEvent("GetEnergy", "Dlg", "Show")
+    }
+
+    companion object {
+        const val DEFAULT_ARG: Int = 0
+    }
+}

@@ -1,0 +1,36 @@
+package app.main
+
+import android.content.Intent
+import android.view.View
+import app.storage.prefs
+import app.util.AdPlacementUtil
+import com.taltero.singleapp.base.main.achievement.AchievementRatePageActivity
+
+class HomeClickListener(val fragment: MainFragment, val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // Handle AchieveCard Click
+                AdPlacementUtil.logEvent("Home", "AchieveRate", "Click")
+
+                // Copying the latest unlock time into the read time keeps the badge check in
+                // InitDataContinuation false until a newer unlock arrives.
+                val lastTime = prefs().getLong("last_unlock_time")
+                prefs().putLong("last_achievement_read_time", lastTime)
+                
+                fragment.mainBinding?.achievementsBadge?.visibility = View.GONE
+
+                val cacheUnlockList = UnlockRepository.gachaStickers.value
+                val intent = Intent(fragment.requireActivity(), AchievementRatePageActivity::class.java)
+                // The extra is left out for an empty list, so the receiver sees no extra rather
+                // than an empty list.
+                if (cacheUnlockList.isNotEmpty()) {
+                    intent.putStringArrayListExtra("cache_new_sticker", ArrayList(cacheUnlockList))
+                }
+                fragment.unlockLauncher.launch(intent)
+            }
+            else -> fragment.onGetButtonClick(false)
+        }
+    }
+}

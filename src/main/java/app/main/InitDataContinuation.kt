@@ -1,0 +1,160 @@
+package app.main
+
+import ad.manager.AdManager
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.adconfig.AdConfig2
+import app.power.PowerManager
+import app.remoteconfig.ConfigReader
+import app.storage.prefs
+import app.util.AdPlacementUtil
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaPack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class InitDataContinuation(private val scope: CoroutineScope, val fragment : MainFragment) {
+    fun start() {
+        // 1. Unlock state (this handles Badging)
+        scope.launch {
+            GachaManagerImpl.allStickersFlow().collectLatest { stickers ->
+                val binding = fragment.mainBinding ?: return@collectLatest
+
+                val latestSticker = stickers.firstOrNull() ?: return@collectLatest
+                val latestUnlockTime = latestSticker.lastUnlockTime
+
+                val cached = prefs().getLong("last_unlock_time")
+                // A zero cached time means no earlier unlock was stored, so the first value only
+                // seeds the preference and shows no badge.
+                val isNewUnlock = cached > 0 && latestUnlockTime > cached
+                val lastReadTime = prefs().getLong("last_achievement_read_time")
+
+                if (latestUnlockTime > 0) {
+                    // This is written after isNewUnlock is computed, so that comparison used the
+                    // previous stored time.
+                    prefs().putLong("last_unlock_time", latestUnlockTime)
+                }
+
+                // The badge needs an unlock newer than both the stored unlock time and the last
+                // time achievements were read.
+                if (isNewUnlock && latestUnlockTime > lastReadTime) {
+                    binding.achievementsBadge.visibility = View.VISIBLE
+                }
+            }
+        }
+        
+        // 2. Stickers - Header
+        scope.launch {
+            GachaManagerImpl.contextDao.collectLatest { infoList ->
+                val binding = fragment.mainBinding ?: return@collectLatest
+                // The header pack is always appended last.
+                fragment.packAdapter.submitList(infoList + listOf(GachaPack("header", emptyList())))
+                binding.headerLoadingContainer.visibility = View.GONE
+
+                // Submit to Pager Adapter if it exists
+                fragment.pagerAdapter?.let {
+                    val allList = (infoList + listOf(GachaPack("header", emptyList())))
+                    it.packs.clear()
+                    it.packs.addAll(allList)
+                    it.notifyDataSetChanged()
+                }
+
+                // This runs only once per saved state. Posting defers the callback until the root
+                // layout has run.
+                if (!fragment.viewModel.firstTimeDataLoaded.value) {
+                    fragment.viewModel.savedStateHandle["firstTimeDataLoaded"] = true
+                    binding.rootLayout.post {
+                        fragment.onFirstDataLoaded(binding)
+                    }
+                }
+            }
+        }
+
+        // 3. Power cooldown
+        scope.launch {
+            PowerManager.cooldown.collectLatest { timeLeft ->
+                val binding = fragment.mainBinding ?: return@collectLatest
+                val timePowerContainer = binding.timePowerContainer
+                val powerTimeText = binding.leftTimeTv
+                // A zero or negative time hides both cooldown views.
+                if (timeLeft <= 0) {
+                    powerTimeText.visibility = View.INVISIBLE
+                    timePowerContainer.visibility = View.GONE
+                } else {
+                    powerTimeText.visibility = View.VISIBLE
+                    powerTimeText.text = formatTime(fragment, timeLeft) + "  \u26a1 +1"
+                    timePowerContainer.visibility = View.VISIBLE
+                    binding.timeLeftText.text = formatTime(fragment, timeLeft)
+                }
+            }
+        }
+        // 4. Power state
+        scope.launch {
+            PowerManager.power.collectLatest { currentPower ->
+                when (currentPower) {
+                    0 -> {
+                        // At zero power, ads are preloaded only if none is cached. At two, they
+                        // are preloaded every time.
+                        if (AdManager.getInstance().getCachedAd(AdPlacementUtil.placement("gcr1"), false) == null) {
+                            AdManager.getInstance().preloadAll(AdPlacementUtil.placement("gcr1"))
+                        }
+                    }
+                    2 -> {
+                        AdManager.getInstance()?.preloadAll(AdPlacementUtil.placement("gcr1"))
+                    }
+                }
+                // Ad preloading above runs even when the view is gone.
+                val binding = fragment.mainBinding ?: return@collectLatest
+                Log.d("PowerManager", "getPowerFlow: $currentPower")
+                val powerLabel: TextView = binding.powerLabel
+                val rewardContainer: View = binding.rewardContainer
+                val getButton: View = binding.getButton
+                val noAdNoPowerButton: View = binding.noAdNoPowerButton
+                val powerIcons: ViewGroup = binding.powerIcons
+                val powerView = binding.powerView
+
+                // Update Power Icons visibility/activation
+                val count = powerIcons.childCount
+                for (i in 0 until count) {
+                    // Icons fill from the end. With 5 children and power 2, children 3 and 4 are
+                    // active.
+                    powerIcons.getChildAt(i).isActivated = (count - i) <= currentPower
+                }
+
+                // Handle power notification
+                if (currentPower == 5 && fragment.lastPosition != 5 && fragment.lastPosition != -1) {
+                    // Only alert on transition
+                    notifyPowerFull(fragment)
+                }
+                // A lastPosition of -1 skips the alert, so a first value of 5 does not notify.
+                fragment.lastPosition = currentPower
+                
+                getButton.visibility = if (currentPower > 0) View.VISIBLE else View.GONE
+                val lastRewardTime = prefs().getLong("gcr1_reward_last_time")
+                val elapsed = System.currentTimeMillis() - lastRewardTime
+                val adConfig = AdConfig2.instance()
+                // The 30000 ms default stays if the config read throws.
+                var rewardDuration = 1000L * 30
+                try {
+                    rewardDuration = ConfigReader.getLong(adConfig.configSource, "gacha_reward_duration")
+                } catch (ignore: Exception) {
+                }
+
+                // A zero reward time means no reward yet, so there is no cooldown.
+                val inRewardCooldown = lastRewardTime != 0L && elapsed < rewardDuration
+
+                // At zero power exactly one of the reward view and the no-ad button is shown.
+                val showReward = currentPower == 0 && !inRewardCooldown
+                rewardContainer.visibility = if (showReward) View.VISIBLE else View.GONE
+                val showNoAdNoPower = currentPower == 0 && inRewardCooldown
+                noAdNoPowerButton.visibility = if (showNoAdNoPower) View.VISIBLE else View.GONE
+
+                powerView.setPower(currentPower)
+                powerLabel.text = "\u26a1\ufe0f+1"
+            }
+        }
+    }
+}

@@ -1,0 +1,951 @@
+package app.main
+
+import android.Manifest
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.cardview.widget.CardView
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import adentity.AdInfo
+import adentity.AdWrapper
+import aderror.AdLoadError
+import adlistener.AdListener
+import ads.AdManager
+import adshow.AdShower
+import app.AppGlobals
+import appstate.AppState
+import base.AdDialogHelper
+import base.BaseActivity
+import com.bumptech.glide.Glide
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaSticker
+import com.taltero.singleapp.base.flash.FlashActivity
+import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
+import com.taltero.singleapp.samoyed.R
+import config.AppConfig
+import databinding.FragmentMainBinding
+import databinding.ItemContentHeaderBinding
+import helper.AdPlacementUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import power.EnergyStore
+import prefs.Prefs
+import preview.StickerPreviewDialog
+import remoteconfig.RemoteConfigs
+import toast.Toaster
+import util.MainThread
+import util.ScreenUtils
+import win.WinFragment
+
+class MainFragment : Fragment(), StickerPreviewDialog.Callback {
+
+    private var adHelper: AdDialogHelper? = null
+    private var binding: FragmentMainBinding? = null
+    private var mainBinding: ItemContentHeaderBinding? = null
+    private var pagerAdapter: PackPagerAdapter? = null
+    private val packAdapter: PackAdapter = PackAdapter()
+    private val viewModel: MainViewModel by viewModels()
+
+    private var lastPosition = -1
+    private var firstLaunch = true
+    private val mainButtonBubbleRead by lazy {
+        Prefs.getInstance()?.getBoolean("main_button_bubble_read") ?: false
+    }
+    /**
+     * Read once per fragment instance. A failed read leaves plan 0.
+     */
+    private val countDownPlan by lazy {
+        var plan = 0L
+        try {
+            plan = RemoteConfigs.getLong(AppConfig.getInstance().remoteConfig, "count_down_plan")
+        } catch (e: Exception) {
+        }
+        plan
+    }
+
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * A result without "new_stickers" leaves the stored list unchanged.
+     */
+    private val achievementLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val newStickers = result.data?.getStringArrayListExtra("new_stickers")
+                ?: return@registerForActivityResult
+            lifecycleScope.launch {
+                saveNewStickers(newStickers)
+            }
+        }
+
+    private var marginLeft = ScreenUtils.dp2px(60f)
+    private val marginTop = ScreenUtils.dp2px(150f)
+    private val motionSize = ScreenUtils.dp2px(180f)
+
+    /**
+     * These offsets are the end point of the fly-in animation. At density 3 they come to 105 px
+     * (left) and 255 px (top).
+     */
+    private val rewardOffset = ScreenUtils.dp2px(60f) - ScreenUtils.dp2px(25f)
+
+    private val giftOffset = ScreenUtils.dp2px(60f) + ScreenUtils.dp2px(25f)
+    private val iconMargin = ScreenUtils.dp2px(20f)
+
+    private val unlockLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                // API 33 adds the typed getParcelableExtra. Older levels use the untyped form with
+                // a safe cast, which gives null on a type mismatch.
+                val sticker = it.data?.let { data ->
+                    if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra(
+                        "sticker",
+                        GachaSticker::class.java
+                    )
+                    else data.getParcelableExtra<Parcelable>("sticker") as? GachaSticker
+                }
+                val isShowedOnCurPage = if (Build.VERSION.SDK_INT >= 33) it.data?.getBooleanExtra(
+                    "check",
+                    false
+                )
+                    ?: false
+                else it.data?.getBooleanExtra("check", false) ?: false
+
+                // When "check" is false, the pack holding the returned sticker is looked up and
+                // unlocked on its page. When it is true, the pager jumps to page 0 and the sticker
+                // is animated.
+                if (!isShowedOnCurPage) {
+                    if (sticker != null) {
+                        // A -1 from indexOfFirst is mapped to null, so a sticker found in no pack
+                        // changes nothing.
+                        val index = pagerAdapter?.getPacks()?.indexOfFirst { packSticker ->
+                            packSticker.stickers.any { stickerIt -> stickerIt.stickerId == sticker.stickerId }
+                        }?.let { idx -> if (idx == -1) null else idx }
+
+                        if (index != null) mainBinding?.let { header ->
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                unlockPage(sticker, header, index)
+                            }
+                        }
+                    }
+                } else {
+                    mainBinding?.let { header ->
+                        header.viewPager.currentItem = 0
+                        binding?.let { d ->
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                motionSticker(sticker, d)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    private val adListener = object : AdListener() {
+        // Each load failure reschedules "mb1" after 2000 ms, using the "spb1" config.
+        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdLoadError?) {
+            AdManager.instance.loadDelayed(
+                AdPlacementUtil.getAdInfo("mb1"),
+                2000L,
+                AdPlacementUtil.getAdConfig("spb1")
+            )
+        }
+
+        override fun onAdShowed(adWrapper: AdWrapper) {
+            AdManager.instance.preload(AdPlacementUtil.getAdInfo("mb1"))
+        }
+
+        override fun onAdLoadSucc(adInfo: AdInfo, loadedAd: AdWrapper?, refresh: Boolean) {
+            // viewLifecycleOwner throws when there is no view, so the launch is guarded by view
+            // and isAdded.
+            if (view != null && isAdded) viewLifecycleOwner.lifecycleScope.launch {
+                onAdLoadSucc(loadedAd)
+            }
+        }
+    }
+
+    private val gcrAdListener: AdListener = object : AdListener() {
+        var rewarded = false
+
+        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdLoadError?) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                loadingDialog?.dismissAllowingStateLoss()
+                Toaster.show(
+                    AppGlobals.context, 1,
+                    AppGlobals.context.getString(R.string.ad_load_failed)
+                )
+                AdManager.instance.removeListener(gcrAdListener)
+            }
+        }
+
+        override fun onAdLoadSucc(adInfo: AdInfo, loadedAd: AdWrapper?, refresh: Boolean) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                loadingDialog?.dismissAllowingStateLoss()
+                activity?.let { act ->
+                    AdShower.show(act, loadedAd, "gcr1")
+                }
+            }
+        }
+
+        override fun onAdStatus(ad: AdWrapper?, status: Int, extras: Map<String, Any>?) {
+            when (status) {
+                1 -> rewarded = true
+                2 -> AdManager.instance.removeListener(gcrAdListener)
+                // Status 1 only sets the flag; on status 6 energy is refilled to 5 just when the
+                // flag is set, otherwise an error toast shows. Either way the listener is removed
+                // and the ad released.
+                6 -> {
+                    if (rewarded) {
+                        Prefs.getInstance().put("gcr1_reward_last_time", System.currentTimeMillis())
+                        // Takes the same lock as the spend in try2GetSticker, so a refill and a
+                        // spend cannot interleave on "current_power".
+                        synchronized(EnergyStore) {
+                            if (EnergyStore.prefs().getInt("current_power", 5) != 5) {
+                                EnergyStore.prefs().edit().putInt("current_power", 5).apply()
+                                EnergyStore.handler.sendEmptyMessage(1)
+                            }
+                        }
+                        GotRewardDialog().show(childFragmentManager, "got_reward")
+                    } else {
+                        Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
+                    }
+                    AdManager.instance.removeListener(gcrAdListener)
+                    AdShower.release(ad)
+                }
+            }
+        }
+    }
+    private var loadingDialog: DialogFragment? = null
+
+    private suspend fun onAdLoadSucc(loadedAd: AdWrapper?) {
+        val act = activity ?: return
+        AdShower.show(act, loadedAd, "mb1")
+    }
+
+    override fun onGetClick() {
+        tryGetSticker(true)
+    }
+
+    override fun onStickerClick(sticker: GachaSticker) {
+        // A selection failure is ignored, and the unlock screen still opens.
+        try {
+            GachaManagerImpl.selectSticker(sticker)
+        } catch (e: Throwable) {
+        }
+        val intent = StickerUnlockActivity.createIntent(
+            requireActivity(),
+            sticker, "SP"
+        )
+        unlockLauncher.launch(intent)
+    }
+
+    fun currentPlan(): Long = countDownPlan
+
+    fun tryGetSticker(fromProductBanner: Boolean) {
+        Prefs.getInstance().put("main_button_bubble_read", true)
+        mainBinding?.let { header ->
+            if (header.noAdNoPowerButton.visibility == View.VISIBLE) {
+                Toaster.show(
+                    AppGlobals.context, 1,
+                    AppGlobals.context.getString(R.string.gacha_recovering_hint)
+                )
+                return
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            try2GetSticker(fromProductBanner)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host activity must be a BaseActivity, otherwise the cast throws.
+        adHelper = AdDialogHelper(requireActivity() as BaseActivity)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding is reused only until onDestroyView clears it, so every new view inflates
+        // again.
+        if (binding == null) {
+            binding = FragmentMainBinding.inflate(inflater, container, false)
+        }
+        return binding!!.root
+    }
+
+    /**
+     * Clears the "main_actived" flag set in onViewCreated. The helper drops its activity and ad
+     * listener so neither is kept after destruction.
+     */
+    override fun onDestroy() {
+        AppGlobals.remove("main_actived")
+        super.onDestroy()
+        adHelper?.run {
+            this.activity = null
+            AdManager.instance.removeListener(this.listener)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adHelper?.run {
+            bannerAd?.dismiss()
+            nativeAd?.dismiss()
+        }
+        AdManager.instance.pause(AdPlacementUtil.getAdInfo("mb1"))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val intent = activity?.intent
+        // "enable_ad" set to false skips the interstitial for one resume only. It is reset to true
+        // so the next resume proceeds.
+        if (intent != null && !intent.getBooleanExtra("enable_ad", true)) {
+            intent.putExtra("enable_ad", true)
+        } else {
+            // "prevent_mi_once" and "ad_cp_need_cost" are one-shot flags: each is removed on the
+            // resume that consumes it.
+            if (AppGlobals.get("prevent_mi_once") as? Boolean == true) {
+                AppGlobals.remove("prevent_mi_once")
+            } else adHelper!!.run {
+                if (bannerAd == null && nativeAd == null) {
+                    if (AppGlobals.get("ad_cp_need_cost") is Boolean)
+                        AppGlobals.remove("ad_cp_need_cost")
+                    else {
+                        // The "mi1" interstitial is tried only while no banner or native ad is
+                        // showing and "main_interstitial_ad_showed" is false. A failed pref read
+                        // counts as already shown.
+                        if (
+                            try {
+                                !Prefs.getInstance().getBoolean("main_interstitial_ad_showed")
+                            } catch (e: Exception) {
+                                false
+                            }
+                        ) {
+                            // Prevents a second interstitial from starting over one that is still
+                            // showing.
+                            if (AppGlobals.get("interstitial_ad_showing") as? Boolean == true) return@run
+                            val adPlacementId = AdPlacementUtil.getAdInfo("mi1")
+                            AdManager.instance.preload(adPlacementId)
+                            // With nothing cached, only the preload above takes effect and nothing
+                            // is shown on this resume.
+                            val interstitialAd =
+                                AdManager.instance.getAd(adPlacementId, false) ?: return@run
+
+                            AdManager.instance.addListener(adPlacementId, this.listener)
+                            this.showAd(interstitialAd, false)
+                        }
+                    }
+                }
+            }
+        }
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("qdlg"))
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("gtr1"))
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("aeb1"))
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("pdb1"))
+        // onViewCreated already loads the data, so the first resume skips it and only later
+        // resumes reload.
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (!firstLaunch)
+                initData()
+            else firstLaunch = false
+        }
+
+        // One-shot deep-link request: the flag is removed before the sticker flow starts.
+        if (AppGlobals.get("deepLinkUnlock") as? Boolean == true) {
+            AppGlobals.remove("deepLinkUnlock")
+            tryGetSticker(false)
+        }
+
+        AdManager.instance.load(
+            AdPlacementUtil.getAdInfo("mb1"), false,
+            adListener
+        )
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("spb1"))
+        AdManager.instance.loadDelayed(
+            AdPlacementUtil.getAdInfo("mb1"),
+            0L,
+            AdPlacementUtil.getAdConfig("mb1")
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppGlobals.put(true, "main_actived")
+
+        AdPlacementUtil.logEvent("Main", "Open")
+        binding?.let { d ->
+            var navHeight = 0
+            val res = AppGlobals.context.resources
+            val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
+            if (resourceId > 0) {
+                navHeight = res.getDimensionPixelSize(resourceId)
+            }
+            d.contentRv.setPadding(0, 0, 0, ScreenUtils.dp2px(70f) + navHeight)
+            d.contentRv.layoutManager = LinearLayoutManager(requireContext())
+            val inflater = LayoutInflater.from(d.contentRv.context)
+            val headerBinding = ItemContentHeaderBinding.inflate(inflater, d.contentRv, false)
+            mainBinding = headerBinding
+            d.contentRv.adapter = HeaderAdapter(headerBinding.root)
+            // Centres the animated sticker horizontally. With a 1080 px screen at density 3,
+            // motionSize is 540 and the margin is (1080 - 540) / 2 = 270.
+            marginLeft = (ScreenUtils.getScreenWidth(AppGlobals.context) - motionSize) / 2
+
+            d.motionSticker.visibility = View.VISIBLE
+
+            val lp = d.motionSticker.layoutParams as FrameLayout.LayoutParams
+            lp.setMargins(marginLeft, marginTop, 0, 0)
+            lp.height = motionSize
+            lp.width = motionSize
+            d.motionSticker.layoutParams = lp
+
+            d.winContainer.visibility = View.INVISIBLE
+            childFragmentManager.beginTransaction()
+                .add(R.id.win_container, WinFragment()).commit()
+        }
+
+        mainBinding?.also { d ->
+            ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView) { _, insets ->
+                insets
+            }
+            d.headerRv.layoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+
+            d.headerRv.itemAnimator = null
+            d.headerRv.adapter = packAdapter
+            pagerAdapter = PackPagerAdapter(childFragmentManager)
+
+            // ui event handler
+            packAdapter.dispatcher = PackItemListener(this, d)
+            d.achievementsButton.setOnClickListener {
+                lifecycleScope.launch {
+                    viewModel.uiEvent.emit(
+                        BindEvent.OnAchieveBtnClicked
+                    )
+                }
+            }
+            d.achievementsButtonContainer.visibility =
+                if (currentPlan() == 1L) View.VISIBLE else View.GONE
+            d.menuButton.setOnClickListener {
+                lifecycleScope.launch {
+                    viewModel.uiEvent.emit(
+                        BindEvent.OnReloadDataClicked
+                    )
+                }
+            }
+
+            d.viewPager.run {
+                adapter = pagerAdapter
+                // Keeps up to 100 pages on each side alive, so pack pages are not recreated while
+                // swiping.
+                offscreenPageLimit = 100
+                currentItem = packAdapter.selectedPosition
+                addOnPageChangeListener(PackPageChangeListener(this@MainFragment, d))
+            }
+            setupButtonText(
+                d.getButton,
+                d.getButtonIv,
+                d.getButtonTv1,
+                d.getButtonTv2
+            )
+            setupButtonText(
+                d.noAdNoPowerButton,
+                d.noAdNoPowerGetButtonIv,
+                d.noAdNoPowerGetButtonTv1,
+                d.noAdNoPowerGetButtonTv2
+            )
+
+            // At 720 px and density 2: (720 - 80 - 81) / 4 = 139.75 per item. The header comes to
+            // 559 + 180 + 120 ≈ 859 px, and the pager to 3 × 139.75 + 90 ≈ 509 px.
+            val item_sticker_width =
+                (ScreenUtils.getScreenWidth(AppGlobals.context) - ScreenUtils.dp2px(40f) - ScreenUtils.dp2px(40.5f)) / 4.0
+            val headerHeight =
+                item_sticker_width * 4 + ScreenUtils.dp2px(90f) + ScreenUtils.dp2px(60f)
+            // The guide padding is always set. The guide itself is shown once, and the pref is
+            // written before it becomes visible.
+            Prefs.getInstance().getBoolean("guide_main_read")
+                .let { disabled ->
+                    binding?.guideMain?.setPaddingTop(headerHeight.toInt())
+                    if (!disabled) {
+                        Prefs.getInstance().put("guide_main_read", true)
+                        isGuideMainShown = true
+                        binding?.guideMain?.visibility = View.VISIBLE
+                    }
+                }
+
+            binding?.guideMain?.setOnGetClick {
+                tryGetSticker(false)
+            }
+            d.viewPager.run {
+                val bl =
+                    layoutParams as LinearLayout.LayoutParams
+                bl.height = (item_sticker_width * 3 + ScreenUtils.dp2px(45f)).toInt()
+                layoutParams = bl
+            }
+
+            d.noAdNoPowerButton.setOnClickListener {
+                Toaster.show(
+                    AppGlobals.context, 1,
+                    AppGlobals.context.getString(R.string.gacha_recovering_hint)
+                )
+            }
+            d.getButton.setOnClickListener {
+                tryGetSticker(false)
+            }
+            d.rewardButton.setOnClickListener {
+                tryGetSticker(false)
+            }
+            d.rewardCuteButton.setOnClickListener {
+                lifecycleScope.launch {
+                    viewModel.uiEvent.emit(
+                        BindEvent.OnMakeStickerBtnClicked
+                    )
+                }
+            }
+
+            // Five icons match the maximum of 5 and the default of 5 used for every
+            // "current_power" read.
+            d.powerWidget.setMaxPower(5)
+            d.powerContainer.removeAllViews()
+            for (index in 0 until 5) {
+                val icon = ImageView(requireContext())
+                icon.setBackgroundResource(R.drawable.icon_lightning)
+                val params = FrameLayout.LayoutParams(ScreenUtils.dp2px(24f), ScreenUtils.dp2px(24f))
+                params.setMargins(ScreenUtils.dp2px(3f), 0, ScreenUtils.dp2px(3f), 0)
+                icon.layoutParams = params
+                d.powerContainer.addView(icon)
+            }
+
+            // Plan 1 and plan 0 show opposite widget sets. Any other plan value hides both.
+            d.powerContainer.visibility = if (currentPlan() == 1L) View.VISIBLE else View.GONE
+            d.leftTimeContainer.visibility = if (currentPlan() == 1L) View.VISIBLE else View.GONE
+            d.powerWidget.visibility = if (currentPlan() == 0L) View.VISIBLE else View.GONE
+            d.timePowerContainer.visibility = if (currentPlan() == 0L) View.VISIBLE else View.GONE
+            d.rewardButton.visibility = if (currentPlan() == 1L) View.VISIBLE else View.GONE
+            d.rewardCuteButton.visibility = if (currentPlan() == 0L) View.VISIBLE else View.GONE
+        }
+
+        binding?.let {
+            viewLifecycleOwner.lifecycleScope.launch {
+                initData()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadStickerCache()
+        }
+
+        // Tied to the view lifecycle, so the callback is removed with the view.
+        activity?.onBackPressedDispatcher
+            ?.addCallback(viewLifecycleOwner) {
+                onBackPressedMainFragment()
+            }
+
+        AdManager.instance.preload(AdPlacementUtil.getAdInfo("sub1"))
+    }
+
+    private var backPressCount = 0
+    private fun onBackPressedMainFragment() {
+        val baseActivity = (activity as? BaseActivity)
+        // Presses during finishing are ignored, so finish and the exit event are not repeated.
+        if (baseActivity != null && baseActivity.isFinishing)
+            return
+
+        // A second press within 2000 ms of the first finishes the activity.
+        if (backPressCount > 0) {
+            AdPlacementUtil.logEvent("Main", "Exited")
+            activity?.finish()
+        } else {
+            // The first press tries the "qdlg" interstitial. If it is shown (showAd returns true),
+            // the counter is not raised. If there is no helper, no ad, or showAd returns false,
+            // the exit hint appears and the counter resets after 2000 ms.
+            if (adHelper?.run {
+                    AdPlacementUtil.logEvent("Main", "Quit", "Ad", "PreShow")
+                    val adPlacementId =
+                        AdPlacementUtil.getAdInfo("qdlg")
+                    val interstitialAd =
+                        AdManager.instance.getAd(adPlacementId, true)
+                            ?: return@run false
+                    AdManager.instance.addListener(adPlacementId, this.listener)
+
+                    this.showAd(interstitialAd, true)
+                } != true) {
+
+                backPressCount++
+                Toaster.show(
+                    AppGlobals.context, 0,
+                    "Press once again to exit"
+                )
+                MainThread.postDelayed(2000L) {
+                    backPressCount = 0
+                }
+            }
+        }
+    }
+
+    /**
+     * Without a view binding no reload is requested.
+     */
+    private suspend fun initData() {
+        binding ?: return
+        viewModel.uiEvent.emit(
+            BindEvent.OnReloadDataClicked
+        )
+    }
+
+    /**
+     * Replaces the in-memory sets with the persisted ones. The anim-end set is cleared first so no
+     * stale entries stay.
+     */
+    private suspend fun loadStickerCache() {
+        val ss = Prefs.getInstance()
+            .getStringArray("cacheNewAnimEndStickers")
+        NewStickerStore.animEndStickers.clear()
+        NewStickerStore.animEndStickers.addAll(ss)
+
+        val ss2 = Prefs.getInstance()
+            .getStringArray("cacheNewStickers")
+        NewStickerStore.newStickers.value = ss2.toList()
+    }
+
+    /**
+     * Overwrites the persisted list and then publishes it, so a later loadStickerCache restores
+     * the same list.
+     */
+    private suspend fun saveNewStickers(newStickers: ArrayList<String>) {
+        Prefs.getInstance()
+            .putStringArray("cacheNewStickers", newStickers.toTypedArray())
+        NewStickerStore.newStickers.value = newStickers
+    }
+
+    private suspend fun try2GetSticker(fromProductBanner: Boolean) {
+        // Integer division: 30 / 30 gives 1, 29 / 30 gives 0. A zero divisor throws, which becomes
+        // null, so the flow goes on as if not all are owned.
+        val max = try {
+            GachaManagerImpl.countFor(1) / GachaManagerImpl.countFor(
+                0
+            )
+        } catch (e: Throwable) {
+            null
+        }
+        if (max == 1) {
+            val msg =
+                AppGlobals.context.getString(R.string.all_gacha_got_hint)
+            Toaster.show(AppGlobals.context, 1, msg)
+            return
+        }
+
+        if (EnergyStore.hasPower()) {
+            if (fromProductBanner) {
+                AdPlacementUtil.logEvent("SPreview", "Dlg", "GetSticker", "Click")
+            } else {
+                AdPlacementUtil.logEvent("Home", "GetSticker", "Click")
+            }
+            // A stored value of 1 means this click spends the last point, so the empty-energy
+            // event is logged first.
+            if (EnergyStore.prefs().getInt("current_power", 5) == 1) {
+                AdPlacementUtil.logEvent("Home", "GetSticker", "Power", "0")
+            }
+            // hasPower() was checked outside the lock, so stamina is read again here and is
+            // lowered only while it is above 0.
+            synchronized(EnergyStore) {
+                val stamina = EnergyStore.prefs().getInt("current_power", 5)
+                if (stamina > 0) {
+                    val newStamina = stamina - 1
+                    EnergyStore.prefs().edit().putInt("current_power", newStamina).apply()
+
+                    // Only the step down from the full value 5 stamps "last_got_time": 5 → 4
+                    // stamps it, 4 → 3 does not.
+                    if (newStamina == 4)
+                        EnergyStore.prefs().edit().putLong(
+                            "last_got_time",
+                            System.currentTimeMillis()
+                        ).apply()
+
+                    EnergyStore.handler.sendEmptyMessage(1)
+                }
+            }
+            if (fromProductBanner)
+                unlockLauncher.launch(
+                    StickerUnlockActivity.createIntent(
+                        requireActivity(), null,
+                        "HomeSPreview"
+                    )
+                )
+            else unlockLauncher.launch(
+                StickerUnlockActivity.createIntent(
+                    requireActivity(), null,
+                    "Home"
+                )
+            )
+        } else {
+            if (fromProductBanner) {
+                AdPlacementUtil.logEvent("SPreview", "Dlg", "WatchAD", "Click")
+            } else {
+                AdPlacementUtil.logEvent("Home", "WatchAD", "Click")
+            }
+            // Any earlier loading dialog is dismissed before the reference is replaced, so only
+            // one is tracked. The dismiss callback clears the reference.
+            loadingDialog?.dismissAllowingStateLoss()
+            val dialog = LoadingDialogFragment()
+            loadingDialog = dialog
+            dialog.dismissCallback = {
+                loadingDialog = null
+            }
+            dialog.show(childFragmentManager, "load_reward")
+            // Without a "gcr1" placement a failure toast is shown and no ad is requested.
+            val adPlacementId = AdPlacementUtil.getAdInfo("gcr1")
+                ?: run {
+                    Toaster.show(
+                        AppGlobals.context, 1,
+                        AppGlobals.context.getString(R.string.ad_load_failed)
+                    )
+                    return
+                }
+            val adWrapper =
+                AdManager.instance.getAd(adPlacementId, true)
+            AdManager.instance.addListener(
+                adPlacementId,
+                gcrAdListener
+            )
+            // shown is null when no ad is cached or there is no activity. A fresh load is then
+            // started; its result reaches gcrAdListener, which was registered above and shows the
+            // ad once it is loaded.
+            val shown = adWrapper?.let {
+                activity?.let { act ->
+                    loadingDialog?.dismissAllowingStateLoss()
+                    AdShower.show(act, adWrapper, "gcr1")
+                }
+            }
+            if (shown == null) {
+                AdManager.instance.load(
+                    adPlacementId,
+                    false,
+                    null
+                )
+            }
+        }
+    }
+
+    private suspend fun unlockPage(
+        sticker: GachaSticker,
+        header: ItemContentHeaderBinding,
+        index: Int
+    ) {
+        NewStickerStore.unlock(sticker)
+        header.viewPager.currentItem = index
+    }
+
+    private suspend fun motionSticker(
+        sticker: GachaSticker?,
+        d: FragmentMainBinding
+    ) {
+        Glide.with(this).load(
+            sticker?.assetsPath
+        ).into(d.motionStickerIv)
+        // The image load is started one second before the view is shown and the animation runs.
+        delay(1000)
+        d.motionSticker.visibility = View.VISIBLE
+
+        val lp = d.motionSticker.layoutParams as FrameLayout.LayoutParams
+        lp.setMargins(marginLeft, marginTop, 0, 0)
+        lp.height = motionSize
+        lp.width = motionSize
+        d.motionSticker.layoutParams = lp
+
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener { animator ->
+                // shrinks the sticker while moving it towards the header
+                val progress = animator.animatedValue as Float
+                // Size shrinks linearly from motionSize to iconMargin. At density 3 that is 540 →
+                // 60 px, and about 300 px at progress 0.5.
+                val size = (motionSize - (motionSize - iconMargin) * progress).toInt()
+                val params = d.motionSticker.layoutParams as FrameLayout.LayoutParams
+                params.setMargins(
+                    (marginLeft + (rewardOffset - marginLeft) * progress).toInt(),
+                    (marginTop + (giftOffset - marginTop) * progress).toInt(),
+                    0, 0
+                )
+                params.width = size
+                params.height = size
+                d.motionSticker.layoutParams = params
+            }
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    // Reads the binding property, not d, so nothing is touched after the view has
+                    // been destroyed.
+                    binding?.motionSticker?.visibility = View.GONE
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            interpolator = DecelerateInterpolator()
+            duration = 1000
+            start()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isGuideMainShown = false
+
+        @JvmStatic
+        fun formatTime(fragment: MainFragment, millis: Long): String {
+            val hours = millis / (1000 * 60 * 60)
+            val min = millis % (1000 * 60 * 60) / (1000 * 60)
+            val sec = millis % (1000 * 60) / 1000
+            return String.format(
+                "%02d:%02d:%02d",
+                hours, min, sec
+            )
+        }
+
+        @JvmStatic
+        fun notifyPowerFull(fragment: MainFragment) {
+            // Posts only while the app is in the background. A failed remote-config read keeps it
+            // enabled, and POST_NOTIFICATIONS must be granted.
+            if (AppState.isForeground) {
+                return
+            }
+            var enabled = true
+            try {
+                enabled = RemoteConfigs.getBoolean(
+                    AppConfig.getInstance().remoteConfig,
+                    "push_full_energy_enable"
+                )
+            } catch (e: Exception) {
+            }
+            if (enabled && ContextCompat.checkSelfPermission(
+                    AppGlobals.context,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                try {
+                    val channelOne =
+                        "push_power_full_channel"
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Channels exist
+                        // only from API 26.
+                        val notificationChannel = NotificationChannel(
+                            channelOne, "Push power is full Channel", 3
+                        )
+                        (AppGlobals.context.getSystemService("notification") as NotificationManager).createNotificationChannel(
+                            notificationChannel
+                        )
+                    }
+                    val intent2 =
+                        Intent(AppGlobals.context, FlashActivity::class.java)
+                    intent2.putExtra("fromPowerFull", true)
+                    // The same id is used as request code and notification id, so a repeat
+                    // replaces the earlier notification and FLAG_UPDATE_CURRENT refreshes its
+                    // intent.
+                    val notiId = -696207982
+                    // API 31 and up requires a mutability flag on PendingIntent.
+                    val pendingIntent: PendingIntent? =
+                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
+                            AppGlobals.context,
+                            notiId,
+                            intent2,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        ) else PendingIntent.getActivity(
+                            AppGlobals.context,
+                            notiId,
+                            intent2,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    val builder =
+                        NotificationCompat.Builder(AppGlobals.context, channelOne)
+                            .setSmallIcon(R.drawable.ic_stat_name)
+                            .setContentIntent(pendingIntent)
+                            .setContentTitle(
+                                AppGlobals.context.getString(R.string.power_is_full_title)
+                            ).setContentText(
+                                AppGlobals.context.getString(R.string.power_is_full_subtitle)
+                            ).setPriority(1).setAutoCancel(true)
+                    NotificationManagerCompat.from(AppGlobals.context)
+                        .notify(notiId, builder.build())
+                    AdPlacementUtil.logEventWithParams(
+                        "Noti",
+                        mapOf("portal" to "FullEnergy"),
+                        "GachaPush",
+                        "Show"
+                    )
+                } catch (th: Throwable) {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setupButtonText(
+            container: CardView,
+            img: ImageView,
+            timeLeft: TextView,
+            btn_tx_1: TextView
+        ) {
+            // For "A❤B", timeLeft gets "A" and btn_tx_1 gets "B". With a leading ❤, part 0 is
+            // empty and only the text after it is shown. Text after a second ❤ is dropped. Without
+            // ❤, only timeLeft stays visible and its text is not set.
+            val btnTxt = container.context.resources
+                .getString(R.string.get_new_sticker)
+
+            if (btnTxt.indexOf("❤") != -1) {
+                val splitStr = btnTxt.split("❤")
+
+                if (btnTxt.startsWith("❤")) {
+                    timeLeft.visibility = View.GONE
+                    img.visibility = View.VISIBLE
+                    btn_tx_1.visibility = View.VISIBLE
+                    btn_tx_1.text = splitStr[1]
+                } else {
+                    timeLeft.visibility = View.VISIBLE
+                    img.visibility = View.VISIBLE
+                    btn_tx_1.visibility = View.VISIBLE
+                    timeLeft.text = splitStr[0]
+                    btn_tx_1.text = splitStr[1]
+                }
+            } else {
+                timeLeft.visibility = View.VISIBLE
+                img.visibility = View.GONE
+                btn_tx_1.visibility = View.GONE
+            }
+        }
+    }
+}

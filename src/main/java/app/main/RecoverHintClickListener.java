@@ -1,0 +1,23 @@
+package app.main;
+
+import android.content.Context;
+import android.view.View;
+
+import com.taltero.singleapp.samoyed.R;
+
+import appcontext.AppContext;
+import toast.ToastUtil;
+
+/**
+ * Shows the recovering hint as a toast on every click, using the application context.
+ */
+public final class RecoverHintClickListener implements View.OnClickListener {
+
+  @Override
+  public final void onClick(View v) {
+    boolean recovering = MainFragment.recovering;
+    final Context context = AppContext.appContext;
+    ToastUtil.show(context, 1, context.getString(R.string.gacha_recovering_hint));
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.main
+
+import android.view.LayoutInflater
+import android.view.View
+import e8.AdData
+import l7.AdLayouts
+import ads.render.AdDisplayHelper
+
+class ShowAdSuspendLambda(
+    private val fragment: MainFragment,
+    private val ad: AdData
+) {
+    fun showAd() {
+        // Does nothing once the overlay binding is gone.
+        val binding = fragment.overlayBinding ?: return
+        val inflater = LayoutInflater.from(fragment.requireContext())
+        val view = inflater.inflate(AdLayouts.layoutFor(ad), null)
+
+        // Clears any earlier ad so only one is shown. The placeholder hides once the ad view is
+        // inflated.
+        binding.frameThree.removeAllViews()
+        binding.adPlaceholder.visibility = View.GONE
+        binding.frameThree.visibility = View.VISIBLE
+
+        AdDisplayHelper.render(
+            fragment.requireContext(),
+            binding.frameThree,
+            view,
+            ad,
+            "mb1"
+        )
+    }
+}

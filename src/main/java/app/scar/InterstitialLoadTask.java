@@ -1,0 +1,32 @@
+package app.scar;
+
+import scarmeta.AdConfig2;
+import scarmeta.AdLoadListener;
+
+import scarads.InterstitialAdWrapper;
+
+/**
+ * Wrapped as a Runnable so the load can be run through AdPlacementUtil.execute.
+ */
+public final class InterstitialLoadTask implements Runnable {
+    public final ScarAdapter adapter;
+    public final InterstitialAdWrapper ad;
+    public final AdConfig2 adConfig;
+    public InterstitialLoadTask(ScarAdapter adapter, InterstitialAdWrapper ad, AdConfig2 adConfig) {
+        this.adapter = adapter;
+        this.ad = ad;
+        this.adConfig = adConfig;
+    }
+
+    @Override
+    public final void run() {
+        AdLoadListener listener = new AdLoadListener() {
+            @Override
+            public final void onAdLoaded() {
+                // Only a successful load puts the ad into adapter.b, keyed by its placement id.
+                adapter.b.put(adConfig.placementId, ad);
+            }
+        };
+        this.ad.loadAd(listener);
+    }
+}

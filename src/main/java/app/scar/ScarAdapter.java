@@ -1,0 +1,93 @@
+package app.scar;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import helpers.AdPlacementUtil;
+
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import java.util.Map;
+
+import scarmeta.AdConfig2;
+
+import scarads.BannerAdWrapper;
+import scarads.InterstitialAdWrapper;
+import scarads.RewardedAdWrapper;
+
+import scarsignals.AppLovinSignals;
+
+public final class ScarAdapter extends i_2 {
+
+    public final com.google.ads.mediation.applovin.b_2 queryInfoHolder;
+
+    public ScarAdapter(c_2<j_2> errorFactory) {
+        super(errorFactory);
+        queryInfoHolder = new com.google.ads.mediation.applovin.b_2();
+        // The signals object gets the same queryInfoHolder that the load methods below read from.
+        a = new AppLovinSignals(queryInfoHolder);
+    }
+
+    @Override
+    public final void a(
+            Context context,
+            RelativeLayout parent,
+            AdConfig2 adConfig,
+            int width,
+            int height,
+            ScarBannerAdHandler scarBannerAdHandler) {
+        // Query info is looked up by placement id; with no entry the wrapper receives null.
+        BannerAdWrapper banner = new BannerAdWrapper(
+                context,
+                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                parent,
+                adConfig,
+                width,
+                height,
+                this.d,
+                scarBannerAdHandler);
+
+        // The wrapper is built on the calling thread; only the load goes through
+        // AdPlacementUtil.execute.
+        AdPlacementUtil.execute(new BannerLoadTask(banner));
+    }
+
+    @Override
+    public final void b(
+            Context context,
+            AdConfig2 adConfig,
+            ScarInterstitialAdHandler scarInterstitialAdHandler) {
+        InterstitialAdWrapper ad = new InterstitialAdWrapper(
+                context,
+                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                adConfig,
+                this.d,
+                scarInterstitialAdHandler);
+
+        // The task is given this adapter because it stores the ad back into it once loaded.
+        AdPlacementUtil.execute(new InterstitialLoadTask(this, ad, adConfig));
+    }
+
+    @Override
+    public final void c(
+            Context context,
+            AdConfig2 adConfig,
+            ScarRewardedAdHandler scarRewardedAdHandler) {
+        RewardedAdWrapper ad = new RewardedAdWrapper(
+                context,
+                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                adConfig,
+                this.d,
+                scarRewardedAdHandler);
+
+        // Same pattern as the interstitial path: build here, load through execute, store on
+        // success.
+        AdPlacementUtil.execute(new RewardedLoadTask(this, ad, adConfig));
+    }
+}

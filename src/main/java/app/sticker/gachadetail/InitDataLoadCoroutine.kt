@@ -1,0 +1,101 @@
+package app.sticker.gachadetail
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.feature.FeatureFlags
+import app.main.MainFragment
+import com.calrolin.gacha.GachaManagerImpl
+import com.taltero.singleapp.base.main.guide.GuidePackStickerView
+import com.taltero.singleapp.samoyed.R
+import crypto.AnalyticsUtil
+import gacha.db.GachaStickerFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one pack's stickers when a pack is set; otherwise shows the first 12 of the shared
+ * shuffled list.
+ */
+internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragment) {
+    suspend fun run() {
+        val pack = fragment.pack
+        if (pack != null) {
+            AnalyticsUtil.collectWith(GachaManagerImpl.flowForPack(pack.packId)) {
+                // Only position 1 wires the guide view, using the pack's first sticker. An empty
+                // list skips this.
+                if (fragment.position == 1) {
+                    val sticker =
+                        it.getOrNull(0)
+                    if (sticker != null) {
+                        fragment.activity?.findViewById<GuidePackStickerView>(
+                            R.id.guide_pack_sticker
+                        )?.apply {
+                            setUrl(sticker.assetsPath)
+                            // Both handlers store the read flag, clear the static flag and hide
+                            // the view. The Get handler also opens the preview.
+                            setOnBgClick {
+                                AnalyticsUtil.logEvent(
+                                    "Guide_GachaPD_Bg_Click"
+                                )
+                                FeatureFlags.instance.put(
+                                    "guide_pack_sticker_read",
+                                    true
+                                )
+                                MainFragment.showGuidePackSticker = false
+                                visibility = View.GONE
+                            }
+                            setOnGetClick {
+                                AnalyticsUtil.logEvent(
+                                    "Guide_GachaPD_Follow_Click"
+                                )
+                                FeatureFlags.instance.put(
+                                    "guide_pack_sticker_read",
+                                    true
+                                )
+                                MainFragment.showGuidePackSticker = false
+                                visibility = View.GONE
+                                // The view lifecycle scope cancels the preview if the fragment's
+                                // view is destroyed.
+                                fragment.viewLifecycleOwner.lifecycleScope.launch(
+                                    block = StickerPreviewCoroutine(
+                                        fragment,
+                                        sticker
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+                val newList =
+                    it.map {
+                        GachaStickerFeedItem(
+                            it
+                        )
+                    }
+                // Each emission replaces the whole list, so removed stickers drop out too.
+                fragment.stickerAdapter.submitList(newList)
+            }
+        } else {
+            // The shuffled sticker flow is created once and cached for later use
+            val flow =
+                GachaManagerImpl.allStickersFlow ?: GachaManagerImpl.dao().getShuffledStickers()
+                    .let { newList ->
+                        GachaStickerFlow(newList).also {
+                            // Later loads reuse this cached flow and its shuffled order instead of
+                            // querying again.
+                            GachaManagerImpl.allStickersFlow = it
+                        }
+                    }
+            AnalyticsUtil.collectWith(flow) { data ->
+                val newList =
+                    data.take(12).map {
+                        GachaStickerFeedItem(
+                            it
+                        )
+                    }
+                fragment.stickerAdapter.submitList(
+                    newList
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.sticker.unlock
+
+import android.media.MediaPlayer
+import app.context.AppContext
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal suspend fun PlayShakeSoundContinuation(
+    scope: ProducerScope<Unit>
+) {
+    val mediaPlayer = MediaPlayer().apply {
+        AppContext.appContext.assets.openFd("sound/sound_gacha_prepare.mp3").let { afd ->
+            setDataSource(
+                afd.fileDescriptor,
+                afd.startOffset,
+                afd.length
+            )
+        }
+    }
+    mediaPlayer.setOnPreparedListener {
+        mediaPlayer.start()
+        // This signals that playback has started after asynchronous preparation finished.
+        scope.trySend(Unit)
+    }
+    mediaPlayer.prepareAsync()
+    // reset and release run only on natural completion of the sound.
+    mediaPlayer.setOnCompletionListener {
+        it?.reset()
+        it?.release()
+    }
+    // This keeps the producer open until the collector cancels. The player is left untouched.
+    scope.awaitClose {}
+}

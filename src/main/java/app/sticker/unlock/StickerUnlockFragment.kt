@@ -1,0 +1,293 @@
+package app.sticker.unlock
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.Glide
+import com.calrolin.gacha.GachaSticker
+import com.calrolin.gacha.GachaTracker
+import com.taltero.singleapp.samoyed.R
+import ad.display.AdDisplayHelper
+import ad.error.AdError
+import ad.listener.AdListener
+import ad.manager.AdManager
+import ad.model.AdData
+import ad.model.AdInfo
+import ad.util.AdPlacementUtil
+import common.LoadingDialogFragment
+import common.UnlockRepository
+import config.FeatureFlags
+import core.appContext
+import databinding.FragmentStickerUnlockBinding
+import pool.RandomCardPool
+import ui.ToastUtil
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class StickerUnlockFragment : Fragment() {
+
+    private val viewModel: StickerUnlockViewModel by viewModels()
+
+    private val mGCRAdListener: AdListener = StickerUnlockAdListener()
+    private val adPlacement = "sub1"
+
+    private var binding: FragmentStickerUnlockBinding? = null
+
+    private val adCallback = object : AdListener() {
+        override fun onAdLoadSucc(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+            // A load can finish after the view is gone; launching only while a view exists keeps
+            // work off a destroyed view lifecycle.
+            if (view != null && isAdded) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    loadAdResult(this@StickerUnlockFragment, adWrapper)
+                }
+            }
+        }
+
+        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+            // A failed load is retried once more with a 2000 ms timeout.
+            AdManager.loadWithTimeout(adInfo, 2000L, AdPlacementUtil.getTag(adPlacement))
+        }
+
+        override fun onAdClosed(adWrapper: AdData) {
+            // Loads the next ad as soon as one closes so that another is ready.
+            AdManager.load(AdPlacementUtil.getAdInfo(adPlacement))
+        }
+    }
+
+    inner class StickerUnlockAdListener : AdListener() {
+
+        private var adLoaded = false
+
+        override fun onAdLoadSucc(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+            // These callbacks are not tied to the view lifecycle, so each one starts its own
+            // MainScope coroutine to touch the dialog and activity on the main thread.
+            MainScope().launch {
+                dialog?.dismissAllowingStateLoss()
+                activity?.let {
+                    AdDisplayHelper.display(it, adWrapper, "gpr1")
+                }
+            }
+        }
+
+        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+            MainScope().launch {
+                dialog?.dismissAllowingStateLoss()
+                val context = appContext
+                ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
+                // Detaching on failure keeps a later load of the same ad from reaching this
+                // listener again.
+                AdManager.removeListener(mGCRAdListener)
+            }
+        }
+
+        override fun onAdExtraEvent(adWrapper: AdData, eventType: Int, extras: Map<String, Any>) {
+            when (eventType) {
+                // Event 2 only detaches this listener; it does not close the ad.
+                2 -> {
+                    AdManager.removeListener(mGCRAdListener)
+                }
+                1 -> {
+                    adLoaded = true
+                }
+                6 -> {
+                    // Event 6 grants the unlock only after event 1 has set adLoaded; if 6 arrives
+                    // first the user sees an error toast and nothing is unlocked.
+                    if (adLoaded) {
+                        runCatching {
+                            MainScope().launch {
+                                // The view may already be destroyed when the ad finishes, so all
+                                // view updates go through the nullable binding and are skipped if
+                                // it is null.
+                                binding?.let { binding ->
+                                    viewModel.pendingSticker?.let { sticker ->
+                                        GachaTracker.markUnlocked(sticker)
+                                        // The sticker is recorded as unlocked in the tracker, the
+                                        // view model and the repository, and returned to the host
+                                        // activity through the result intent under "sticker".
+                                        viewModel.unlockedSticker = sticker
+                                        UnlockRepository.unlock(sticker)
+                                        activity?.let { activity ->
+                                            val intent = Intent()
+                                            intent.putExtra("sticker", sticker)
+                                            activity.setResult(Activity.RESULT_OK, intent)
+                                        }
+                                    }
+                                    val context = appContext
+                                    binding.premiumUnlockButton.run {
+                                        // The "check" tag marks the premium button as having
+                                        // completed the reward flow.
+                                        tag = "check"
+                                        visibility = View.GONE
+                                        binding.normalSuccessOperationContainer.visibility = View.VISIBLE
+                                        binding.gachaSuccessSubtitle.text =
+                                            context.getString(R.string.gacha_congratulations_subtitle)
+                                        binding.mask.visibility = View.GONE
+                                        AdPlacementUtil.logEvent("UnlockSticker", "Check", "Show")
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
+                    }
+                    // 关闭广告
+                    AdManager.removeListener(mGCRAdListener)
+                    AdDisplayHelper.close(adWrapper)
+                }
+            }
+        }
+    }
+
+    private var dialog: LoadingDialogFragment? = null
+    private var sticker: GachaSticker? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val portal = arguments?.getString("portal")
+        // From API 33 (TIRAMISU) the typed getParcelable overload is used; older versions use the
+        // untyped call and a safe cast, which gives null when the stored value is not a
+        // GachaSticker.
+        sticker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("gachaSticker", GachaSticker::class.java)
+        } else {
+            arguments?.getParcelable<Parcelable>("gachaSticker") as? GachaSticker
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentStickerUnlockBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding here lets the later ad and coroutine callbacks see null and skip
+        // their view work.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val adInfo = AdPlacementUtil.getAdInfo(adPlacement)
+        // Registration happens in onStart and is undone in onStop, so the callback only receives
+        // events while the fragment is visible.
+        AdManager.register(adInfo, false, adCallback)
+        AdManager.loadWithTimeout(
+            adInfo,
+            AdPlacementUtil.getTag(adPlacement),
+            AdPlacementUtil.getTag(adPlacement)
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        runCatching {
+            // The player is stopped and released only while it is playing; a paused player is left
+            // as it is. runCatching absorbs any exception from a player in an illegal state.
+            if (viewModel.mediaPlayer?.isPlaying == true) {
+                viewModel.mediaPlayer?.stop()
+                viewModel.mediaPlayer?.release()
+                viewModel.mediaPlayer = null
+            }
+        }
+        AdManager.removeListener(adCallback)
+        AdManager.release(AdPlacementUtil.getAdInfo(adPlacement))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.apply {
+            ViewCompat.setOnApplyWindowInsetsListener(
+                requireActivity().window.decorView,
+                WindowInsetsListener(this)
+            )
+            successCheckItButton.setOnClickListener(CheckItClickListener(this@StickerUnlockFragment))
+            successSendButton.setOnClickListener(SendClickListener(this@StickerUnlockFragment))
+            failTryAgainButton.setOnClickListener(RetryClickListener(this@StickerUnlockFragment))
+            backBtn.setOnClickListener(ViewClickListener(this@StickerUnlockFragment))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadPendingAd(this@StickerUnlockFragment)
+        }
+        val stickerToUnlock = sticker
+        // A sticker passed in the arguments takes priority. Without one, a random unlock runs when
+        // the state is 2, or when it is -1 and the card pool allows an ad. In any other case only
+        // a random sticker is loaded.
+        if (stickerToUnlock != null) {
+            // 使用传递过来的贴纸数据
+            viewModel.viewModelScope.launch {
+                viewModel.unlockSticker(stickerToUnlock)
+            }
+        } else if (viewModel.state == 2 || (viewModel.state == -1 && RandomCardPool.canShowAd())) {
+            viewModel.viewModelScope.launch {
+                viewModel.unlockRandom()
+            }
+        } else {
+            viewModel.viewModelScope.launch {
+                viewModel.loadRandom()
+            }
+        }
+        // The "gpr1" placement is loaded early because the reward listener displays that
+        // placement.
+        AdManager.load(AdPlacementUtil.getAdInfo("gpr1"))
+    }
+
+    suspend fun showUnlockResult(sticker: GachaSticker, fragment: StickerUnlockFragment) {
+        fragment.apply {
+            // The unlock is stored and the activity result set before any view work, so both still
+            // happen when the view is already gone.
+            UnlockRepository.unlock(sticker)
+            activity?.let {
+                val intent = Intent()
+                intent.putExtra("sticker", sticker)
+                it.setResult(Activity.RESULT_OK, intent)
+            }
+            binding?.also {
+                Glide.with(this).load(sticker.assetsPath).into(it.randomStickerIv)
+                it.preparingArea.visibility = View.INVISIBLE
+                it.gachaFailArea.visibility = View.GONE
+                it.gachaSuccessArea.visibility = View.VISIBLE
+                it.gachaLottie.removeAllAnimatorListeners()
+                it.randomStickerIv.visibility = View.GONE
+                it.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                it.gachaLottie.tag = null
+                it.gachaLottie.b()
+                it.normalSuccessOperationContainer.visibility = View.VISIBLE
+                it.premiumUnlockButton.visibility = View.GONE
+                // The guide is hidden when the "guide_unlock_success" flag is on and shown when it
+                // is off.
+                it.guideView.visibility =
+                    if (FeatureFlags.get().isEnabled("guide_unlock_success")) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                it.guideView.setOnGetClick(GetClickListener(it, this))
+                viewLifecycleOwner.lifecycleScope.launch {
+                    showUnlockAd(fragment)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

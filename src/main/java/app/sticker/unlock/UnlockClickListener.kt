@@ -1,0 +1,65 @@
+package app.sticker.unlock
+
+import android.view.View
+import android.widget.Toast
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaSticker
+import com.taltero.singleapp.samoyed.R
+
+import app.main.LoadingDialogFragment
+import ad.manager.AdManager
+import admodel.AdInfo
+import ads.render.AdDisplayHelper
+import placement.AdPlacementUtil
+import ui.ToastUtil
+import base.AppContext
+
+class UnlockClickListener(
+    private val fragment: StickerUnlockFragment,
+    private val sticker: GachaSticker
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        AdPlacementUtil.trackEvent("UnlockSticker", "Premium", "Unlock", "Click")
+        // A card tagged "check" unlocks the sticker directly and closes the screen without an ad.
+        if (fragment.binding?.cardView?.tag == "check") {
+            AdPlacementUtil.trackEventWithParams("UnlockSticker", mapOf("portal" to "premium"), "Check", "Click")
+            GachaManagerImpl.unlockSticker(sticker)
+            fragment.requireActivity().finish()
+        } else {
+            val adInfo: AdInfo? = AdPlacementUtil.getAdInfo("gpr1")
+            // With no ad configuration for this placement only a toast is shown.
+            if (adInfo == null) {
+                ToastUtil.show(
+                    AppContext.appContext,
+                    Toast.LENGTH_LONG,
+                    AppContext.appContext.getString(R.string.ad_load_failed)
+                )
+            } else {
+                // Any earlier loading dialog is dismissed before being replaced, so the fragment
+                // tracks one; onDismiss clears the reference.
+                fragment.loadingDialog?.dismissAllowingStateLoss()
+                val loadingDialog = LoadingDialogFragment()
+                fragment.loadingDialog = loadingDialog
+                loadingDialog.onDismiss = { fragment.loadingDialog = null }
+                loadingDialog.show(fragment.childFragmentManager, "load_reward")
+                val cacheAd = AdManager.instance.getCachedAd(adInfo, true)
+                AdManager.instance.addListener(fragment.adListener)
+                AdManager.instance.loadAd(adInfo, fragment.adListener)
+                val activity = fragment.activity
+                // A cached ad is shown at once if the fragment is still attached; otherwise a load
+                // is started and the listener registered above stays attached.
+                if (cacheAd != null && activity != null) {
+                    fragment.loadingDialog?.dismissAllowingStateLoss()
+                    AdDisplayHelper.renderInActivity(
+                        activity,
+                        cacheAd,
+                        "gpr1"
+                    )
+                } else {
+                    AdManager.instance.loadAdAsync(adInfo, false, null)
+                }
+
+            }
+        }
+    }
+}

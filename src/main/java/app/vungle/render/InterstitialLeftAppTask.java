@@ -1,0 +1,14 @@
+package app.vungle.render;
+
+import logging.Logger;
+import task.RunnableTask;
+
+/**
+ * Logs leaving the app; no listener event is fired.
+ */
+public final class InterstitialLeftAppTask extends RunnableTask {
+    @Override
+    public final void play() {
+        Logger.log("AD.Render.VungleInterstitialAdRender", "onAdLeftApplication");
+    }
+}

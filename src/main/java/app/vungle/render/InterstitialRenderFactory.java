@@ -1,0 +1,31 @@
+package app.vungle.render;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import addata.AdData;
+import adrender.VungleRenderer;
+import executor.TaskExecutor;
+import vungledata.VungleAdData;
+
+/**
+ * Renders interstitials by posting playback; the layout and view are unused.
+ */
+public final class InterstitialRenderFactory extends VungleRenderer {
+
+    @Override
+    public final void render(Context context, FrameLayout layout, View contentView, AdData adData) {
+        TaskExecutor.execute(new VungleInterstitialRender(context, adData), 0);
+    }
+
+    @Override
+    public final boolean canRender(AdData adData) {
+        // adType 1 selects interstitial; 2 selects rewarded.
+        return adData instanceof VungleAdData && (adData.adObject instanceof String) && ((VungleAdData) adData).adType == 1;
+    }
+
+    @Override
+    public final void destroy(AdData adData) {
+    }
+}

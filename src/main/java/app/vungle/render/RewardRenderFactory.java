@@ -1,0 +1,34 @@
+package app.vungle.render;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import addata.AdData;
+import adrender.VungleRenderer;
+import executor.TaskExecutor;
+import vungledata.VungleAdData;
+
+/**
+ * Renders rewarded ads by posting playback; layout and view unused.
+ */
+public final class RewardRenderFactory extends VungleRenderer {
+
+    @Override
+    public final void render(Context context, FrameLayout container, View contentView, AdData adData) {
+        // 播放激励广告
+        TaskExecutor.execute(new VungleRewardRender(context,adData),0);
+    }
+
+    @Override
+    public final boolean canRender(AdData adData) {
+        // adType 2 selects rewarded; 1 is the interstitial factory.
+        return adData instanceof VungleAdData && adData.adObject instanceof String && ((VungleAdData) adData).adType == 2;
+    }
+
+    @Override
+    public final void destroy(AdData adData) {
+    }
+
+
+}

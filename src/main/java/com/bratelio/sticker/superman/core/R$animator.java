@@ -1,0 +1,7 @@
+package com.bratelio.sticker.superman.core;
+
+/**
+ * Declares no fields, so any R$animator reference here fails to compile.
+ */
+public final class R$animator {
+}

@@ -1,0 +1,15 @@
+package com.calrolin.gacha
+
+import androidx.annotation.Keep
+import z5.PowerManager
+
+abstract class GachaManager {
+
+    interface ResultCallback {
+        fun onResult()
+    }
+
+    @Keep
+    private val powerManager = PowerManager.instance
+
+}

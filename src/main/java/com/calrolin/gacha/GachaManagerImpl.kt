@@ -1,0 +1,236 @@
+package com.calrolin.gacha
+
+import android.text.TextUtils
+import androidx.room.Room
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.taltero.singleapp.samoyed.R
+import core.AppContext
+import logging.Logger
+import pool.RandomCardPool
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlin.random.Random
+import gacha.db.GachaPackFlow
+import gacha.db.StickersByPackFlow
+import gacha.db.StickersByUnlockFlow
+import gacha.db.GachaStickerFlow
+import gacha.db.StickerDao
+
+object GachaManagerImpl : GachaManager() {
+
+    /**
+     * Seeds only into an empty table, on first access of this object. A failure is logged and
+     * leaves the table empty, so seeding runs again next time.
+     */
+    init {
+        if (!dao().hasAnySticker()) {
+            try {
+                var json = AppContext.appContext.assets.open("default_packs.json").bufferedReader()
+                    .use { it.readText() }
+                val stickerPackList: List<StickerPack> =
+                    Gson().fromJson(json, object : TypeToken<List<StickerPack>>() {}.type)
+                val initializeTime = System.currentTimeMillis()
+                val fixedList = mutableListOf<EntrySticker>()
+                var globalOffset = 0L
+                // Numbering runs across packs: packs of 3 and 2 stickers get 0..2, then 3..4.
+                stickerPackList.forEachIndexed { index, sticker ->
+                    Logger.d("GachaManager", "Seed pack: index=$index, identifier=${sticker.identifier}")
+                    // Trayness is a name match after stripping, so a sticker sharing the tray's
+                    // file name is flagged.
+                    val trayFileName = fileNameOf(sticker.trayImageFile)
+                    val list = sticker.stickers.mapIndexed { stickerIndex, styleSticker ->
+                        Logger.d("GachaManager", "Seed sticker: index=$stickerIndex, id=${styleSticker.id}")
+                        val fileName = fileNameOf(styleSticker.original)
+                        // The first three stickers of every pack start out unlocked.
+                        EntrySticker(
+                            packId = sticker.identifier,
+                            stickerId = styleSticker.id,
+                            globalPos = globalOffset++,
+                            fileName = "pack_preset/$fileName",
+                            isTrayImage = fileName == trayFileName,
+                            lastUnlockTime = if (stickerIndex < 3) initializeTime else 0,
+                            lastLookTime = if (stickerIndex < 3) initializeTime else 0,
+                        )
+                    }
+                    fixedList.addAll(list)
+                }
+                // One transaction means a failing insert leaves no partial seed.
+                getDatabase().runInTransaction { dao().insertAll(fixedList) }
+            } catch (e: Exception) {
+                Logger.log(e, 6, "GachaManager", "Seed database error")
+            }
+        }
+    }
+
+    internal val listeners = mutableSetOf<GachaManager.ResultCallback>()
+
+    private val initTime = System.currentTimeMillis()
+
+    private var unlockedFlow: StickersByUnlockFlow? = null
+
+    private var allStickersFlow: GachaStickerFlow? = null
+
+    private var packFlow: GachaPackFlow? = null
+
+    private val flowCache = LinkedHashMap<String, Flow<List<EntrySticker>>>()
+
+    /**
+     * Double-checked creation gives one database per process. Main-thread queries are allowed
+     * because every call here queries synchronously.
+     */
+    fun getDatabase(): GachaDatabase {
+        val context = AppContext.appContext
+        return GachaDatabase.instance
+            ?: synchronized(GachaDatabase::class) {
+                GachaDatabase.instance
+                    ?: Room.databaseBuilder(
+                        context.applicationContext,
+                        GachaDatabase::class.java,
+                        "app_gacha_database.db"
+                    ).allowMainThreadQueries().build().also { GachaDatabase.instance = it }
+            }
+    }
+
+    private fun dao(): StickerDao {
+        return getDatabase().getStickerDao()
+    }
+
+    private fun toGachaSticker(sticker: EntrySticker): GachaSticker {
+        return GachaSticker(
+            packId = sticker.packId,
+            stickerId = sticker.stickerId,
+            fileName = sticker.fileName,
+            isTrayImage = sticker.isTrayImage,
+            lastUnlockTime = sticker.lastUnlockTime,
+            lastSendTime = sticker.lastSendTime,
+            lastLookTime = sticker.lastLookTime
+        )
+    }
+
+    /**
+     * Drops up to the first slash, then any query or fragment: "a/b.png?v=1#x" gives "b.png", and
+     * "a/b/c.png" gives "b/c.png".
+     */
+    private fun fileNameOf(s: String): String {
+        val index = s.indexOf('/', 0)
+        val s1 = s.substring(index + 1)
+        return s1.split("?")[0].split("#")[0]
+    }
+
+    /**
+     * 0 counts all rows, 1 unlocked, 2 locked; any other value gives -1.
+     */
+    @Synchronized
+    fun countFor(i: Int): Int {
+        return when (i) {
+            0 -> {
+                dao().count
+            }
+
+            1 -> {
+                dao().countUnlocked()
+            }
+
+            2 -> {
+                dao().countLocked()
+            }
+
+            else -> {
+                -1
+            }
+        }
+    }
+
+    /**
+     * One flow per pack id, built once and reused for later calls.
+     */
+    fun flowForPack(packId: String): Flow<List<EntrySticker>> {
+        var flow = flowCache[packId]
+        if (flow == null) {
+            flow = StickersByPackFlow(dao().getStickersByPackFlow(packId))
+            flowCache[packId] = flow
+        }
+        return flow
+    }
+
+
+    fun allStickersFlow(): Flow<List<EntrySticker>> {
+        var f2 = unlockedFlow
+        if (f2 != null) return f2
+        f2 = StickersByUnlockFlow(dao().getUnlockedFlow())
+        unlockedFlow = f2
+        return f2
+    }
+
+    @Synchronized
+    fun recordUnlock(s: String) {
+        if (TextUtils.isEmpty(null)) {
+            dao().updateLookTimeUnlocked(System.currentTimeMillis(), s)
+        } else {
+            dao().updateLookTime(s, System.currentTimeMillis())
+        }
+    }
+
+    @Synchronized
+    fun getUnlockedStickers(): ArrayList<GachaSticker> {
+        val locked = dao().lockedStickers
+        // A fixed seed makes the order repeat for the same locked list, so the same four come back
+        // each call.
+        val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
+        return ArrayList(shuffled.take(4).map { toGachaSticker(it) })
+    }
+
+    fun getShuffledStickers(): ArrayList<GachaSticker> {
+        val locked = dao().lockedStickers
+        val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
+        return ArrayList(shuffled.take(4).map { toGachaSticker(it) })
+    }
+
+    @Synchronized
+    fun nextUnlockedSticker(i: Int): GachaSticker? {
+        // 1 always draws, -1 draws only when the pool is available, and any other value returns
+        // null.
+        if (i == 1 || (i == -1 && RandomCardPool.isAvailable())) {
+            // Null when every sticker is already unlocked.
+            val sticker = dao().lockedList.randomOrNull()
+            if (sticker != null) {
+                return unlockSticker(toGachaSticker(sticker))
+            }
+
+        }
+        return null
+    }
+
+    @Synchronized
+    fun recordLook(packId: String, stickerId: String) {
+        dao().updateSendTime(packId, System.currentTimeMillis(), stickerId)
+    }
+
+    @Synchronized
+    fun unlockSticker(sticker: GachaSticker): GachaSticker? {
+        var result: GachaSticker? = sticker
+        // An already-unlocked sticker comes back unchanged, with no write and no notification.
+        if (sticker.lastUnlockTime <= 0) {
+            dao().updateUnlockTime(sticker.packId, System.currentTimeMillis(), sticker.stickerId)
+            // The row is re-read so the result carries the stored time; a missing row yields null.
+            val entity = dao().getSticker(sticker.packId, sticker.stickerId)
+            result = if (entity != null) toGachaSticker(entity) else null
+            if ((result?.lastUnlockTime ?: 0L) > 0L) {
+                notifyUnlock(result!!)
+            }
+        }
+        return result
+    }
+
+    private fun notifyUnlock(sticker: GachaSticker) {
+        // Listeners run later on the main thread, not on the caller's thread.
+        GlobalScope.launch(Dispatchers.Main) {
+            for (listener in listeners) {
+                listener.onResult()
+            }
+        }
+    }
+}

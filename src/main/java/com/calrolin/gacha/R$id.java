@@ -1,0 +1,7 @@
+package com.calrolin.gacha;
+
+/**
+ * Holds no id constants, so referencing any field here fails to compile.
+ */
+public final class R$id {
+}

@@ -1,0 +1,7 @@
+package com.calrolin.libs.basecorelib;
+
+/**
+ * Holds no layout constants, so field references here cannot compile.
+ */
+public final class R$layout {
+}

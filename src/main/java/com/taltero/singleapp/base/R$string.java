@@ -1,0 +1,7 @@
+package com.taltero.singleapp.base;
+
+/**
+ * Declares no string ids; strings are read through a different R class.
+ */
+public final class R$string {
+}

@@ -1,0 +1,32 @@
+package com.taltero.singleapp.base.main.pack
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.taltero.singleapp.base.model.OnlineStickerPack
+
+class PackDetailPageActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val v = FrameLayout(this).also { it.id = View.generateViewId() }
+        setContentView(v)
+        // API 33 and later use the typed getParcelableExtra; older releases read an untyped
+        // Parcelable, and the safe cast turns a wrong type into null.
+        val data = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra("data", OnlineStickerPack::class.java)
+        } else {
+            intent.getParcelableExtra<Parcelable>("data") as? OnlineStickerPack
+        }
+        // The !! makes a missing or wrongly typed "data" extra crash here, before the fragment is
+        // built.
+        supportFragmentManager.beginTransaction()
+            .replace(v.id, PackDetailFragment.newInstance(data!!))
+            .commit()
+    }
+}

@@ -1,0 +1,28 @@
+package ui
+
+import android.animation.ValueAnimator
+import app.viewbinding.OverlayBinding
+
+/** Applies the animated value as alpha to a view; [kind] selects the target. */
+class AlphaAnimatorListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * The animator must emit Float values. kind 0 fades the dialog's content view, and every other
+     * kind fades the overlay.
+     */
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        when (kind) {
+            0 -> {
+                val mainQuitAdDialogFragment = target as AdDialogFragment
+                val alpha = valueAnimator.animatedValue as Float
+                mainQuitAdDialogFragment.contentView.alpha = alpha
+            }
+
+            else -> {
+                val method = target as OverlayBinding
+                val alpha = valueAnimator.animatedValue as Float
+                method.overlay.alpha = alpha
+            }
+        }
+    }
+}
