@@ -1,9 +1,6 @@
 package app.random
 
-import errors.ErrorMessages
 import java.io.Serializable
-import platformrandom.SecureRandomSource
-import sdkinfo.VersionInfo
 
 abstract class RandomGenerator {
 
@@ -15,7 +12,7 @@ abstract class RandomGenerator {
     /** Returns a random integer between [from] (inclusive) and [until] (exclusive). */
     open fun nextInt(from: Int, until: Int): Int {
         // An empty or reversed range throws IllegalArgumentException.
-        require(until > from) { ErrorMessages.intRangeMessage(from, until) }
+        require(until > from) { "Random range is empty: [$from, $until)." }
 
         // This can overflow. For example, from = -2e9 and until = 2e9 gives a negative n, which
         // takes the else branch.
@@ -54,7 +51,7 @@ abstract class RandomGenerator {
     /** Returns a random long between 0 (inclusive) and [until] (exclusive). */
     open fun nextLongUntil(until: Long): Long {
         // Zero or negative bounds throw.
-        require(until > 0L) { ErrorMessages.longRangeMessage(0L, until) }
+        require(until > 0L) { "Random range is empty: [0, $until)." }
 
         val n = until
 
@@ -113,8 +110,10 @@ abstract class RandomGenerator {
 
         init {
             // a missing SDK version or 34 and above selects the platform source
-            val sdkVersion = VersionInfo.Holder.sdkVersion
-            implementation = if (sdkVersion == null || sdkVersion >= 34) SecureRandomSource() else ThreadLocalRandomSource()
+            val sdkVersion: Int? = android.os.Build.VERSION.SDK_INT
+            implementation = if (sdkVersion == null || sdkVersion >= 34) object : AbstractRandom() {
+                override fun randomSource(): java.util.Random = java.util.concurrent.ThreadLocalRandom.current()
+            } else ThreadLocalRandomSource()
         }
 
         /**

@@ -3,7 +3,9 @@ package app.random
 import java.util.Random
 
 class ThreadLocalRandomSource : AbstractRandom() {
-    val localRandom = ThreadLocalHolder()
+    val localRandom = object : ThreadLocal<Random>() {
+        override fun initialValue() = Random()
+    }
 
     override fun randomSource(): Random {
         // Called on every draw, so each use goes through localRandom.get() instead of a Random

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.taltero.singleapp.samoyed.R
 
-import r5.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Text with a border.
@@ -28,8 +28,8 @@ class StrokeTextView(context: Context?, attrs: AttributeSet?) : View(
      */
     private val strokePaint: Paint = Paint().apply {
         color = Color.WHITE
-        textSize = DensityUtils.dpToPx(10f)
-        strokeWidth = DensityUtils.dpToPx(2f)
+        textSize = DensityUtils.dpToPxF(10f)
+        strokeWidth = DensityUtils.dpToPxF(2f)
         // FILL_AND_STROKE widens each glyph by 1dp on every side.
         style = Paint.Style.FILL_AND_STROKE
         textAlign = Paint.Align.CENTER
@@ -38,7 +38,7 @@ class StrokeTextView(context: Context?, attrs: AttributeSet?) : View(
 
     private val fillPaint: Paint = Paint().apply {
         color = ContextCompat.getColor(this@StrokeTextView.context, R.color.colorPrimary)
-        textSize = DensityUtils.dpToPx(10f)
+        textSize = DensityUtils.dpToPxF(10f)
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
         typeface = ResourcesCompat.getFont(this@StrokeTextView.context, R.font.opensans_semibold)
