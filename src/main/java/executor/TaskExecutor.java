@@ -1,0 +1,44 @@
+package executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import logging.Logger;
+
+/** Runs work on the main thread ({@link #post}) or on a background pool ({@link #schedule}), after a delay. */
+public final class TaskExecutor {
+    private static final Handler main = new Handler(Looper.getMainLooper());
+    private static final ScheduledExecutorService background = Executors.newScheduledThreadPool(4);
+
+    private TaskExecutor() {
+    }
+
+    public static void post(Runnable r, long delayMs) {
+        main.postDelayed(r, delayMs);
+    }
+
+    public static void schedule(Runnable task, long delayMs) {
+        background.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+    }
+
+    /** Background work whose failure is logged instead of lost. */
+    public abstract static class ScheduledTask implements Runnable {
+        public ScheduledTask() {
+        }
+
+        public abstract void execute() throws Exception;
+
+        @Override
+        public final void run() {
+            try {
+                execute();
+            } catch (Exception e) {
+                Logger.log(e, 6, "TaskExecutor", "task failed");
+            }
+        }
+    }
+}
