@@ -1,16 +1,20 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.taltero.singleapp.base.main.guide.GuideAchieveStickerView;
 import com.taltero.singleapp.base.main.guide.GuideMainView;
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView;
+import com.taltero.singleapp.samoyed.R;
 
 /**
  * Thirteen references: eight FrameLayouts including the root, one RecyclerView, one ImageView and
@@ -24,7 +28,7 @@ public final class GuideBinding implements ViewBinding {
   @NonNull public final FrameLayout frameOne;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameTwo;
+  @NonNull public final FrameLayout adPlaceholder;
 
   /** A frame widget. */
   @NonNull public final FrameLayout frameThree;
@@ -33,13 +37,13 @@ public final class GuideBinding implements ViewBinding {
   @NonNull public final FrameLayout frameFour;
 
   /** A recycler view widget. */
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView contentRv;
 
   /** An achieve sticker view widget. */
   @NonNull public final GuideAchieveStickerView achieveStickerView;
 
   /** A main guide view widget. */
-  @NonNull public final GuideMainView mainGuideView;
+  @NonNull public final GuideMainView guideMain;
 
   /** A pack sticker view widget. */
   @NonNull public final GuidePackStickerView packStickerView;
@@ -48,13 +52,13 @@ public final class GuideBinding implements ViewBinding {
   @NonNull public final FrameLayout frameFive;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSix;
+  @NonNull public final FrameLayout motionSticker;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView motionStickerIv;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSeven;
+  @NonNull public final FrameLayout winContainer;
 
   /**
    * The eight FrameLayout parameters are interchangeable to the compiler, so only position maps
@@ -63,30 +67,59 @@ public final class GuideBinding implements ViewBinding {
   public GuideBinding(
       @NonNull FrameLayout rootFrame,
       @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo,
+      @NonNull FrameLayout adPlaceholder,
       @NonNull FrameLayout frameThree,
       @NonNull FrameLayout frameFour,
-      @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView contentRv,
       @NonNull GuideAchieveStickerView achieveStickerView,
-      @NonNull GuideMainView mainGuideView,
+      @NonNull GuideMainView guideMain,
       @NonNull GuidePackStickerView packStickerView,
       @NonNull FrameLayout frameFive,
-      @NonNull FrameLayout frameSix,
-      @NonNull ImageView icon,
-      @NonNull FrameLayout frameSeven) {
+      @NonNull FrameLayout motionSticker,
+      @NonNull ImageView motionStickerIv,
+      @NonNull FrameLayout winContainer) {
     this.rootFrame = rootFrame;
     this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
+    this.adPlaceholder = adPlaceholder;
     this.frameThree = frameThree;
     this.frameFour = frameFour;
-    this.recyclerView = recyclerView;
+    this.contentRv = contentRv;
     this.achieveStickerView = achieveStickerView;
-    this.mainGuideView = mainGuideView;
+    this.guideMain = guideMain;
     this.packStickerView = packStickerView;
     this.frameFive = frameFive;
-    this.frameSix = frameSix;
-    this.icon = icon;
-    this.frameSeven = frameSeven;
+    this.motionSticker = motionSticker;
+    this.motionStickerIv = motionStickerIv;
+    this.winContainer = winContainer;
+  }
+
+  /** The home screen's layout (fragment_main); attachToParent adds it to parent. */
+  @NonNull
+  public static GuideBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideBinding bind(@NonNull View root) {
+    return new GuideBinding(
+        (FrameLayout) root,
+        root.findViewById(R.id.ad_container),
+        root.findViewById(R.id.ad_placeholder),
+        root.findViewById(R.id.adView),
+        root.findViewById(R.id.frame_four),
+        root.findViewById(R.id.content_rv),
+        root.findViewById(R.id.guide_achieve_sticker),
+        root.findViewById(R.id.guide_main),
+        root.findViewById(R.id.guide_pack_sticker),
+        root.findViewById(R.id.frame_five),
+        root.findViewById(R.id.motion_sticker),
+        root.findViewById(R.id.motion_sticker_iv),
+        root.findViewById(R.id.win_container));
   }
 
   /**

@@ -1,0 +1,43 @@
+package app.exit
+
+import android.view.View
+import ad.manager.AdManager
+import ads.render.AdDisplayHelper
+import app.main.GetRewardDialog
+import app.main.LoadingDialogFragment
+import app.push.gacha.PushGotStickerDialog
+import app.push.gacha.ResetDialogAction
+import app.util.AdPlacementUtil
+
+/** Click listener shared by several dialogs; [kind] selects the action and the type of [target]. */
+class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            3 -> (target as GetRewardDialog).dismissAllowingStateLoss()
+
+            8 -> {
+                val dialog = target as PushGotStickerDialog
+                // Once the "ngr1" reward has unlocked the stickers the button only closes.
+                if (v.tag == true) {
+                    dialog.dismissAllowingStateLoss()
+                    return
+                }
+                val adInfo = AdPlacementUtil.getAdInfo("ngr1") ?: return
+                dialog.loadingDialog?.dismissAllowingStateLoss()
+                val loading = LoadingDialogFragment()
+                loading.onDismissCallback = ResetDialogAction(dialog)
+                dialog.loadingDialog = loading
+                loading.show(dialog.childFragmentManager, "load_reward")
+                AdManager.instance.loadAd(adInfo, dialog.adListener)
+                // A cached ad shows at once; otherwise adListener shows the one loaded now.
+                val ad = AdManager.instance.getCachedAd(adInfo, true)
+                if (ad != null) {
+                    loading.dismissAllowingStateLoss()
+                    AdDisplayHelper.renderInActivity(dialog.requireActivity(), ad, "ngr1")
+                } else {
+                    AdManager.instance.loadAdAsync(adInfo, false, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.exit
+
+import ad.listener.AdListener
+import ad.manager.AdManager
+import ad.model.AdData
+import dialog.AdmobRewardedLoader
+import dialog.DismissListener
+
+/**
+ * Shows the home's ad dialogs: the "mi1" ad when the home resumes ([quitFragment]) and the "qdlg"
+ * ad on the first back press ([quitDialog], with a button that leaves the app).
+ */
+class QuitAdController(var host: BaseActivity?) {
+    var quitDialog: MainQuitNativeAdDialog? = null
+    var quitFragment: MainAdDialog? = null
+
+    /** Registered for the placement shown; once an ad has shown, the next one is preloaded. */
+    val listener: AdListener = object : AdListener {
+        override fun onAdImpression(ad: AdData?) {
+            AdManager.instance.preloadAll(ad?.info ?: return)
+        }
+    }
+
+    /** Returns false when there is no host to show in. */
+    fun show(ad: AdData, isQuit: Boolean): Boolean {
+        val activity = host ?: return false
+        if (isQuit) {
+            val dialog = MainQuitNativeAdDialog(activity, ad)
+            dialog.onClose = ShowQuitDialog
+            // The dialog's dismissal releases its ad and clears quitDialog.
+            val dismissListeners = AdmobRewardedLoader()
+            dismissListeners.dismissListeners += DismissListener(dialog, 1)
+            dismissListeners.dismissListeners += DismissListener(this, 2)
+            dialog.setOnDismissListener(DismissListener(dismissListeners, 0))
+            quitDialog = dialog
+            dialog.show()
+        } else {
+            val dialog = MainAdDialog()
+            dialog.ad = ad
+            dialog.onDismissCallback = ClearTargetAction(this)
+            quitFragment = dialog
+            dialog.show(activity.supportFragmentManager, "main_ad")
+        }
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package dialog
+
+import android.content.DialogInterface
+
+/** The dismiss listeners one dialog hands its dismissal to (through DismissListener kind 0). */
+class AdmobRewardedLoader {
+    val dismissListeners = mutableListOf<DialogInterface.OnDismissListener>()
+}
