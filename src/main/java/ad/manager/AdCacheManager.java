@@ -3,7 +3,6 @@ package ad.manager;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.n_2;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -13,16 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-import ad.callback.AbstractAdListener;
-import ad.data.AdData;
-import ad.data.AdInfo;
-import ad.data.CacheEntry;
-import ad.listener.AdError;
-import ad.listener.AdInteractionListener;
+import ad.error.AdError;
 import ad.listener.AdListener;
-import ad.listener.AdLoadFailureListener;
-import ad.listener.AdPreloadListener;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import ad.stats.AdStatsUtil;
 import analytics.Analytics;
 import app.AppContext;
@@ -33,7 +28,7 @@ import logging.Logger;
  */
 @SuppressWarnings("WeakerAccess")
 public final class AdCacheManager {
-    public final Map<AdInfo, CacheEntry> cache = n_2.g();
+    public final Map<AdInfo, CacheEntry> cache = new ConcurrentHashMap<>();
     /**
      * This map is synchronized and keeps insertion order. Iterating it still needs a lock on the
      * map itself.
@@ -52,7 +47,7 @@ public final class AdCacheManager {
         universalKey = AdInfo.create("universal", "universal");
         eventListener = new ManagerEventListener(this);
         addListener(universalKey, eventListener);
-        context = AppContext.context;
+        context = AppContext.appContext;
     }
 
     //--------------------------- Listeners ---------------------------  BEGIN
@@ -94,7 +89,7 @@ public final class AdCacheManager {
             // 配置项：通用配置-cache_time=1小时【*】
             long cacheTime = AdConfig.getCachePeriodTime();
 
-            boolean hasCache = cacheEntry != null && cacheEntry.data != null && cacheEntry.data.content != null;
+            boolean hasCache = cacheEntry != null && cacheEntry.data != null && cacheEntry.data.adObject != null;
             // A cache_time of 0 or less means entries never expire. With 3,600,000 ms, an entry
             // 3,700,000 ms old returns null.
             if (hasCache && cacheTime > 0)
@@ -134,7 +129,7 @@ public final class AdCacheManager {
             // 预加载统计
             reportPreLoaded(fromRequest, hitCache, elapsedTime);
         }
-        eventListener.onAdLoadSucceeded(fromRequest, resultAd, preload);
+        eventListener.onAdLoaded(fromRequest, resultAd, preload);
     }
 
     void reportFailed(AdInfo fromRequest, AdError error, boolean preload, long elapsedTime) {
@@ -172,6 +167,11 @@ public final class AdCacheManager {
         Logger.debug("AD.AdManagerHelper", "unCacheAd: " + fromRequest.pid + "\n cache=" + (cache));
     }
 
+    /** A shown ad that could not play: it is not served again. */
+    public void onShowFailed(AdInfo fromRequest) {
+        evictCache(fromRequest);
+    }
+
     // --------------------------- Statistic --------------------------- BEGIN
 
     /**
@@ -182,15 +182,15 @@ public final class AdCacheManager {
         if(hitCache || fromRequest==null)
             return;
 
-        Context con = context!=null? context : AppContext.context;
+        Context con = context!=null? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsPreLoaded: " + values.toString());
             // Track: 预加载完成事件
-            Analytics.track(con, "AD_PreLoaded", values);
+            Analytics.logEvent(con, "AD_PreLoaded", values);
         } catch (Exception ignored) {
-            Logger.report(ignored, 6, "AdStats", "statsPreLoaded: ");
+            Logger.log(ignored, 6, "AdStats", "statsPreLoaded: ");
         }
     }
 
@@ -201,16 +201,16 @@ public final class AdCacheManager {
         if (fromRequest == null)
             return;
 
-        Context con = context != null ? context : AppContext.context;
+        Context con = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("hit_cache", String.valueOf(hitCache));
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsLoaded: " + values.toString());
             // Track: 加载完成事件
-            Analytics.track(con, "AD_Loaded", values);
+            Analytics.logEvent(con, "AD_Loaded", values);
         } catch (Exception ignored) {
-            Logger.report(ignored, 6, "AdStats", "statsLoaded: ");
+            Logger.log(ignored, 6, "AdStats", "statsLoaded: ");
         }
     }
 
@@ -226,14 +226,14 @@ public final class AdCacheManager {
         if (ad == null)
             return;
 
-        Context con = context != null ? context : AppContext.context;
+        Context con = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(ad));
             Logger.debug("AdStats", "statsStartLoad: " + values.toString());
             // Track: 开始加载广告事件
-            Analytics.track(con, "AD_StartLoad", values);
+            Analytics.logEvent(con, "AD_StartLoad", values);
         } catch (Exception ignored) {
-            Logger.report(ignored, 6, "AdStats", "statsStartLoad: ");
+            Logger.log(ignored, 6, "AdStats", "statsStartLoad: ");
         }
     }
 
@@ -244,7 +244,7 @@ public final class AdCacheManager {
         if (fromRequest == null)
             return;
 
-        Context con = context != null ? context : AppContext.context;
+        Context con = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("preload", String.valueOf(preload));
@@ -253,9 +253,9 @@ public final class AdCacheManager {
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsError: " + values.toString());
             // Track: 加载失败事件
-            Analytics.track(con, "AD_Error", values);
+            Analytics.logEvent(con, "AD_Error", values);
         } catch (Exception ignored) {
-            Logger.report(ignored, 6, "AdStats", "statsError: ");
+            Logger.log(ignored, 6, "AdStats", "statsError: ");
         }
     }
 
@@ -263,23 +263,23 @@ public final class AdCacheManager {
      * 统计: 显示事件
      */
     private void reportShow(AdData ad) {
-        Context con = context != null ? context : AppContext.context;
+        Context con = context != null ? context : AppContext.appContext;
         try {
             if (ad.info != null) {
                 HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(ad.info));
                 Logger.debug("AdStats", "statsShow: " + values.toString());
                 // Track: 显示事件
-                Analytics.track(con, "AD_Show", values);
+                Analytics.logEvent(con, "AD_Show", values);
                 AdStatsUtil.recordShow(con, ad);
             }
         } catch (Exception ignored) {
-            Logger.report(ignored, 6, "AdStats", "statsShow: ");
+            Logger.log(ignored, 6, "AdStats", "statsShow: ");
         }
     }
 
     // --------------------------- Statistic --------------------------- END
 
-    public final class ManagerEventListener extends AbstractAdListener {
+    public final class ManagerEventListener implements AdListener {
             /**
              * This holds the outer cache manager, whose listener maps drive every dispatch.
              */
@@ -290,7 +290,7 @@ public final class AdCacheManager {
         }
 
         @Override
-        public void onAdLoadSucceeded(AdInfo fromRequest, AdData resultAd, boolean preload) {
+        public void onAdLoaded(AdInfo fromRequest, AdData resultAd, boolean preload) {
             AdInfo info = resultAd.info;
             int position = info != null ? info.position : fromRequest.position;
             Logger.debug("AD.AdManagerHelper", "onAdLoadSucc: preload=" + preload + "; pid=" + fromRequest.pid + "-" + fromRequest.title + "|" + fromRequest.extra + "|" + position);
@@ -301,7 +301,7 @@ public final class AdCacheManager {
         @Override
         public void onAdLoadFailed(AdInfo fromRequest, boolean preload, AdError error) {
             Logger.debug("AD.AdManagerHelper", "onAdLoadFailed: preload=" + preload + "; pid=" + fromRequest.pid + "-" + fromRequest.title + "|" + fromRequest.extra);
-            Logger.report(error, 3, "AD.AdManagerHelper", "onAdLoadFailed");
+            Logger.log(error, 3, "AD.AdManagerHelper", "onAdLoadFailed");
             AdData emptyAd = new AdData();
             AdError error1 = new AdError();
             // Listeners receive an empty AdData and a new AdError, not the error passed in, which
@@ -361,8 +361,8 @@ public final class AdCacheManager {
                 if (listener == cacheManager.eventListener)
                     continue;
 
-                if (listener instanceof AdInteractionListener) {
-                    AdInteractionListener dl = (AdInteractionListener) listener;
+                if (listener instanceof AdListener) {
+                    AdListener dl = listener;
                     if (eventType == 0)
                         dl.onAdClicked(ad);
                     else if (eventType == 1)
@@ -401,10 +401,10 @@ public final class AdCacheManager {
                 if(success) {
                     // Success goes only to AdPreloadListener instances and only for non-preload
                     // loads, so preload successes reach no outside listener here.
-                    if(!preload && listener instanceof AdPreloadListener)
-                        ((AdPreloadListener)listener).onAdLoadSucceeded(fromRequest, resultAd, preload);
-                } else if(listener instanceof AdLoadFailureListener) {
-                    ((AdLoadFailureListener)listener).onAdLoadFailed(fromRequest, preload, error);
+                    if(!preload && listener instanceof AdListener)
+                        listener.onAdLoaded(fromRequest, resultAd, preload);
+                } else if(listener instanceof AdListener) {
+                    listener.onAdLoadFailed(fromRequest, preload, error);
                 }
             }
         }

@@ -5,28 +5,26 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.callback.AdRequestCallback;
-import ad.data.AdData;
-import ad.data.AdInfo;
-import ad.listener.AdError;
+import ad.error.AdError;
 import ad.listener.AdListener;
-import ad.listener.AdRequestListener;
-import ad.manager.AdManager.AdLoadListener;
-import ad.manager.AdManager.AdTask;
-import ad.manager.AdManager.LoadCancelToken;
+import ad.manager.AdManager.AdManagerListener;
+import ad.manager.AdManager.AdRefreshTask;
+import ad.manager.AdManager.LoadCompletionTracker;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;
 import sync.LoadWaiter;
 
 /** Load request(s), then wait callback or timeout */
-public final class AdLoadTask extends AdTask {
+public final class AdLoadTask extends AdRefreshTask {
     public final AdManager manager;
     public final AdInfo request;
-    public final AdRequestListener listener;
+    public final AdListener listener;
     public final boolean preload;
 
-    public AdLoadTask(AdManager manager, AdInfo request, AdRequestCallback listener, boolean preload) {
+    public AdLoadTask(AdManager manager, AdInfo request, AdListener listener, boolean preload) {
         super(0);
         this.manager = manager;
         this.request = request;
@@ -38,9 +36,9 @@ public final class AdLoadTask extends AdTask {
     public final void execute() throws Exception {
         // The listener is registered before any cached result is reported, so it also gets the
         // early cache callbacks dispatched below.
-        manager.cacheManager.addListener(request, listener);
+        manager.loader.addListener(request, listener);
 
-        final AdCacheManager cm = manager.cacheManager;
+        final AdCacheManager cm = manager.loader;
         final AdInfo ad = request;
 
         // 统计: 开始加载广告
@@ -57,7 +55,7 @@ public final class AdLoadTask extends AdTask {
             List<String> pids = AdConfig.getPriorityDisplayPids();
             String pid = request.pid;
             if (pids != null && !pids.isEmpty() && pids.contains(pid)) {
-                AdData cachedAd = manager.findCachedAd(request, false);
+                AdData cachedAd = manager.getCachedAd(request, false);
                 if (cachedAd != null) {
                     Logger.debug("AD.AdManager", "DisplayPids : onAdLoad By Cache : widget(" + cachedAd.getCount() + ") ? " + request.widgets.size());
 
@@ -98,7 +96,7 @@ public final class AdLoadTask extends AdTask {
         // Auto replace runs only when the priority-pid path reported nothing and this is not a
         // preload.
         if (autoReplace) {
-            cachedAd = manager.findCachedAd(request, true);
+            cachedAd = manager.getCachedAd(request, true);
             if (cachedAd != null) {
                 Logger.debug("AD.AdManager", "startLoad: hit cache => [" + request.pid + "-" + (cachedAd.info==null?"no":cachedAd.info.title) + "]");
                 cm.reportLoaded(request, cachedAd, false, 1L, false);
@@ -114,30 +112,30 @@ public final class AdLoadTask extends AdTask {
         final long startNanos = System.nanoTime();
 
         // 当前线程同步等待完成，但不影响其它线程继续加载
-        LoadCancelToken token = new LoadCancelToken(ad);
-        final List<AdLoadListener> callbacks = new ArrayList<>();
+        LoadCompletionTracker token = new LoadCompletionTracker(ad);
+        final List<AdManagerListener> callbacks = new ArrayList<>();
         for (int i = 0; i < children.size(); i++) {
             final AdInfo adInfo = children.get(i);
-            final AdLoadListener callback = new LoadResultCallback(token, waiter, resultHolder);
-            final LoadCancelToken tokenRef = token;
+            final AdManagerListener callback = new LoadResultCallback(token, waiter, resultHolder);
+            final LoadCompletionTracker tokenRef = token;
             // Each child runs after its own delay, so the token is checked again when it actually
             // starts.
-            TaskExecutor.schedule(new AdTask(0) {
+            TaskExecutor.schedule(new AdRefreshTask(0) {
                 @Override
                 public final void execute() throws Exception {
                     try {
                         // The parent has already finished waiting, so a late child is dropped
                         // instead of loaded.
-                        if (tokenRef.cancelled) {
+                        if (tokenRef.completed) {
                             Logger.debug("AD.AdManager", "load cancel: " + adInfo.pid + "-" + adInfo.title + "; " + adInfo.extra);
                             return;
                         }
                         // Only children that actually started are recorded, so only their
                         // listeners are removed afterwards.
                         callbacks.add(callback);
-                        AdManager.doLoad(manager, adInfo, preload, callback);
+                        AdManager.startLoad(manager, adInfo, preload, callback);
                     } catch (Exception e) {
-                        Logger.report(e, 6, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
+                        Logger.log(e, 6, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
                     }
                 }
             }, adInfo.delay);
@@ -172,8 +170,8 @@ public final class AdLoadTask extends AdTask {
         manager.loadingAds.remove(request);
 
         // cancel all (timedout or result found) child tasks
-        token.cancelled = true;
-        token.pending.clear();
+        token.completed = true;
+        token.pendingAds.clear();
 
         Logger.debug("AD.AdManager", "startLoad: ======[" + request.pid + "]====== finished=" + (result != null ? "succ" : "failed") + "  timeUsed=" + timeUsed);
     }
@@ -182,12 +180,12 @@ public final class AdLoadTask extends AdTask {
      * This callback is shared per child. The token decides which completion of a request counts,
      * so a request only counts down once.
      */
-    private static final class LoadResultCallback implements AdLoadListener {
-        private final LoadCancelToken token;
+    private static final class LoadResultCallback implements AdManagerListener {
+        private final LoadCompletionTracker token;
         private final LoadWaiter waiter;
         private final LoadResultHolder<AdData> holder;
 
-        public LoadResultCallback(LoadCancelToken token, LoadWaiter waiter, LoadResultHolder<AdData> holder) {
+        public LoadResultCallback(LoadCompletionTracker token, LoadWaiter waiter, LoadResultHolder<AdData> holder) {
             this.token = token;
             this.waiter = waiter;
             this.holder = holder;
@@ -196,13 +194,13 @@ public final class AdLoadTask extends AdTask {
         @Override
         public void onAdLoadFailed(AdInfo fromRequest, boolean preload, AdError error) {
             // Only the first completion for a request counts down. Repeats are ignored.
-            if (LoadCancelToken.tryComplete(token, fromRequest, false))
+            if (LoadCompletionTracker.markCompleted(token, fromRequest, false))
                 waiter.countDown();
         }
 
         @Override
-        public void onAdLoadSucceeded(AdInfo fromRequest, AdData resultAd, boolean preload) {
-            boolean success = LoadCancelToken.tryComplete(token, fromRequest, true);
+        public void onAdLoaded(AdInfo fromRequest, AdData resultAd, boolean preload) {
+            boolean success = LoadCompletionTracker.markCompleted(token, fromRequest, true);
             // A success that lost the race calls skip on the waiter instead of counting down, and
             // its data is not kept.
             if (!success)

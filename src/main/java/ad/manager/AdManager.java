@@ -32,25 +32,20 @@ import ad.loader.MaxAdLoader;
 import ad.loader.MintegralAdLoader;
 import ad.loader.PangleAdLoader;
 
-import app.torledor.AdSourceLoader;
+import app.torledor.DefaultConfig;
 import app.torledor.LoadResult;
 
-import adevents.AdError;
-import adevents.AdInteractionListener;
-import adevents.AdLoadFailureListener;
-import adevents.AdPreloadListener;
-import adconfig.AdPlacementUtil;
-import adcallback.AdListener;
-import adstats.AdStatsUtil;
-import admodel.AdData;
-import admodel.AdInfo;
-import timing.Clock;
+import ad.error.AdError;
+import app.util.AdPlacementUtil;
+import ad.listener.AdListener;
+import ad.stats.AdStatsUtil;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import analytics.Analytics;
 import logging.Logger;
-import appcontext.AppContext;
-import startup.InitRunnable;
+import app.AppContext;
 import executor.TaskExecutor;
-import tasks.BaseTask;
+import task.RunnableTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +55,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -107,29 +103,29 @@ public final class AdManager {
     }
   }
 
-  public interface AdManagerListener extends AdLoadFailureListener, AdPreloadListener {}
+  public interface AdManagerListener extends AdListener {}
 
   public AdManager(Context context) {
     this.context = context;
     this.loader = new AdCacheManager();
 
     // internal event listener
-    AdInteractionListener eventListener = new AdInteractionListener() {
+    AdListener eventListener = new AdListener() {
       @Override
-      public void onImpression(AdData adData) {
+      public void onAdImpression(AdData adData) {
         // NOTE AD SHOWN !!!!!
         loader.reportShown(adData);
       }
 
       @Override
-      public void onClick(AdData adData) {
+      public void onAdClicked(AdData adData) {
         AdCacheManager cacheManager = loader;
         if (adData != null) {
           try {
-            AdInfo adInfo = adData.adInfo;
+            AdInfo adInfo = adData.info;
             if (adInfo != null) {
               Context statsContext = cacheManager.context == null ? AppContext.appContext : cacheManager.context;
-              Map<String, String> params = new LinkedHashMap<>(AdStatsUtil.toStatsParams(adInfo));
+              Map<String, String> params = new LinkedHashMap<>(AdStatsUtil.buildParams(adInfo));
               Logger.info("AdStats", "statsClick: " + params.toString());
               Analytics.logEvent(statsContext, "AD_Click", params);
             }
@@ -137,21 +133,21 @@ public final class AdManager {
             Logger.log(e, Log.ERROR, "AdStats", "statsClick: ");
           }
         }
-        cacheManager.eventDispatcher.onClick(adData);
+        cacheManager.eventListener.onAdClicked(adData);
       }
 
       @Override
-      public void onExtraEvent(AdData adData, int action, Map<String, Object> data) {
+      public void onAdExtraEvent(AdData adData, int action, Map<String, Object> data) {
         AdCacheManager cacheManager = loader;
         if (adData != null) {
           try {
-            AdInfo adInfo = adData.adInfo;
+            AdInfo adInfo = adData.info;
             if (adInfo != null) {
               Context statsContext = cacheManager.context;
               if (statsContext == null) {
                 statsContext = AppContext.appContext;
               }
-              Map<String, String> params = new LinkedHashMap<>(AdStatsUtil.toStatsParams(adInfo));
+              Map<String, String> params = new LinkedHashMap<>(AdStatsUtil.buildParams(adInfo));
               // Set before the data entries, so a data key named "action" overwrites it.
               params.put("action", String.valueOf(action));
               if (data != null) {
@@ -166,7 +162,7 @@ public final class AdManager {
             Logger.log(e, Log.ERROR, "AdStats", "statsExtraEvent: ");
           }
         }
-        cacheManager.eventDispatcher.onExtraEvent(adData, action, data);
+        cacheManager.eventListener.onAdExtraEvent(adData, action, data);
       }
     };
 
@@ -184,7 +180,7 @@ public final class AdManager {
    */
   public static void startLoad(AdManager manager, AdInfo adInfo, boolean preload, AdManagerListener listener) {
     if (manager.enabled) {
-      Clock.mark(adInfo);
+      Objects.requireNonNull(adInfo);
       // An invalid AdInfo is only logged; the load still proceeds.
       if (!adInfo.valid) {
         Logger.log(new Exception("invoke trace"), Log.ASSERT, "ASSERTION-FAILED", "invoke trace");
@@ -192,21 +188,21 @@ public final class AdManager {
       if (!adInfo.enabled) {
         if (listener != null) {
           AdError error = new AdError(-1,
-              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.placement).append("-"),
+              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.pid).append("-"),
                   adInfo.unitId, "] disabled"));
-          ((AdLoadTask.LoadListener) listener).onAdLoadFailed(adInfo, preload, error);
+          listener.onAdLoadFailed(adInfo, preload, error);
           Logger.log(error, Log.DEBUG, TAG, "onAdLoadFailed");
         }
       } else if (preload && !adInfo.preloadEnabled) {
         if (listener != null) {
           AdError error = new AdError(-2,
-              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.placement).append("-"),
+              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.pid).append("-"),
                   adInfo.unitId, "] preload disabled"));
-          ((AdLoadTask.LoadListener) listener).onAdLoadFailed(adInfo, preload, error);
+          listener.onAdLoadFailed(adInfo, preload, error);
           Logger.log(error, Log.DEBUG, TAG, "onAdLoadFailed");
         }
       } else {
-        Logger.info(TAG, "startLoad: [" + adInfo.placement + "-" + adInfo.unitId + "|" + adInfo.adType
+        Logger.info(TAG, "startLoad: [" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format
             + "]  preload=" + preload);
         AdCacheManager cacheManager = manager.loader;
         // Registered before the in-flight check, so a caller that finds a load running still has
@@ -215,7 +211,7 @@ public final class AdManager {
         Set<AdInfo> loading = manager.loadingAds;
         // A duplicate request returns without calling its listener directly.
         if (loading.contains(adInfo)) {
-          Logger.info(TAG, "[" + adInfo.placement + "-" + adInfo.unitId + "|" + adInfo.adType + "] is loading....");
+          Logger.info(TAG, "[" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format + "] is loading....");
         } else {
           loading.add(adInfo);
           long startNanos = System.nanoTime();
@@ -226,40 +222,40 @@ public final class AdManager {
               // for the same AdInfo.
               loading.remove(adInfo);
               if (preload) {
-                Logger.info(TAG, "[" + adInfo.placement + "-" + adInfo.unitId + "|" + adInfo.adType + "] has preloaded");
+                Logger.info(TAG, "[" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format + "] has preloaded");
               }
               if (listener != null) {
-                ((AdLoadTask.LoadListener) listener).onAdLoaded(adInfo, cached, preload);
+                listener.onAdLoaded(adInfo, cached, preload);
               }
               Logger.info(TAG,
-                  "startLoad  [" + adInfo.placement + "-" + adInfo.unitId + "|" + adInfo.adType
+                  "startLoad  [" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format
                       + "] from cache time used : " + (System.nanoTime() - startNanos) / 1000000L);
             } else {
               // Runs synchronously on the calling thread.
-              LoadResult result = AdSourceLoader.forAdInfo(adInfo).load(manager.context, adInfo);
+              LoadResult result = DefaultConfig.getStorage(adInfo).loadAd(manager.context, adInfo);
               AdData loaded = result.ad;
               long elapsedMillis = (System.nanoTime() - startNanos) / 1000000L;
               if (loaded != null) {
-                Logger.info(TAG, "DisplayPids : onAdLoad Child : widget(" + loaded.getWidget() + ")");
+                Logger.info(TAG, "DisplayPids : onAdLoad Child : widget(" + loaded.getCount() + ")");
                 // Cached before the listener hears of it, so a lookup from the callback finds the
                 // ad.
                 cacheManager.cacheAd(adInfo, loaded);
                 if (listener != null) {
-                  ((AdLoadTask.LoadListener) listener).onAdLoaded(adInfo, loaded, preload);
+                  listener.onAdLoaded(adInfo, loaded, preload);
                 }
               } else if (listener != null) {
                 AdError error = result.error;
-                ((AdLoadTask.LoadListener) listener).onAdLoadFailed(adInfo, preload, error);
+                listener.onAdLoadFailed(adInfo, preload, error);
               }
               loading.remove(adInfo);
               Logger.info(TAG,
-                  "startLoad [" + adInfo.placement + "-" + adInfo.unitId + "|" + adInfo.adType
+                  "startLoad [" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format
                       + "] time used : " + elapsedMillis);
             }
           } catch (Exception e) {
             Logger.log(e, Log.ERROR, TAG,
-                androidx.browser.browseractions.a_2.f(new StringBuilder("startLoad [").append(adInfo.placement)
-                    .append("-").append(adInfo.unitId).append("|"), adInfo.adType, "]"));
+                androidx.browser.browseractions.a_2.f(new StringBuilder("startLoad [").append(adInfo.pid)
+                    .append("-").append(adInfo.unitId).append("|"), adInfo.format, "]"));
           }
         }
       }
@@ -276,7 +272,7 @@ public final class AdManager {
     }
 
     // Returns without setting initialized, so a later call checks consent again.
-    if (((Boolean) ConsentHelper.consentRequired.getValue()) && ConsentHelper.consentStatus == 2) {
+    if (ConsentHelper.getFeatureEnabled() && ConsentHelper.consentStatus == 2) {
       // ads stay off in this consent state
       return;
     }
@@ -288,7 +284,7 @@ public final class AdManager {
 
     // init admob first
     final int mediation = AdPlacementUtil.getMediation();
-    Logger.info(TAG, "init by mediation -> ".concat(androidx.activity.a_2.r(mediation)));
+    Logger.info(TAG, "init by mediation -> " + mediation);
 
     // SDK order: admob, facebook, pangle, max, the init runnable, then vungle.
     initAdmob(mediation);
@@ -409,7 +405,7 @@ public final class AdManager {
 
   public final void autoRefresh(@Nullable AdInfo adInfo, long delayMillis, long interval) {
     // Runs on the executor, so it returns before the refresh is scheduled.
-    TaskExecutor.schedule(0L, new BaseTask() {
+    TaskExecutor.schedule(new RunnableTask() {
       @Override
       public void run() {
         if (adInfo == null) {
@@ -419,9 +415,9 @@ public final class AdManager {
         msg.obj = adInfo;
         // The placement hash is the message key: a new schedule for a placement replaces its
         // pending one, and placements with equal hashes share a slot.
-        msg.what = adInfo.placement.hashCode(); // NOTE important
+        msg.what = adInfo.pid.hashCode(); // NOTE important
         Long intervalObj = interval;
-        Clock.mark("interval");
+        Objects.requireNonNull("interval");
         if (intervalObj != null) {
           // Mutates the caller's AdInfo; the interval is stored as a Long under "interval".
           if (adInfo.extras == null) {
@@ -429,29 +425,29 @@ public final class AdManager {
           }
           adInfo.extras.put("interval", intervalObj);
         }
-        Logger.info(TAG, "autoRefresh: [" + adInfo.placement + "] interval=" + interval);
+        Logger.info(TAG, "autoRefresh: [" + adInfo.pid + "] interval=" + interval);
         final Handler handler = getTimerHandler(AdManager.this);
         handler.removeMessages(msg.what);
         handler.sendMessageDelayed(msg, delayMillis);
       }
-    });
+    }, 0L);
   }
 
   public final void stopAutoRefresh(@Nullable AdInfo adInfo) {
-    TaskExecutor.schedule(0L, new BaseTask() {
+    TaskExecutor.schedule(new RunnableTask() {
       @Override
       public void run() {
         if (adInfo == null) {
           return;
         }
-        Logger.info(TAG, "stopAutoRefresh: [" + adInfo.placement + "]");
+        Logger.info(TAG, "stopAutoRefresh: [" + adInfo.pid + "]");
         // Uses the same placement-hash key that autoRefresh schedules with.
-        getTimerHandler(AdManager.this).removeMessages(adInfo.placement.hashCode()); // NOTE important
+        getTimerHandler(AdManager.this).removeMessages(adInfo.pid.hashCode()); // NOTE important
       }
-    });
+    }, 0L);
   }
 
-  public final void addListener(AdInteractionListener listener) {
+  public final void addListener(AdListener listener) {
     loader.removeListener(listener);
   }
 
@@ -489,7 +485,7 @@ public final class AdManager {
       return;
     }
     // The task runs startLoad off the calling thread.
-    TaskExecutor.submit(new AdLoadTask(this, adInfo, listener, preload), 0L);
+    TaskExecutor.schedule(new AdLoadTask(this, adInfo, listener, preload), 0L);
   }
 
   /**
@@ -536,7 +532,7 @@ public final class AdManager {
           }
         }
         tracker.pendingAds.remove(adInfo);
-        Logger.info(TAG, "checkAndFlagCompleted: [" + adInfo.placement + "-" + adInfo
+        Logger.info(TAG, "checkAndFlagCompleted: [" + adInfo.pid + "-" + adInfo
             .unitId + "] size=" + tracker.pendingAds.size());
         // Pending priorities {3,5}: a preload of 5 completes at once; a non-preload of 5 waits
         // until 3 is removed too.
@@ -552,7 +548,7 @@ public final class AdManager {
     public AdRefreshTask(int id) {}
 
     @Override
-    public final void execute() {}
+    public abstract void execute() throws Exception;
 
   }
 

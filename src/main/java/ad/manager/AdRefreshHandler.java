@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import ad.data.AdInfo;
+import ad.model.AdInfo;
 import logging.Logger;
 
 public final class AdRefreshHandler extends Handler {
@@ -28,13 +28,13 @@ public final class AdRefreshHandler extends Handler {
         Logger.debug("AD.AdManager", "auto refresh [" + ad.pid + "] doing...");
         // A refresh load is a non-preload with no extra listener, so results reach only the
         // listeners already registered.
-        manager.loadAd(ad, false, null);
+        manager.loadAdAsync(ad, false, null);
         // next
         long intervalMillis = Checks.contentLongValue(ad.extras, "interval", 0L);
         // The refresh repeats only while "interval" is above 0. For example, 30000 reschedules
         // every 30 s, and a missing key stops the refresh.
         if (intervalMillis > 0L) {
-            manager.scheduleRefresh(ad, intervalMillis, intervalMillis);
+            manager.autoRefresh(ad, intervalMillis, intervalMillis);
         }
     }
 }

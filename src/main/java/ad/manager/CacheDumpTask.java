@@ -3,16 +3,15 @@ package ad.manager;
 import java.util.Map;
 import java.util.Set;
 
-import ad.data.AdInfo;
-import ad.data.CacheEntry;
+import ad.model.AdInfo;
 import ad.listener.AdListener;
 import logging.Logger;
-import task.BaseTask;
+import task.RunnableTask;
 
 /**
  * 缓存与回调的内容输出到日志
  */
-public final class CacheDumpTask extends BaseTask {
+public final class CacheDumpTask extends RunnableTask {
     /**
      * This holds the manager whose cache and listener maps are written to the log.
      */
@@ -24,7 +23,7 @@ public final class CacheDumpTask extends BaseTask {
 
     @Override
     public final void run() {
-        AdCacheManager cm = manager.cacheManager;
+        AdCacheManager cm = manager.loader;
         StringBuilder sb = new StringBuilder();
         sb.append("\n********** ad cache **********\n");
         Map<AdInfo, CacheEntry> cache = cm.cache;

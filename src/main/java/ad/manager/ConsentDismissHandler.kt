@@ -4,17 +4,16 @@ import ad.manager.ConsentHelper.Companion.CMP_EVENT
 import ad.manager.ConsentHelper.Companion.CMP_TAG
 import ad.manager.ConsentHelper.Companion.consentStatus
 import ad.manager.ConsentHelper.Companion.describeElapsed
-import analytics.AdPlacementUtil
-import com.taltero.singleapp.base.flash.SplashAdCallback
-import consent.ConsentForm
-import consent.FormError
+import app.util.AdPlacementUtil
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 import logging.Logger
 
 class ConsentDismissHandler(
     val helper: ConsentHelper,
     val requestTime: Long,
-    val callback: SplashAdCallback?
-) : ConsentForm.ConsentFormDismissListener {
+    val callback: ConsentHelper.ResultCallback?
+) : ConsentForm.OnConsentFormDismissedListener {
 
     override fun onConsentFormDismissed(formError: FormError?) {
         val info = helper.consentInformation
@@ -34,6 +33,6 @@ class ConsentDismissHandler(
             "Dismissed"
         )
         Logger.log(CMP_TAG, "ConsentForm Dismissed -> ${info.consentStatus}")
-        callback?.onConsentComplete(true)
+        callback?.onResult(true)
     }
 }

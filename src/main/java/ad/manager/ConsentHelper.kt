@@ -1,15 +1,16 @@
 package ad.manager
 
-import analytics.AdPlacementUtil
+import app.util.AdPlacementUtil
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import app.adconfig.AdConfig2
 import app.remoteconfig.ConfigReader
-import com.google.android.gms.internal.consent_sdk.zzd
-import com.google.android.gms.internal.consent_sdk.zzk
-import consent.ConsentForm
-import consent.ConsentRequest
-import consent.DebugSettings
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import listener.ConsentUpdateFailureListener
 import listener.ConsentUpdateSuccessListener
 
@@ -25,7 +26,7 @@ class ConsentHelper(val activity: Activity) {
         fun onResult(success: Boolean)
     }
 
-    val consentInformation: zzk = zzd.zza(activity).zzb()
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
     var consentForm: ConsentForm? = null
 
     init {
@@ -54,11 +55,11 @@ class ConsentHelper(val activity: Activity) {
         // Passed to both listeners so they can bucket how long the update took with
         // describeElapsed.
         val requestTime = System.currentTimeMillis()
-        val builder = ConsentRequest.ConsentRequestBuilder().apply {
+        val builder = ConsentRequestParameters.Builder().apply {
             // Debug geography and test device ids are applied only in super test mode.
             if (ConfigReader.isSuperTestMode()) {
                 val debugSettings =
-                    DebugSettings.DebugSettingsBuilder(activity).apply {
+                    ConsentDebugSettings.Builder(activity).apply {
                         debugGeography = 1
                         testDeviceHashedIds.add("3A1D94F002F7C37888785A1B58CBC9C5")
                         testDeviceHashedIds.add("658B3C8E5E989C1404BF42D8A5B92812")
@@ -72,13 +73,13 @@ class ConsentHelper(val activity: Activity) {
             tagForUnderAgeOfConsent = false
         }
 
-        val request = ConsentRequest(builder)
+        val request = ConsentRequestParameters(builder)
         AdPlacementUtil.logEvent(CMP_EVENT, "Update")
 
         // Only super test mode reads the timeout from config. A missing value falls back to 8000
         // ms, and a non-numeric string makes toLong throw.
         val timeoutValue = if (ConfigReader.isSuperTestMode())
-            ConfigReader.getString(ConfigReader.getContext(), "cmp_update_timeout")?.toLong()
+            ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "cmp_update_timeout")?.toLong()
         else
             null
 
@@ -141,10 +142,12 @@ class ConsentHelper(val activity: Activity) {
          * Shared by every helper. It stays 2 until a helper is constructed or a handler stores a
          * newer status.
          */
+        @JvmField
         var consentStatus: Int = 2
         /**
          * Computed once on first access. The supplier returns false, so this is always false.
          */
+        @JvmStatic
         val featureEnabled: Boolean by lazy(DisabledFlagSupplier)
         /**
          * Timeout runnables run on the main thread.

@@ -5,9 +5,9 @@ import ad.manager.ConsentHelper.Companion.CMP_TAG
 import ad.manager.ConsentHelper.Companion.consentStatus
 import ad.manager.ConsentHelper.Companion.describeElapsed
 import ad.manager.ConsentHelper.Companion.mainHandler
-import analytics.AdPlacementUtil
-import consent.ConsentFormLoadListener
-import consent.FormError
+import app.util.AdPlacementUtil
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import logging.Logger
 
 class ConsentLoadFailureHandler(
@@ -15,7 +15,7 @@ class ConsentLoadFailureHandler(
     val requestTime: Long,
     val delayRunnable: Runnable,
     val listenerWrapper: ConsentHelper.OnceCallbackWrapper
-) : ConsentFormLoadListener {
+) : UserMessagingPlatform.OnConsentFormLoadFailureListener {
     override fun onConsentFormLoadFailure(formError: FormError?) {
         // The shared status is forced to 0, while the log below prints the SDK's own value, which
         // can differ.

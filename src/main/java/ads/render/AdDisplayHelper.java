@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import admodel.AdData;
+import ad.model.AdData;
 import logging.Logger;
-import renderer.VungleRenderer;
+import render.VungleRenderer;
 
 public final class AdDisplayHelper {
     /**
@@ -22,7 +21,7 @@ public final class AdDisplayHelper {
     static {
         renderers.add(new manager.DefaultRenderer());
         renderers.add(new manager.StandardRenderer());
-        renderers.add(new manager.AdManager());
+        renderers.add(new manager.AdManagerRenderer());
         renderers.add(new manager.LayoutRenderer());
         renderers.add(new dispatch.EventRenderer());
         renderers.add(new dispatch.TabRenderer());
@@ -59,7 +58,7 @@ public final class AdDisplayHelper {
         }
     }
 
-    public static void renderInActivity(FragmentActivity activity, AdData adData, String action) {
+    public static void renderInActivity(android.app.Activity activity, AdData adData, String action) {
         try {
             if (adData != null && adData.adObject != null) {
                 VungleRenderer render = findRenderer(adData);
@@ -72,6 +71,11 @@ public final class AdDisplayHelper {
         } catch (Exception x) {
             Logger.log(x, 6, "AD.AdRender", "render: ");
         }
+    }
+
+    /** Renders into the container with no layout of the caller's. */
+    public static void renderInView(FrameLayout container, AdData adData) {
+        render(container.getContext(), container, null, adData, null);
     }
 
     public static void destroy(AdData adData) {

@@ -6,29 +6,29 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
 
-import maxad.AdSlot;
-import model.AdData;
+import ad.max.AdSlot;
+import ad.model.AdData;
 import render.VungleRenderer;
-import util.TaskExecutor;
+import executor.TaskExecutor;
 
 public final class BannerAdAdapter extends VungleRenderer {
 
     @Override
-    public final boolean canHandle(AdData adHolder) {
+    public final boolean canRender(AdData adHolder) {
         // Accepts only AdSlot holders whose ad is a MaxAdView; the casts in destroy and show rely
         // on this.
-        return adHolder instanceof AdSlot && adHolder.ad instanceof MaxAdView;
+        return adHolder instanceof AdSlot && adHolder.adObject instanceof MaxAdView;
     }
 
     @Override
     public final void destroy(AdData adHolder) {
-        MaxAdView adView = (MaxAdView) adHolder.ad;
+        MaxAdView adView = (MaxAdView) adHolder.adObject;
         adView.destroy();
     }
 
     @Override
-    public final void show(final Context context, final FrameLayout container, View options, AdData adHolder) {
+    public final void render(final Context context, final FrameLayout container, View options, AdData adHolder) {
         // Layout runs as a posted task with zero delay rather than inside show.
-        TaskExecutor.postDelayed(new BannerAdLayout(adHolder, context, container), 0L);
+        TaskExecutor.post(new BannerAdLayout(adHolder, context, container), 0L);
     }
 }

@@ -13,10 +13,10 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import manager.AdManager;
-import model.AdData;
+import ad.manager.AdManager;
+import ad.model.AdData;
 import task.RunnableTask;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Places a MaxAdView inside the given container, centres it and reports it shown.
@@ -33,8 +33,8 @@ public final class BannerAdLayout extends RunnableTask {
     }
 
     @Override
-    public final void attach() {
-        MaxAdView adView = (MaxAdView) adHolder.ad;
+    public final void run() {
+        MaxAdView adView = (MaxAdView) adHolder.adObject;
         // A view can have only one parent, so it is detached before addView. This clears every
         // child of the old parent, not just the ad.
         if (adView.getParent() != null) {
@@ -44,7 +44,7 @@ public final class BannerAdLayout extends RunnableTask {
         int adWidth;
         int adHeight;
         // 类型5为自适应横幅
-        if (adHolder.config.type == 5) {
+        if (adHolder.info.size == 5) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 MaxAdFormat maxAdFormat = MaxAdFormat.BANNER;
@@ -83,7 +83,7 @@ public final class BannerAdLayout extends RunnableTask {
         }
         // Layout is requested again because the params were edited in place after addView.
         container.requestLayout();
-        AdManager.instance.loader.onAdShown(adHolder);
+        AdManager.instance.loader.reportShown(adHolder);
     }
 
 }

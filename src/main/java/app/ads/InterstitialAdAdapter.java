@@ -7,36 +7,36 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import helper.ActivityUtils;
-import maxad.AdSlot;
-import model.AdData;
+import util.ActivityUtils;
+import ad.max.AdSlot;
+import ad.model.AdData;
 import render.VungleRenderer;
 
 public final class InterstitialAdAdapter extends VungleRenderer {
     @Override
-    public final boolean canHandle(AdData adHolder) {
+    public final boolean canRender(AdData adHolder) {
         // The casts in destroy and show rely on this check.
-        return adHolder instanceof AdSlot && adHolder.ad instanceof MaxInterstitialAd;
+        return adHolder instanceof AdSlot && adHolder.adObject instanceof MaxInterstitialAd;
     }
 
     @Override
     public final void destroy(AdData adHolder) {
-        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.ad;
+        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.adObject;
         instance.destroy();
     }
 
     @Override
-    public final void show(final Context context, FrameLayout container, View options, AdData adHolder) {
+    public final void render(final Context context, FrameLayout container, View options, AdData adHolder) {
         // Showing needs a live Activity. A non-Activity context or a destroyed Activity makes show
         // do nothing.
         if (!(context instanceof Activity)) {
             return;
         }
         Activity act = (Activity) context;
-        if (ActivityUtils.isDestroyed(act)) {
+        if (ActivityUtils.isFinishing(act)) {
             return;
         }
-        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.ad;
+        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.adObject;
         // An ad that is not ready is skipped silently, with no retry here.
         if (instance.isReady()) {
             instance.showAd();

@@ -9,23 +9,23 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import manager.AdManager;
-import maxad.NativeAdResult;
-import model.AdData;
+import ad.manager.AdManager;
+import maxads.NativeAdResult;
+import ad.model.AdData;
 import render.VungleRenderer;
 
 public final class NativeAdAdapter extends VungleRenderer {
 
     @Override
-    public final boolean canHandle(AdData adHolder) {
+    public final boolean canRender(AdData adHolder) {
         // Unlike the other adapters, the holder need not be an AdSlot; only the ad's type is
         // checked.
-        return adHolder.ad instanceof NativeAdResult;
+        return adHolder.adObject instanceof NativeAdResult;
     }
 
     @Override
     public final void destroy(AdData adHolder) {
-        NativeAdResult ad = (NativeAdResult) adHolder.ad;
+        NativeAdResult ad = (NativeAdResult) adHolder.adObject;
         MaxNativeAdLoader loader = ad.loader;
         // Nothing is released when either the loader or the loaded ad is missing.
         if (loader == null) {
@@ -38,8 +38,8 @@ public final class NativeAdAdapter extends VungleRenderer {
     }
 
     @Override
-    public final void show(final Context context, final FrameLayout container, View layoutId, AdData adHolder) {
-        NativeAdResult ad = (NativeAdResult) adHolder.ad;
+    public final void render(final Context context, final FrameLayout container, View layoutId, AdData adHolder) {
+        NativeAdResult ad = (NativeAdResult) adHolder.adObject;
         MaxNativeAdLoader loader = ad.loader;
         // Without a loader or ad, the container is left untouched and no shown event is reported.
         if (loader == null) {
@@ -50,14 +50,14 @@ public final class NativeAdAdapter extends VungleRenderer {
             return;
         }
         MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layoutId);
-        if (layoutId.findViewById(androidx.loader.R.id.title) != null) {
-            builder.setTitleTextViewId(androidx.loader.R.id.title);
+        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.title) != null) {
+            builder.setTitleTextViewId(com.taltero.singleapp.samoyed.R.id.title);
         }
-        if (layoutId.findViewById(com.applovin.sdk.R.id.message) != null) {
-            builder.setBodyTextViewId(com.applovin.sdk.R.id.message);
+        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.message) != null) {
+            builder.setBodyTextViewId(com.taltero.singleapp.samoyed.R.id.message);
         }
-        if (layoutId.findViewById(androidx.loader.R.id.icon) != null) {
-            builder.setIconImageViewId(androidx.loader.R.id.icon);
+        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.icon) != null) {
+            builder.setIconImageViewId(com.taltero.singleapp.samoyed.R.id.icon);
         }
         if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.cover_layout) != null) {
             builder.setMediaContentViewGroupId(com.taltero.singleapp.samoyed.R.id.cover_layout);
@@ -70,6 +70,6 @@ public final class NativeAdAdapter extends VungleRenderer {
         container.removeAllViews();
         container.addView(adView);
         loader.render(adView, ad2);
-        AdManager.instance.loader.onAdShown(adHolder);
+        AdManager.instance.loader.reportShown(adHolder);
     }
 }

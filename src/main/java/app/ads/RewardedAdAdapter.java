@@ -7,35 +7,35 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-import helper.ActivityUtils;
-import maxad.AdSlot;
-import model.AdData;
+import util.ActivityUtils;
+import ad.max.AdSlot;
+import ad.model.AdData;
 import render.VungleRenderer;
 
 public final class RewardedAdAdapter extends VungleRenderer {
     @Override
-    public final boolean canHandle(AdData adHolder) {
+    public final boolean canRender(AdData adHolder) {
         // The casts in destroy and show depend on this check.
-        return adHolder instanceof AdSlot && adHolder.ad instanceof MaxRewardedAd;
+        return adHolder instanceof AdSlot && adHolder.adObject instanceof MaxRewardedAd;
     }
 
     @Override
     public final void destroy(AdData adHolder) {
-        MaxRewardedAd instance = (MaxRewardedAd) adHolder.ad;
+        MaxRewardedAd instance = (MaxRewardedAd) adHolder.adObject;
         instance.destroy();
     }
 
     @Override
-    public final void show(Context context, FrameLayout container, View options, AdData adHolder) {
+    public final void render(Context context, FrameLayout container, View options, AdData adHolder) {
         // Requires an Activity that is not destroyed; otherwise show returns without showing.
         if (!(context instanceof Activity)) {
             return;
         }
         Activity act = (Activity) context;
-        if (ActivityUtils.isDestroyed(act)) {
+        if (ActivityUtils.isFinishing(act)) {
             return;
         }
-        MaxRewardedAd instance = (MaxRewardedAd) adHolder.ad;
+        MaxRewardedAd instance = (MaxRewardedAd) adHolder.adObject;
         // If the ad is not ready, nothing is shown and nothing is reported.
         if (instance.isReady()) {
             instance.showAd();

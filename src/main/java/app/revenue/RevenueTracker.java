@@ -14,12 +14,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import config.AppContextHolder;
+import app.adconfig.AdConfig2;
 
 import app.remoteconfig.ConfigReader;
 import app.toggle.AdFormats;
 
-import admodel.AdData;
+import ad.model.AdData;
 import admodel.LtvThresholds;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Logs each paid ad event to Firebase Analytics and keeps a daily total and a running total in the
@@ -88,16 +88,16 @@ public final class RevenueTracker {
         ResponseInfo responseInfo = null;
 
         // Only these ad types expose response info; any other type leaves the network as UNKNOWN.
-        if (adData.ad instanceof AdView) {
-            responseInfo = ((AdView) adData.ad).getResponseInfo();
-        } else if (adData.ad instanceof NativeAd) {
-            responseInfo = ((NativeAd) adData.ad).getResponseInfo();
-        } else if (adData.ad instanceof com.google.android.gms.ads.interstitial.InterstitialAd) {
-            responseInfo = ((com.google.android.gms.ads.interstitial.InterstitialAd) adData.ad).getResponseInfo();
-        } else if (adData.ad instanceof com.google.android.gms.ads.rewarded.RewardedAd) {
-            responseInfo = ((RewardedAd) adData.ad).getResponseInfo();
-        } else if (adData.ad instanceof com.google.android.gms.ads.appopen.AppOpenAd) {
-            responseInfo = ((AppOpenAd) adData.ad).getResponseInfo();
+        if (adData.adObject instanceof AdView) {
+            responseInfo = ((AdView) adData.adObject).getResponseInfo();
+        } else if (adData.adObject instanceof NativeAd) {
+            responseInfo = ((NativeAd) adData.adObject).getResponseInfo();
+        } else if (adData.adObject instanceof com.google.android.gms.ads.interstitial.InterstitialAd) {
+            responseInfo = ((com.google.android.gms.ads.interstitial.InterstitialAd) adData.adObject).getResponseInfo();
+        } else if (adData.adObject instanceof com.google.android.gms.ads.rewarded.RewardedAd) {
+            responseInfo = ((RewardedAd) adData.adObject).getResponseInfo();
+        } else if (adData.adObject instanceof com.google.android.gms.ads.appopen.AppOpenAd) {
+            responseInfo = ((AppOpenAd) adData.adObject).getResponseInfo();
         }
 
         String mediationAdapterClassName = "UNKNOWN";
@@ -112,7 +112,7 @@ public final class RevenueTracker {
 
 
         String adFormat = "UNKNOWN";
-        int key = AdFormats.ordinal(adData.adConfig.format);
+        int key = AdFormats.loaderType(adData.info.format);
         // Case order does not matter; ordinal 4 and any unlisted value log UNKNOWN.
         switch (key) {
             case 0:
@@ -133,8 +133,8 @@ public final class RevenueTracker {
         }
         bundle.putString(FirebaseAnalytics.Param.AD_FORMAT, adFormat);
 
-        bundle.putString("placement", adData.adConfig.placement);
-        bundle.putString("adunit", adData.adConfig.getAdUnit());
+        bundle.putString("placement", adData.info.pid);
+        bundle.putString("adunit", adData.info.unitId);
         // Country comes from the device locale setting.
         bundle.putString("country", Locale.getDefault().getCountry());
 
@@ -144,7 +144,7 @@ public final class RevenueTracker {
         //单体应用收益事件
         try {
             // Failures are swallowed so the revenue bookkeeping below still runs.
-            FirebaseAnalytics.getInstance(AppContext.appContext).a.zzy("Taichi_Impression_Revenue", bundle);
+            FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_Impression_Revenue", bundle);
         } catch (Exception ignoredException) {
         }
         //与上次记录相差的天数
@@ -158,7 +158,7 @@ public final class RevenueTracker {
 
             String endValue = formatter.format(previousDate);
             Date endDate = formatter.parse(endValue);
-            long difference = endDate.getTime() - startDate.getTime();
+            long difference = startDate.getTime() - endDate.getTime();
             if (difference > 0) {
                 // Conversion truncates: 36 hours gives 1 day.
                 dayDiff = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
@@ -169,8 +169,9 @@ public final class RevenueTracker {
 
         //相差1天时清零当天收益缓存，否则累加
         if (dayDiff != 0 && dayDiff < 2) {
-            // This path resets the daily total without adding this event's value.
-            prefs.edit().putFloat("tCPAOnedayAdRevenueCache", 0f).apply();
+            // This path resets the daily total without adding this event's value, and starts the
+            // new day.
+            prefs.edit().putFloat("tCPAOnedayAdRevenueCache", 0f).putLong("previousDate", (new Date()).getTime()).apply();
         } else {
             double revenue = adValue.getValueMicros() / 1000000.0d;
             double cache = prefs.getFloat("tCPAOnedayAdRevenueCache", 0f);
@@ -184,13 +185,14 @@ public final class RevenueTracker {
             LtvThresholds ltvThresholds;
             try {
                 // Any read or parse failure falls back to the built-in threshold JSON.
-                String thresholds = ConfigReader.getString(AppContextHolder.getContext(), "ad_ltv_threshold");
+                String thresholds = ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_ltv_threshold");
                 ltvThresholds = new Gson().fromJson(thresholds, LtvThresholds.class);
             } catch (Exception ignoredException) {
                 ltvThresholds = new Gson().fromJson("{\"top50Threshold\":0.1,\"top40Threshold\":0.2,\"top30Threshold\":0.5,\"top20Threshold\":0.6,\"top10Threshold\":0.8}", LtvThresholds.class);
 
             }
-            double[] thresholdArray = {0.0, 0.0, 0.0, 0.0, 0.0};
+            double[] thresholdArray = {ltvThresholds.top50Threshold, ltvThresholds.top40Threshold,
+                    ltvThresholds.top30Threshold, ltvThresholds.top20Threshold, ltvThresholds.top10Threshold};
 
             //漏斗
             for (int i = 0; i < thresholdArray.length; i++) {
@@ -225,7 +227,7 @@ public final class RevenueTracker {
                     bundle2.putDouble(FirebaseAnalytics.Param.VALUE, thresholdArray[i]);
                     bundle2.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
                     try {
-                        FirebaseAnalytics.getInstance(AppContext.appContext).a.zzy("Taichi_" + eventName, bundle2);
+                        FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_" + eventName, bundle2);
                     } catch (Exception ignoredException) {
                     }
                 }
@@ -264,7 +266,7 @@ public final class RevenueTracker {
         double locMATTTREOASD = 0d;
         try {
             // A read failure leaves the value at 0, which falls through to the country map.
-            locMATTTREOASD = ConfigReader.getDouble(AppContextHolder.getContext());
+            locMATTTREOASD = ConfigReader.getDouble(AdConfig2.getInstance().remoteConfig);
         } catch (Exception ignoredException) {
 
         }
@@ -286,7 +288,7 @@ public final class RevenueTracker {
             bundle3.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
 
             try {
-                FirebaseAnalytics.getInstance(AppContext.appContext).a.zzy("Taichi_Total_Revenue_001", bundle3);
+                FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_Total_Revenue_001", bundle3);
             } catch (Exception ignoredException) {
 
             }

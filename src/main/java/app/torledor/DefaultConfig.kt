@@ -2,37 +2,26 @@ package app.torledor
 
 import android.text.TextUtils
 import android.util.Log
-import app.coroutine.b0_2
-import app.coroutine.d1_2
-import app.coroutine.d2_2
-import app.coroutine.e1_2
-import app.coroutine.s0
 import ad.loader.AdListenerHolder
 import ad.loader.EmptyAdLoader
 import ad.loader.MaxAdLoader
 import ad.loader.MintegralAdLoader
 import ad.loader.PangleAdLoader
 import ad.loader.AdmobAppOpenLoader
-import analytics.AdPlacementUtil
-import crypto.r_2
-import lifecycle.AutoUpdateLifecycleTarget
-import ta.c0_2
-import ta.d0_2
-import va.w_2
-import ka.t_2
+import ad.base.AdLoader2
+import ad.model.AdInfo
+import com.google.gson.internal.ObjectConstructor
 import java.io.Closeable
 import java.lang.ref.WeakReference
-import java.lang.reflect.Type
 import java.util.TreeMap
-import java.util.concurrent.Executor
 import kotlin.reflect.KClass
 
-open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
+open class DefaultConfig : ObjectConstructor<Any> {
     /**
      * Returns a new map on each call. TreeMap keys must be mutually comparable, or inserting
      * throws.
      */
-    override fun c(): Any {
+    override fun construct(): Any {
         return TreeMap<Any, Any>()
     }
 
@@ -62,35 +51,19 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
     }
 
     companion object {
+        @JvmField
         var enabled: Boolean = false
         val instance = DefaultConfig()
-        val conditionFalseGson = com.google.gson.b_2("CONDITION_FALSE")
+        val conditionFalseGson = Any()
+        @JvmField
         var contextRef: WeakReference<*>? = null
+
+        /** The common ad config used when the remote one cannot be read. */
+        @JvmField
+        val defaultAdCommonConf = "{\"cache_time\":3600000,\"open_ad_interval\":30000}"
         var storageKeyPrefix: String? = ""
         var storageTag: String = ""
         var storageLabel: String = ""
-
-        fun wrapSerializer(t: String, b: pa.b_2<Any?>): c0_2 {
-            return c0_2(t, d0_2(b))
-        }
-
-        fun newDefaultCache(): d2_2 {
-            return d2_2(null)
-        }
-
-        /**
-         * This is the reverse of asCoroutineDispatcher. Unwrapping an existing executor keeps
-         * round trips from nesting s0 and e1_2 wrappers.
-         */
-        fun asExecutor(b: b0_2): Executor {
-            if (b is d1_2) {
-                val executor: Executor? = b.M()
-                if (executor != null) {
-                    return executor
-                }
-            }
-            return s0(b)
-        }
 
         fun checkArgument(b: Boolean) {
             if (!b) {
@@ -131,7 +104,7 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
                     try {
                         c.close()
                     } catch (closeError: Throwable) {
-                        AdPlacementUtil.addSuppressed(throwable, closeError)
+                        throwable.addSuppressed(closeError)
                     }
                 }
             }
@@ -157,16 +130,6 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
             return false
         }
 
-        fun asCoroutineDispatcher(executor: Executor): b0_2 {
-            if (executor is s0) {
-                val b = executor.c
-                if (b != null) {
-                    return b
-                }
-            }
-            return e1_2(executor)
-        }
-
         fun getJavaClass(c: KClass<*>): Class<*> {
             return c.java
         }
@@ -182,44 +145,6 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
             } else c.javaObjectType
         }
 
-        fun unwrapSegment(value: Any?): t_2 {
-            // cb.f_2.g marks the absence of a segment. Any other value that is not a t_2 fails the
-            // cast.
-            return if (value === cb.f_2.g) throw IllegalStateException("Does not contain segment") else value as t_2
-        }
-
-        /**
-         * Every handler runs. One that throws has its failure reported, and the loop continues.
-         * The original throwable always reaches the thread's handler at the end.
-         */
-        fun handleUncaughtException(context: n9.f_2, throwable: Throwable) {
-            for (handler in ka.e_2.a) {
-                try {
-                    handler.handleException(context, throwable)
-                } catch (t: Throwable) {
-                    // When a handler rethrows the same throwable, it is passed on as is, since a
-                    // throwable can't suppress itself.
-                    val result = if (throwable !== t)
-                        RuntimeException("Exception while trying to handle coroutine exception",
-                            t
-                        ).apply { AdPlacementUtil.addSuppressed(this, throwable) }
-                    else throwable
-                    Thread.currentThread().apply { uncaughtExceptionHandler.uncaughtException(this, result) }
-                }
-            }
-            // Attaching the context is best effort; a failure here must not hide the original
-            // exception.
-            try {
-                AdPlacementUtil.addSuppressed(throwable, ka.f_2(context))
-            } catch (ignored: Throwable) {
-            }
-            Thread.currentThread().apply { uncaughtExceptionHandler.uncaughtException(this, throwable) }
-        }
-
-        fun isEmptySegment(value: Any?): Boolean {
-            return value === cb.f_2.g
-        }
-
         /**
          * isSpaceChar also covers no-break spaces, which isWhitespace excludes.
          */
@@ -227,7 +152,8 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
             return Character.isWhitespace(c) || Character.isSpaceChar(c)
         }
 
-        fun getStorage(b: admodel.AdInfo): loader.AdLoader2 {
+        @JvmStatic
+        fun getStorage(b: AdInfo): AdLoader2 {
             // Chosen by enum ordinal, so reordering the network constants maps them to the wrong
             // loaders.
             return when (b.network.ordinal) {
@@ -268,17 +194,6 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
             }
         }
 
-        fun decodeWithDiscriminator(
-            b: ua.b_2,
-            discriminatorName: String,
-            deserializer: ua.z_2,
-            a: pa.a_2<Any?>
-        ): Any? {
-            return va.c0_2.b(
-                w_2(b, deserializer, discriminatorName, a.a()),
-                a)
-        }
-
         fun clearRange(
             array: Array<Any?>,
             fromIndex: Int,
@@ -289,18 +204,6 @@ open class DefaultConfig : r_2,	AutoUpdateLifecycleTarget {
             for (i in fromIndex until toIndex) {
                 array[i] = null
             }
-        }
-
-        fun serializerOf(e: d2.e_2, o: Type): pa.b_2<Any?> {
-            // A failed lookup throws with the class's simple name, or a placeholder for local
-            // classes.
-            return pa.l_2.c(
-                e,
-                o,
-                true) ?: throw pa.j_2(
-                "Serializer for class '${pa.l_2.a(o).kotlin.simpleName ?: "<local class name not available>"}' is not found.\n"
-                        + "Please ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n",
-            )
         }
     }
 }

@@ -8,7 +8,7 @@ import task.RunnableTask;
  */
 public final class InterstitialCreativeIdTask extends RunnableTask {
     @Override
-    public final void play() {
+    public final void run() {
         Logger.log("AD.Render.VungleInterstitialAdRender", "creativeId");
     }
 }

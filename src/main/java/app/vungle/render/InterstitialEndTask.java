@@ -16,7 +16,7 @@ public final class InterstitialEndTask extends RunnableTask {
     }
 
     @Override
-    public final void play() {
+    public final void run() {
         Logger.log("AD.Render.VungleInterstitialAdRender", "onAdEnd -> " + this.completed + "," + this.ctaClicked);
     }
 }

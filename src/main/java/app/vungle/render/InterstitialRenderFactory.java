@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import addata.AdData;
-import adrender.VungleRenderer;
+import ad.model.AdData;
+import render.VungleRenderer;
 import executor.TaskExecutor;
-import vungledata.VungleAdData;
+import ad.vungle.VungleAdData;
 
 /**
  * Renders interstitials by posting playback; the layout and view are unused.
@@ -16,7 +16,7 @@ public final class InterstitialRenderFactory extends VungleRenderer {
 
     @Override
     public final void render(Context context, FrameLayout layout, View contentView, AdData adData) {
-        TaskExecutor.execute(new VungleInterstitialRender(context, adData), 0);
+        TaskExecutor.post(new VungleInterstitialRender(context, adData), 0);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class RewardEndTask extends RunnableTask {
     }
 
     @Override
-    public final void play(){
+    public final void run(){
         Logger.log("AD.Render.VungleRewardAdRender", "onAdEnd -> " + completed + "," + ctaClicked);
     }
 }

@@ -7,7 +7,7 @@ import task.RunnableTask;
  */
 public final class RewardLeftAppTask extends RunnableTask {
     @Override
-    public final void play() {
+    public final void run() {
 
     }
 }

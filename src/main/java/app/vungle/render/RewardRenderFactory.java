@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import addata.AdData;
-import adrender.VungleRenderer;
+import ad.model.AdData;
+import render.VungleRenderer;
 import executor.TaskExecutor;
-import vungledata.VungleAdData;
+import ad.vungle.VungleAdData;
 
 /**
  * Renders rewarded ads by posting playback; layout and view unused.
@@ -17,7 +17,7 @@ public final class RewardRenderFactory extends VungleRenderer {
     @Override
     public final void render(Context context, FrameLayout container, View contentView, AdData adData) {
         // 播放激励广告
-        TaskExecutor.execute(new VungleRewardRender(context,adData),0);
+        TaskExecutor.post(new VungleRewardRender(context,adData),0);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.vungle.warren.VungleBanner;
 
-import addata.AdData;
-import adrender.VungleRenderer;
-import vungledata.VungleAdData;
+import ad.model.AdData;
+import render.VungleRenderer;
+import ad.vungle.VungleAdData;
 
 public final class VungleBannerRender extends VungleRenderer {
 

@@ -8,14 +8,14 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import addata.AdData;
+import ad.model.AdData;
 import executor.TaskExecutor;
 import ad.loader.AdListenerHolder;
 import logging.Logger;
-import manager.AdManager;
+import ad.manager.AdManager;
 import task.RunnableTask;
 import util.ActivityUtils;
-import vungledata.VungleAdData;
+import ad.vungle.VungleAdData;
 
 /**
  * Plays a loaded interstitial; adObject holds the placement id string.
@@ -30,14 +30,13 @@ public final class VungleInterstitialRender extends RunnableTask {
     }
 
     @Override
-    public final void play() {
+    public final void run() {
         // Does nothing without a live Activity, and no show-failed event is sent in that case.
         if(context instanceof Activity && !ActivityUtils.isFinishing(context)) {
             String requestAct = (String) adData.adObject;
 
-            // The listener is cast to AdEventListener in the callbacks, so it must implement that
-            // interface.
-            AdListenerHolder.LoadCallback event = ((VungleAdData) adData).listener;
+            // The loader's callback for this ad gets the playback events.
+            AdListenerHolder.AdLoadCallback event = ((VungleAdData) adData).listener;
             // Ad not ready: report show failure instead of calling playAd.
             if(Vungle.canPlayAd(requestAct)) {
                 Vungle.playAd(requestAct, new AdConfig(), new PlayAdCallback() {
@@ -45,74 +44,74 @@ public final class VungleInterstitialRender extends RunnableTask {
                     public final void onAdStart(String id) {
                         // Every callback is re-posted through TaskExecutor with delay 0 rather
                         // than run on the SDK's calling thread.
-                        TaskExecutor.execute(new InterstitialStartTask(), 0);
+                        TaskExecutor.post(new InterstitialStartTask(), 0);
                     }
 
                     @Override
                     public final void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
-                        TaskExecutor.execute(new InterstitialEndTask(completed, isCTAClicked), 0);
+                        TaskExecutor.post(new InterstitialEndTask(completed, isCTAClicked), 0);
                     }
 
                     @Override
                     public final void onAdEnd(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
+                            public final void run() {
                                 Logger.log("AD.Render.VungleInterstitialAdRender", "onAdEnd");
-                                ((AdListenerHolder.AdEventListener) event).onAdEvent(9);
+                                event.onAdExtraEvent(9);
                             }
                         }, 0);
                     }
 
                     @Override
                     public final void onAdClick(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
-                                ((AdListenerHolder.AdEventListener) event).onAdClicked();
+                            public final void run() {
+                                event.onAdClicked();
                             }
                         }, 0);
                     }
 
                     @Override
                     public final void onAdRewarded(String id) {
-                        TaskExecutor.execute(new InterstitialRewardTask(), 0);
+                        TaskExecutor.post(new InterstitialRewardTask(), 0);
                     }
 
                     @Override
                     public final void onAdLeftApplication(String id) {
-                        TaskExecutor.execute(new InterstitialLeftAppTask(), 0);
+                        TaskExecutor.post(new InterstitialLeftAppTask(), 0);
                     }
 
                     @Override
                     public final void onAdViewed(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
+                            public final void run() {
                                 Logger.log("AD.Render.VungleInterstitialAdRender", "onAdViewed");
-                                ((AdListenerHolder.AdEventListener) event).onAdImpression();
+                                event.onAdImpression();
                             }
                         }, 0);
                     }
 
                     @Override
                     public final void onError(String id, VungleException vungleException) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
+                            public final void run() {
                                 // Playback errors are reported the same way as not-ready ads.
-                                AdManager.instance.dispatcher.onShowFailed(adData.adUnit);
+                                AdManager.instance.loader.onShowFailed(adData.info);
                             }
                         }, 0);
                     }
 
                     @Override
                     public final void creativeId(String creativeId) {
-                        TaskExecutor.execute(new InterstitialCreativeIdTask(), 0);
+                        TaskExecutor.post(new InterstitialCreativeIdTask(), 0);
                     }
                 });
             } else {
-                AdManager.instance.dispatcher.onShowFailed(adData.adUnit);
+                AdManager.instance.loader.onShowFailed(adData.info);
             }
         }
     }

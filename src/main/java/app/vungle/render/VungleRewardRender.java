@@ -8,14 +8,14 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import addata.AdData;
+import ad.model.AdData;
 import executor.TaskExecutor;
 import ad.loader.AdListenerHolder;
 import logging.Logger;
-import manager.AdManager;
+import ad.manager.AdManager;
 import task.RunnableTask;
 import util.ActivityUtils;
-import vungledata.VungleAdData;
+import ad.vungle.VungleAdData;
 
 /**
  * Plays a loaded rewarded ad; adObject holds the placement id string.
@@ -30,7 +30,7 @@ public final class VungleRewardRender extends RunnableTask {
     }
 
      @Override
-     public final void play(){
+     public final void run(){
         if(context instanceof Activity) {
             // A finishing Activity ends the task silently, with no show-failed event.
             if(ActivityUtils.isFinishing(context)) {
@@ -38,78 +38,78 @@ public final class VungleRewardRender extends RunnableTask {
             }
 
             String requestAct = (String) adData.adObject;
-            // The listener must implement AdEventListener for the casts below.
-            AdListenerHolder.LoadCallback event = ((VungleAdData) adData).listener;
+            // The loader's callback for this ad gets the playback events.
+            AdListenerHolder.AdLoadCallback event = ((VungleAdData) adData).listener;
             // Ad not ready: report show failure instead of calling playAd.
             if(Vungle.canPlayAd(requestAct)) {
                 Vungle.playAd(requestAct, new AdConfig(), new PlayAdCallback() {
                     public final void onAdClick(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
-                                ((AdListenerHolder.AdEventListener) event).onAdClicked();
+                            public final void run() {
+                                event.onAdClicked();
                             }
                         }, 0);
                     }
 
                     public final void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
-                        TaskExecutor.execute(new RewardEndTask(completed, isCTAClicked), 0);
+                        TaskExecutor.post(new RewardEndTask(completed, isCTAClicked), 0);
                     }
 
                     // Event code 6 marks rewarded close, fired on a later executor task.
                     public final void onAdEnd(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
+                            public final void run() {
                                 Logger.log("AD.Render.VungleRewardAdRender", "onAdEnd");
-                                ((AdListenerHolder.AdEventListener) event).onAdEvent(6);
+                                event.onAdExtraEvent(6);
                             }
                         }, 0);
                     }
 
                     // Event code 1 grants the reward to the listener.
                     public final void onAdRewarded(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
-                                ((AdListenerHolder.AdEventListener) event).onAdEvent(1);
+                            public final void run() {
+                                event.onAdExtraEvent(1);
                             }
                         }, 0);
                     }
 
                     public final void onAdLeftApplication(String id) {
-                        TaskExecutor.execute(new RewardLeftAppTask(), 0);
+                        TaskExecutor.post(new RewardLeftAppTask(), 0);
                     }
 
                     public final void onAdStart(String id) {
-                        TaskExecutor.execute(new RewardStartTask(), 0);
+                        TaskExecutor.post(new RewardStartTask(), 0);
                     }
 
                     public final void onAdViewed(String id) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
-                                ((AdListenerHolder.AdEventListener) event).onAdImpression();
+                            public final void run() {
+                                event.onAdImpression();
                             }
                         }, 0);
                     }
 
                     public final void onError(String id, VungleException cause) {
-                        TaskExecutor.execute(new RunnableTask() {
+                        TaskExecutor.post(new RunnableTask() {
                             @Override
-                            public final void play() {
+                            public final void run() {
                                 // Playback errors are reported the same way as not-ready ads.
-                                AdManager.instance.dispatcher.onShowFailed(adData.adUnit);
+                                AdManager.instance.loader.onShowFailed(adData.info);
                             }
                         }, 0);
                     }
 
                     public final void creativeId(String creativeId) {
-                        TaskExecutor.execute(new RewardCreativeIdTask(), 0);
+                        TaskExecutor.post(new RewardCreativeIdTask(), 0);
                     }
                 });
             }else {
-                AdManager.instance.dispatcher.onShowFailed(adData.adUnit);
+                AdManager.instance.loader.onShowFailed(adData.info);
             }
         }
     }

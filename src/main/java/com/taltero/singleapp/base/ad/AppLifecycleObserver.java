@@ -1,7 +1,5 @@
 package com.taltero.singleapp.base.ad;
 
-import a5.AppContextHolder;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b3.AdPlacementUtil;
+import app.util.AdPlacementUtil;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.bytedance.sdk.openadsdk.activity.TTAppOpenAdActivity;
@@ -29,8 +27,8 @@ import com.taltero.singleapp.base.flash.FlashActivity;
 import com.unity3d.services.ads.adunit.AdUnitActivity;
 import com.vungle.warren.ui.VungleActivity;
 
-import e8.AdData;
-import e8.AdInfo;
+import ad.model.AdData;
+import ad.model.AdInfo;
 
 import eb.Clock;
 
@@ -44,21 +42,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import k7.PushManager;
 import k7.PushWorker;
 
-import l5.Analytics;
+import analytics.Analytics;
 
-import n5.Logger;
+import logging.Logger;
 
-import o5.AppContext;
+import app.AppContext;
 
 import org.json.JSONObject;
 
-import t6.AdPageChangeState;
+import pagechange.AdPageChangeState;
 
 import app.remoteconfig.ConfigReader;
 
 import app.torledor.DefaultConfig;
 
-import u6.AdConfig2;
+import app.adconfig.AdConfig2;
 
 import ad.manager.AdManager;
 
@@ -211,6 +209,8 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
     @Override
     public final void onCreate(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onCreate(owner);
+        // Lifecycle calls a DefaultLifecycleObserver here, not its annotated methods.
+        onCreate();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
             try {
                 // Falls back to the bundled default when the remote read throws; bad JSON in
                 // either source keeps the default interval.
-                conf = ConfigReader.getString(AppContextHolder.getConfig(), "ad_common_conf");
+                conf = ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_common_conf");
             } catch (Exception e) {
                 conf = DefaultConfig.defaultAdCommonConf;
             }
@@ -259,7 +259,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
         //2 approved
         Logger.debug("AppLifecycle", "onStart: check And Show AppOpenAd");
 
-        AdInfo adInfo = AdPlacementUtil.getPlacement("fn1");
+        AdInfo adInfo = AdPlacementUtil.getAdInfo("fn1");
         // A miss does not load here; the else branch preloads fn1 so a later start can hit the
         // cache.
         AdData adData = AdManager.instance.getCachedAd(adInfo, false);
@@ -267,7 +267,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
         params.put("hit_cache", String.valueOf(adData != null));
         // Reported on every trigger that passes the checks, with hit_cache saying whether a cached
         // ad was there.
-        Analytics.report(application, "AD_OpenAd_Trigger", params);
+        Analytics.logEvent(application, "AD_OpenAd_Trigger", params);
 
         if (adData != null) {
             try {
@@ -331,8 +331,8 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
         // 程序启动后reset 广告数据
         Logger.debug("AD.PageChange", "reset { count -> 0; begin -> false; rate -> false }");
         // Resets the page-change ad counters so counting starts fresh on ON_CREATE.
-        AdPageChangeState.count.set(0);
-        AdPageChangeState.begin.set(false);
-        AdPageChangeState.rate.set(false);
+        AdPageChangeState.pageCount.set(0);
+        AdPageChangeState.beginShown.set(false);
+        AdPageChangeState.rateShown.set(false);
     }
 }

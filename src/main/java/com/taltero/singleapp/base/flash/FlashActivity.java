@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.profileinstaller.d_2;
 
-import b3.AdPlacementUtil;
+import app.util.AdPlacementUtil;
 
 import com.mbridge.msdk.out.MBSplashHandler;
 import com.taltero.singleapp.base.MainActivity;
@@ -24,23 +24,23 @@ import app.torledor.DefaultConfig;
 import d6.BannerHolder;
 import d6.BannerView;
 
-import e8.AdData;
-import e8.AdInfo;
+import ad.model.AdData;
+import ad.model.AdInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n5.Logger;
-import n5.PermissionCallback;
+import logging.Logger;
+import util.log.PermissionCallback;
 
-import o5.AppContext;
+import app.AppContext;
 
-import r5.TaskExecutor;
+import executor.TaskExecutor;
 
 import app.exit.BaseActivity;
 
-import w5.Analytics;
+import analytics.Analytics;
 
 import ad.manager.AdManager;
 import ad.manager.ConsentHelper;
@@ -83,6 +83,8 @@ public class FlashActivity extends BaseActivity {
     public volatile boolean adExpired = false;
     public ConsentHelper adManager;
     public String portal = "launch";
+    public final AtomicBoolean permissionFlowStarted = new AtomicBoolean(false);
+    public volatile boolean notificationPermissionRequested = false;
 
     public static final class FlashHandler extends Handler {
 
@@ -249,14 +251,14 @@ public class FlashActivity extends BaseActivity {
         params.put("portal", this.portal);//标记事件
         Analytics.eventWithParams(this, "Flash", params, "Open");
         // 保证尽早执行
-        TaskExecutor.postDelayed(0L, new androidx.core.widget.a_2(this, 7));
+        TaskExecutor.post(new androidx.core.widget.a_2(this, 7), 0L);
     }
 
     public final void postIfReady(PermissionCallback timer) {
         // The first of the two flags to be set does nothing; the UI work runs only once both are
         // true.
         if (splashReady && adReady) {
-            runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(7, this, timer));
+            runOnUiThread(new com.applovin.exoplayer2.b.e0_2(7, this, timer));
         }
     }
 
@@ -281,7 +283,7 @@ public class FlashActivity extends BaseActivity {
             AdManager adManager = AdManager.instance;
             if (adManager != null) {
                 // fn1 is preloaded again so the next app-open or splash can find a cached ad.
-                AdInfo placement = AdPlacementUtil.getPlacement("fn1");
+                AdInfo placement = AdPlacementUtil.getAdInfo("fn1");
                 adManager.preloadAll(placement);
                 adManager.addListener(adHelper.adEventListener);
             }
