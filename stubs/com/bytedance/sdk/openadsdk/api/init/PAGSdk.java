@@ -1,0 +1,21 @@
+// Stand-in for the Pangle SDK (not served here): its start-up; it succeeds when it has an app id.
+package com.bytedance.sdk.openadsdk.api.init;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class PAGSdk {
+    public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
+        if (!TextUtils.isEmpty(config.appId)) {
+            callback.success();
+        } else {
+            callback.fail(1, "empty app id");
+        }
+    }
+
+    public interface PAGInitCallback {
+        void success();
+
+        void fail(int code, String message);
+    }
+}
