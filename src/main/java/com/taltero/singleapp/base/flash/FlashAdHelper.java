@@ -2,39 +2,39 @@ package com.taltero.singleapp.base.flash;
 
 import android.os.Handler;
 
-import a8.AdLoadError;
+import ad.error.AdError;
 
-import b3.AdPlacementUtil;
+import app.util.AdPlacementUtil;
 
-import b8.AdListener;
+import ad.listener.AdListener;
 
-import com.applovin.exoplayer2.callbacks.h0_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import e8.AdData;
-import e8.AdInfo;
+import ad.model.AdData;
+import ad.model.AdInfo;
 
-import n5.Logger;
-import n5.PermissionCallback;
+import logging.Logger;
+import util.log.PermissionCallback;
 
-import p5.FeatureFlags;
+import app.flags.FeatureFlags;
 
-import r5.TaskExecutor;
+import executor.TaskExecutor;
 
 import app.remoteconfig.ConfigReader;
 
-import u6.AdConfig2;
+import app.adconfig.AdConfig2;
 
 import ad.manager.AdManager;
 
 import java.util.Map;
+
+import w6.CacheShowTask;
 
 /**
  * Drives the flash-screen ad for placement "csi1". It finishes the flash screen through handler
@@ -65,16 +65,16 @@ public final class FlashAdHelper {
     }
 
     public static void preloadInterstitial() {
-        AdManager.instance.preloadAll(AdPlacementUtil.getPlacement("mi1"));
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("mi1"));
     }
 
     public final void loadAd() {
         Logger.log(TAG, "startLoadAd : csi1");
-        AdInfo adInfo = AdPlacementUtil.getPlacement("csi1");
+        AdInfo adInfo = AdPlacementUtil.getAdInfo("csi1");
         AdData best = AdManager.instance.getCachedAd(adInfo, true);
         if (best != null) {
-            TaskExecutor.post(new h0_2(this, adInfo, best, 2));
-            long now = AdPlacementUtil.now();
+            TaskExecutor.post(new CacheShowTask(this, best, adInfo, 2), 0L);
+            long now = System.currentTimeMillis();
             try {
                 // A cached ad counts as shown as soon as it is found, with the current time,
                 // before it has actually been displayed.
@@ -84,17 +84,17 @@ public final class FlashAdHelper {
         } else if (adInfo != null && adInfo.enabled) {
             // Only loads when the placement exists and is enabled. A null or disabled placement
             // goes to the skip branch.
-            AdManager.instance.loadAdAsync(AdPlacementUtil.getPlacement("csi1"), false, new AdListener() {
+            AdManager.instance.loadAdAsync(AdPlacementUtil.getAdInfo("csi1"), false, new AdListener() {
                 @Override
                 public final void onAdLoaded(AdInfo adInfo, AdData adData, boolean isSync) {
                     Logger.log(TAG, "onAdLoad Success : csi1");
-                    TaskExecutor.post(new h0_2(FlashAdHelper.this, adInfo, adData, 2));
+                    TaskExecutor.post(new CacheShowTask(FlashAdHelper.this, adData, adInfo, 2), 0L);
                 }
 
                 @Override
-                public final void onAdShowed(AdData adData) {
+                public final void onAdImpression(AdData adData) {
                     AdManager.instance.addListener(this);
-                    long now = AdPlacementUtil.now();
+                    long now = System.currentTimeMillis();
                     try {
                         FeatureFlags.getInstance().putWithTime(Boolean.TRUE, "main_interstitial_ad_showed", now);
                     } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class FlashAdHelper {
                 }
 
                 @Override
-                public final void onAdLoadFailed(AdInfo adInfo, boolean isSync, AdLoadError adError) {
+                public final void onAdLoadFailed(AdInfo adInfo, boolean isSync, AdError adError) {
                     Logger.log(TAG, "onAdLoad Failed : csi1");
                     // On failure, warms the "mi1" interstitial for later use. It then waits out
                     // the rest of the flash window instead of finishing at once.
@@ -119,7 +119,7 @@ public final class FlashAdHelper {
 
     /**
      * With showed true, finishes immediately. Otherwise it waits until flash_time has passed since
-     * timer.startNanos. For example, with flash_time 8000 and 3000 ms already used, 10002 is
+     * timer.startTime. For example, with flash_time 8000 and 3000 ms already used, 10002 is
      * posted 5000 ms later. If the time used exceeds flash_time, the delay is negative and Handler
      * treats it as 0.
      */
@@ -128,13 +128,13 @@ public final class FlashAdHelper {
         if (showed) {
             handler.sendEmptyMessage(10002);
         } else {
-            long time = (System.nanoTime() - timer.startNanos) / 1000000L;
+            long time = (System.nanoTime() - timer.startTime) / 1000000L;
             Logger.log(TAG, "process time used: " + time);
             AdConfig2 adConfig = AdConfig2.getInstance();
             long delay = 8000L;
             try {
                 // Keeps the 8000 ms default if reading "flash_time" throws.
-                delay = ConfigReader.getLong(adConfig.config, "flash_time");
+                delay = ConfigReader.getLong(adConfig.remoteConfig, "flash_time");
             } catch (Exception e) {
             }
             handler.sendEmptyMessageDelayed(10002, delay - time);
@@ -157,7 +157,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdDisplayed(MaxAd ad) {
-            AdManager.instance.loader.markShown(this.ad);
+            AdManager.instance.loader.reportShown(this.ad);
         }
 
         @Override
@@ -184,7 +184,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdShowed() {
-            AdManager.instance.loader.markShown(ad);
+            AdManager.instance.loader.reportShown(ad);
         }
 
         @Override
@@ -199,7 +199,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdShowedFullScreenContent() {
-            AdManager.instance.loader.markShown(ad);
+            AdManager.instance.loader.reportShown(ad);
         }
 
         @Override
@@ -207,7 +207,7 @@ public final class FlashAdHelper {
         }
 
         @Override
-        public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
             handler.sendEmptyMessage(10003);
         }
 
@@ -233,7 +233,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onShowSuccessed(MBridgeIds mBridgeIds) {
-            AdManager.instance.loader.markShown(ad);
+            AdManager.instance.loader.reportShown(ad);
         }
 
         @Override

@@ -1,20 +1,20 @@
 package com.taltero.singleapp.base.flash;
 
-import b3.AdPlacementUtil;
+import app.util.AdPlacementUtil;
 
-import e8.AdData;
-import e8.AdInfo;
+import ad.model.AdData;
+import ad.model.AdInfo;
 
-import n5.Logger;
-import n5.PermissionCallback;
+import logging.Logger;
+import util.log.PermissionCallback;
 
-import o5.AppContext;
+import app.AppContext;
 
-import r5.TaskExecutor;
+import executor.TaskExecutor;
 
 import app.remoteconfig.ConfigReader;
 
-import u6.AdConfig2;
+import app.adconfig.AdConfig2;
 
 import w6.CacheShowTask;
 import w6.LoadCallback;
@@ -37,7 +37,7 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
     }
 
     @Override
-    public final void onAdCompleted(boolean permissionRejected) {
+    public final void onResult(boolean permissionRejected) {
         // call init ad
         AdManager.init(AppContext.appContext);
 
@@ -52,20 +52,20 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         if (!permissionRejected && !activity.adExpired) {
             if (!FlashActivity.isPreTiramisu) {
                 FlashAdHelper adHelper = activity.adHelper;
-                PermissionCallback loadTimer = adHelper.loadTimer;
+                PermissionCallback loadTimer = adHelper.timer;
                 // The load timer starts here, after consent.
                 loadTimer.startTime = System.nanoTime();
                 Logger.debug("FlashAdHelper", "startLoadAd : fn1");
-                AdInfo adInfo = AdPlacementUtil.getPlacement("fn1");
+                AdInfo adInfo = AdPlacementUtil.getAdInfo("fn1");
                 // A cached ad is shown at once; otherwise a load runs only for auto-load
-                // placements, and onNoAd covers the rest.
+                // placements, and the csi1 interstitial covers the rest.
                 AdData adData = AdManager.instance.getCachedAd(adInfo, true);
                 if (adData != null) {
-                    TaskExecutor.post(new CacheShowTask(adHelper, adData, adInfo, 0));
+                    TaskExecutor.post(new CacheShowTask(adHelper, adData, adInfo, 0), 0L);
                 } else if (adInfo != null && adInfo.autoLoad) {
-                    AdManager.instance.loadAd(AdPlacementUtil.getPlacement("fn1"), false, new LoadCallback(adHelper));
+                    AdManager.instance.loadAdAsync(AdPlacementUtil.getAdInfo("fn1"), false, new LoadCallback(adHelper));
                 } else {
-                    adHelper.onNoAd();
+                    adHelper.loadAd();
                 }
                 AdConfig2 config = AdConfig2.getInstance();
                 long flashTime = 8000L;
@@ -88,10 +88,10 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         // concurrent fn1 与 mb1 初始化
         AdManager adManager = AdManager.instance;
         if (adManager != null) {
-            adManager.preloadAll(AdPlacementUtil.getPlacement("mb1"));
+            adManager.preloadAll(AdPlacementUtil.getAdInfo("mb1"));
             if ("GetStickerPush".equals(activity.portal))//推送点击加载 ngr
             {
-                adManager.preloadAll(AdPlacementUtil.getPlacement("ngr1"));
+                adManager.preloadAll(AdPlacementUtil.getAdInfo("ngr1"));
             }
         }
         // After the delay, 10001 closes the splash unless the dismissed ad is still on top.

@@ -1,0 +1,26 @@
+package androidx.core.widget;
+
+import com.applovin.exoplayer2.a.n_2;
+import com.taltero.singleapp.base.flash.FlashActivity;
+
+import util.log.PermissionCallback;
+
+/** The app's posted actions, picked by kind (7: the splash is up, it asks consent next). */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public a_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 7) {
+            FlashActivity activity = (FlashActivity) target;
+            activity.splashReady = true;
+            activity.adManager.requestConsent(new n_2(7, activity, new PermissionCallback()));
+        }
+    }
+}

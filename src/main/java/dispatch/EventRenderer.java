@@ -1,0 +1,27 @@
+package dispatch;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
+
+import ad.model.AdData;
+import render.VungleRenderer;
+
+/** Pangle banner: its banner view. */
+public final class EventRenderer extends VungleRenderer {
+    @Override
+    public boolean canRender(AdData ad) {
+        return ad.adObject instanceof PAGBannerAd;
+    }
+
+    @Override
+    public void render(Context context, FrameLayout container, View adView, AdData ad) {
+        attach(container, ((PAGBannerAd) ad.adObject).getBannerView());
+    }
+
+    @Override
+    public void destroy(AdData ad) {
+    }
+}

@@ -1,0 +1,31 @@
+package extra;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+
+import ad.model.AdData;
+import render.VungleRenderer;
+
+/** Pangle app-open ad, shown over the activity. */
+public final class ContainerRenderer extends VungleRenderer {
+    @Override
+    public boolean canRender(AdData ad) {
+        return ad.adObject instanceof PAGAppOpenAd;
+    }
+
+    @Override
+    public void render(Context context, FrameLayout container, View adView, AdData ad) {
+        Activity activity = liveActivity(context);
+        if (activity != null) {
+            ((PAGAppOpenAd) ad.adObject).show(activity);
+        }
+    }
+
+    @Override
+    public void destroy(AdData ad) {
+    }
+}

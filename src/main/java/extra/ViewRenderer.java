@@ -1,0 +1,28 @@
+package extra;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.mbridge.msdk.out.MBBannerView;
+
+import ad.model.AdData;
+import render.VungleRenderer;
+
+/** Mintegral banner: the MBBannerView itself. */
+public final class ViewRenderer extends VungleRenderer {
+    @Override
+    public boolean canRender(AdData ad) {
+        return ad.adObject instanceof MBBannerView;
+    }
+
+    @Override
+    public void render(Context context, FrameLayout container, View adView, AdData ad) {
+        attach(container, (MBBannerView) ad.adObject);
+    }
+
+    @Override
+    public void destroy(AdData ad) {
+        ((MBBannerView) ad.adObject).onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import ad.loader.AdmobPaidRewardListener;
+import ad.model.AdData;
+import render.VungleRenderer;
+
+/** AdMob rewarded ad, shown over the activity; the reward goes to the AdMob loader's listeners once per ad. */
+public final class AdManagerRenderer extends VungleRenderer {
+    @Override
+    public boolean canRender(AdData ad) {
+        return ad.adObject instanceof RewardedAd;
+    }
+
+    @Override
+    public void render(Context context, FrameLayout container, View adView, AdData ad) {
+        Activity activity = liveActivity(context);
+        if (activity != null) {
+            ((RewardedAd) ad.adObject).show(activity, new AdmobPaidRewardListener(ad));
+        }
+    }
+
+    @Override
+    public void destroy(AdData ad) {
+    }
+}
