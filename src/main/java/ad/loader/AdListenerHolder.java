@@ -12,10 +12,10 @@ import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
-import util.executor.TaskExecutor;
-import util.log.Logger;
-import util.sync.LoadResultHolder;
-import util.sync.LoadWaiter;
+import executor.TaskExecutor;
+import logging.Logger;
+import sync.LoadResultHolder;
+import sync.LoadWaiter;
 
 /**
  * Loader for VungleRequest ads. It blocks the calling thread until an SDK callback releases the
@@ -62,7 +62,7 @@ public final class AdListenerHolder extends AdLoader2
           "unsupport ad type = " + 
           androidx.appcompat.app.n_2.m(info.format), 
           new Throwable("AD.Loader.VungleAdLoader")));
-    Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.placementId + "]");
+    Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.pid + "]");
     final LoadWaiter loadWaiter = new LoadWaiter(1);
     final LoadResultHolder loadResultHolder = new LoadResultHolder();
     // Preset to a timeout error, so the caller gets this result when no callback has arrived by
@@ -142,7 +142,7 @@ public final class AdListenerHolder extends AdLoader2
         {
           // A load reported without an ad in the holder becomes failure 52. This check runs before
           // the alive check.
-          if (vungleAdData.ad == null) 
+          if (vungleAdData.adObject == null) 
           {
             onAdLoadFailed(52, "no ad");
             return;
@@ -167,20 +167,20 @@ public final class AdListenerHolder extends AdLoader2
                 androidx.appcompat.app.n_2.m(info.format), new Throwable("AD.Loader.VungleAdLoader")));
           loadWaiter.countDown();
         } else {
-          vungleAdData.loadType = 2;
+          vungleAdData.adType = 2;
           VungleRewardLoader vungleRewardLoader = new VungleRewardLoader(request, vungleAdData, adLoadCallback);
           long l = 0L;
-          TaskExecutor.postDelayed(vungleRewardLoader, l);
+          TaskExecutor.post(vungleRewardLoader, l);
         } 
       } else {
-        vungleAdData.loadType = 1;
+        vungleAdData.adType = 1;
         VungleInterstitialTask vungleInterstitialTask = new VungleInterstitialTask(request, vungleAdData, adLoadCallback);
         long l = 0L;
-        TaskExecutor.postDelayed(vungleInterstitialTask, l);
+        TaskExecutor.post(vungleInterstitialTask, l);
       } 
     } else {
       VungleBannerTask vungleBannerTask = new VungleBannerTask(this, context, request, vungleAdData, adLoadCallback);
-      TaskExecutor.postDelayed(vungleBannerTask, 0L);
+      TaskExecutor.post(vungleBannerTask, 0L);
     } 
     // A timeout of zero or less skips the wait. The result is then the preset timeout error unless
     // a callback has already run.
@@ -189,9 +189,9 @@ public final class AdListenerHolder extends AdLoader2
     bool = false;
     StringBuilder stringBuilder = new StringBuilder("load finished [");
     stringBuilder = stringBuilder.append(info.unitId).append("-");
-    stringBuilder = stringBuilder.append(info.placementId).append("]; success=");
+    stringBuilder = stringBuilder.append(info.pid).append("]; success=");
     // Success here means the result carries ad data.
-    if (((LoadResult)loadResultHolder.result).data != null)
+    if (((LoadResult)loadResultHolder.result).ad != null)
       bool = true; 
     Logger.info("AD.Loader.VungleAdLoader", stringBuilder.append(bool).toString());
     return (LoadResult)loadResultHolder.result;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 import app.revenue.RevenueTracker;
-import model.AdData;
+import ad.model.AdData;
 
 public final class AdPaidEventListener implements OnPaidEventListener {
 

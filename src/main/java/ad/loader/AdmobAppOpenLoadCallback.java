@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import ad.model.AdData;
-import util.analytics.Analytics;
-import util.log.Logger;
+import analytics.Analytics;
+import logging.Logger;
 import util.log.PermissionCallback;
-import util.task.RunnableTask;
+import task.RunnableTask;
 
 /**
  * Runs once an app-open ad has loaded. It stores the ad, reports the load, then logs the load
@@ -33,7 +33,7 @@ public final class AdmobAppOpenLoadCallback extends RunnableTask {
     AdData adData = this.callback.outer.adData;
     // The paid-event listener is attached before the ad is stored and onAdLoaded is called.
     this.ad.setOnPaidEventListener(new AdPaidEventListener(adData, 1));
-    this.callback.outer.adData.ad = this.ad;
+    this.callback.outer.adData.adObject = this.ad;
     this.callback.outer.listener.onAdLoaded();
     PermissionCallback permissionCallback = this.callback.loadTimer;
     // Nanoseconds divided by 1,000,000 give milliseconds, so 1,250,000,000 ns becomes 1250.

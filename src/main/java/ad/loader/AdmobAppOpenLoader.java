@@ -13,23 +13,23 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import admob.AdConfigHolder;
+import admob.AdmobAdData;
 import admob.AdmobAdInfo;
-import app.torledor.AdLoadResult;
-import app.toggle.FreqStrategy;
-import base.BaseAdLoader;
-import error.AdError;
+import app.torledor.LoadResult;
+import app.toggle.AdFormats;
+import ad.base.AdLoader2;
+import ad.error.AdError;
 import executor.TaskExecutor;
-import log.Logger;
-import model.AdData;
-import model.AdInfo;
+import logging.Logger;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import sync.LoadResultHolder;
 import sync.LoadWaiter;
 
 /**
  * The loader for ad.
  */
-public final class AdmobAppOpenLoader extends BaseAdLoader {
+public final class AdmobAppOpenLoader extends AdLoader2 {
 
     /**
      * volatile makes the unlocked read in getInstance see a fully constructed loader.
@@ -86,24 +86,24 @@ public final class AdmobAppOpenLoader extends BaseAdLoader {
 
 
     @Override
-    public AdLoadResult loadAd(Context context, final AdInfo adInfo) {
+    public LoadResult loadAd(Context context, final AdInfo adInfo) {
         // Only AdmobAdInfo is accepted. Anything else fails with code 3, and nothing is posted or
         // awaited.
         if (!(adInfo instanceof AdmobAdInfo)) {
-            return new AdLoadResult(null, new AdError(3, "adinfo error", new Throwable("AD.Loader.AdmobAdLoader")));
+            return new LoadResult(null, new AdError(3, "adinfo error", new Throwable("AD.Loader.AdmobAdLoader")));
         }
         // Type 5 is refused here with code 4 before any task is posted.
-        if (adInfo.adType == 5) {
-            return new AdLoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.adType)), new Throwable("AD.Loader.AdmobAdLoader")));
+        if (adInfo.format == 5) {
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
         }
-        Logger.log("AD.Loader.AdmobAdLoader", "startLoad: [" + adInfo.posId + "-" + adInfo.source + "]");
+        Logger.log("AD.Loader.AdmobAdLoader", "startLoad: [" + adInfo.pid + "-" + adInfo.unitId + "]");
         final LoadWaiter waiter = new LoadWaiter(1);
-        final LoadResultHolder<AdLoadResult> loadResult = new LoadResultHolder<>();
+        final LoadResultHolder<LoadResult> loadResult = new LoadResultHolder<>();
         // Preset to a timeout error, so this is what is returned if no callback releases the
         // waiter before await ends.
-        loadResult.result = new AdLoadResult(null, new AdError(102, "timeout " + adInfo.getTimeout(), new Throwable("AD.Loader.AdmobAdLoader")));
+        loadResult.result = new LoadResult(null, new AdError(102, "timeout " + adInfo.getTimeout(), new Throwable("AD.Loader.AdmobAdLoader")));
 
-        final AdConfigHolder configHolder = new AdConfigHolder();
+        final AdmobAdData configHolder = new AdmobAdData();
         configHolder.info = adInfo;
 
         AdmobAdInfo adRequestInfo = (AdmobAdInfo) adInfo;
@@ -115,19 +115,19 @@ public final class AdmobAppOpenLoader extends BaseAdLoader {
                 Logger.log("AD.Loader.AdmobAdLoader", "onAdLoaded...");
                 AdData data = configHolder;
                 // A load callback with no ad stored in the holder becomes failure code 51.
-                if (data.loadedAd == null) {
+                if (data.adObject == null) {
                     onAdFailedToLoad(51);
                     return;
                 }
                 // When markDone returns false, nothing is written or released, so a second outcome
                 // cannot replace the first.
-                if (!data.markDone()) {
+                if (!data.isAlive()) {
                     return;
                 }
-                Logger.log("AD.Loader.AdmobAdLoader", "onAdLoaded adPos=[" + adInfo.posId + "-" + adInfo.source + "|" + data.describe() + "]");
-                AdLoadResult result = new AdLoadResult(data, new AdError());
+                Logger.log("AD.Loader.AdmobAdLoader", "onAdLoaded adPos=[" + adInfo.pid + "-" + adInfo.unitId + "|" + data.getSourceName() + "]");
+                LoadResult result = new LoadResult(data, new AdError());
                 loadResult.result = result;
-                waiter.release();
+                waiter.countDown();
             }
 
             @Override
@@ -141,56 +141,56 @@ public final class AdmobAppOpenLoader extends BaseAdLoader {
                 AdData data = configHolder;
                 // This is the same guard as in onAdLoaded, so a failure after a recorded outcome
                 // is dropped.
-                if (!data.markDone()) {
+                if (!data.isAlive()) {
                     return;
                 }
                 StringBuilder builder = androidx.appcompat.app.n_2.f("onAdFailedToLoad code=", error, "; adPos=[");
-                Logger.log("AD.Loader.AdmobAdLoader", builder.append(adInfo.posId).append("-").append(adInfo.source).append("|").append(data.describe()).append("]").toString());
-                AdLoadResult result = new AdLoadResult(null, new AdError(error, androidx.appcompat.widget.i_2.d("admob onAdFailedToLoad=>", error)));
+                Logger.log("AD.Loader.AdmobAdLoader", builder.append(adInfo.pid).append("-").append(adInfo.unitId).append("|").append(data.getSourceName()).append("]").toString());
+                LoadResult result = new LoadResult(null, new AdError(error, androidx.appcompat.widget.i_2.d("admob onAdFailedToLoad=>", error)));
                 loadResult.result = result;
-                waiter.release();
+                waiter.countDown();
             }
 
             @Override
             public void onAdClicked() {
-                Logger.log("AD.Loader.AdmobAdLoader", "onAdClicked adPos=[" + adInfo.posId + "-" + adInfo.source + "|" + configHolder.describe() + "]");
-                reportClick(configHolder);
+                Logger.log("AD.Loader.AdmobAdLoader", "onAdClicked adPos=[" + adInfo.pid + "-" + adInfo.unitId + "|" + configHolder.getSourceName() + "]");
+                notifyClick(configHolder);
             }
 
             @Override
             public void onAdClosed() {
-                Logger.log("AD.Loader.AdmobAdLoader", "onAdClosed adPos=[" + adInfo.posId + "-" + adInfo.source + "|" + configHolder.describe() + "]");
-                Object o = configHolder.loadedAd;
+                Logger.log("AD.Loader.AdmobAdLoader", "onAdClosed adPos=[" + adInfo.pid + "-" + adInfo.unitId + "|" + configHolder.getSourceName() + "]");
+                Object o = configHolder.adObject;
 
                 // Only interstitial and rewarded closes are reported, with codes 9 and 6. Other ad
                 // types report nothing on close.
                 if (o instanceof InterstitialAd) {
-                    reportClose(configHolder, 9, null);
+                    notifyEvent(configHolder, 9, null);
                 } else if (o instanceof RewardedAd) {
-                    reportClose(configHolder, 6, null);
+                    notifyEvent(configHolder, 6, null);
                 }
             }
 
             @Override
             public void onAdImpression() {
-                Logger.log("AD.Loader.AdmobAdLoader", "onAdImpression adPos=[" + adInfo.posId + "-" + adInfo.source + "|" + configHolder.describe() + "]");
-                reportShow(configHolder);
+                Logger.log("AD.Loader.AdmobAdLoader", "onAdImpression adPos=[" + adInfo.pid + "-" + adInfo.unitId + "|" + configHolder.getSourceName() + "]");
+                notifyImpression(configHolder);
             }
 
             @Override
             public void onAdOpened() {
-                Logger.log("AD.Loader.AdmobAdLoader", "onAdOpened adPos=[" + adInfo.posId + "-" + adInfo.source + "|" + configHolder.describe() + "]");
+                Logger.log("AD.Loader.AdmobAdLoader", "onAdOpened adPos=[" + adInfo.pid + "-" + adInfo.unitId + "|" + configHolder.getSourceName() + "]");
                 // An interstitial opening counts as a show, and any other type opening counts as a
                 // click.
-                if (configHolder.loadedAd instanceof InterstitialAd) {
-                    reportShow(configHolder);
+                if (configHolder.adObject instanceof InterstitialAd) {
+                    notifyImpression(configHolder);
                 } else {
-                    reportClick(configHolder);
+                    notifyClick(configHolder);
                 }
             }
         };
 
-        int adType = ((FreqStrategy) null).indexOf(adRequestInfo.adType);
+        int adType = AdFormats.loaderType(adRequestInfo.format);
         // Every load task gets the same listener and holder, and its outcome comes back only
         // through the listener callbacks.
         switch (adType) {
@@ -212,8 +212,8 @@ public final class AdmobAppOpenLoader extends BaseAdLoader {
             default:
                 // An unmatched type sets its own error and releases the waiter at once, so await
                 // does not block.
-                loadResult.result = new AdLoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.adType)), new Throwable("AD.Loader.AdmobAdLoader")));
-                waiter.release();
+                loadResult.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
+                waiter.countDown();
                 break;
         }
 
@@ -224,7 +224,7 @@ public final class AdmobAppOpenLoader extends BaseAdLoader {
             waiter.await(adInfo.getTimeout());
         }
         // success is true only when the returned result carries an ad.
-        Logger.log("AD.Loader.AdmobAdLoader", "load finished [" + adInfo.posId + "-" + adInfo.source + "]; success=" + (loadResult.result.ad != null));
+        Logger.log("AD.Loader.AdmobAdLoader", "load finished [" + adInfo.pid + "-" + adInfo.unitId + "]; success=" + (loadResult.result.ad != null));
         return loadResult.result;
 
     }

@@ -5,21 +5,22 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import admob.AdConfig2;
+import admob.AdmobAdInfo;
 import admob.AdmobAdData;
 import logging.Logger;
-import model.AdData;
+import ad.model.AdData;
+import ad.loader.AdmobAppOpenLoader.AdmobLoadListener;
 import task.RunnableTask;
 
 public final class AdmobBannerLoadTask extends RunnableTask {
 
     public final Context context;
     public final AdmobLoadListener listener;
-    public final AdConfig2 config;
+    public final AdmobAdInfo config;
     public final AdData holder;
 
 
-    public AdmobBannerLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdConfig2 config) {
+    public AdmobBannerLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdmobAdInfo config) {
         this.config = config;
         this.context = context;
         this.listener = listener;

@@ -5,10 +5,11 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import admob.AdConfig2;
+import admob.AdmobAdInfo;
 import admob.AdmobAdData;
 import logging.Logger;
-import model.AdData;
+import ad.model.AdData;
+import ad.loader.AdmobAppOpenLoader.AdmobLoadListener;
 import task.RunnableTask;
 
 /**
@@ -19,10 +20,10 @@ public final class AdmobInterstitialLoadTask extends RunnableTask {
 
     public final Context context;
     public final AdmobLoadListener listener;
-    public final AdConfig2 config;
+    public final AdmobAdInfo config;
     public final AdData holder;
 
-    public AdmobInterstitialLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdConfig2 config) {
+    public AdmobInterstitialLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdmobAdInfo config) {
         this.config = config;
         this.context = context;
         this.listener = listener;

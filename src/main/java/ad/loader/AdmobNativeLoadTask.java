@@ -7,22 +7,23 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import admob.AdConfig2;
+import admob.AdmobAdInfo;
 import admob.AdmobAdData;
 import logging.Logger;
-import model.AdData;
+import ad.model.AdData;
+import ad.loader.AdmobAppOpenLoader.AdmobLoadListener;
 import task.RunnableTask;
 
 public final class AdmobNativeLoadTask extends RunnableTask {
 
     public final Context context;
     public final AdmobLoadListener listener;
-    public final AdConfig2 config;
+    public final AdmobAdInfo config;
     public final AdData holder;
 
     public static final int DEFAULT_FLAG = 0;
 
-    public AdmobNativeLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdConfig2 config) {
+    public AdmobNativeLoadTask(Context context, AdmobLoadListener listener, AdmobAdData holder, AdmobAdInfo config) {
         this.config = config;
         this.context = context;
         this.holder = holder;
@@ -40,12 +41,17 @@ public final class AdmobNativeLoadTask extends RunnableTask {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                     .setRequestMultipleImages(false)
                     .setReturnUrlsForImageAssets(false)
-                    .setAdChoicesPlacement(TextUtils.equals("fn1", config.placementKey)||TextUtils.equals("mi1", config.placementKey)||TextUtils.equals("qdlg", config.placementKey)?
+                    .setAdChoicesPlacement(TextUtils.equals("fn1", config.pid)||TextUtils.equals("mi1", config.pid)||TextUtils.equals("qdlg", config.pid)?
                             NativeAdOptions.ADCHOICES_TOP_LEFT:NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build();
             // listener also receives load failures as the AdLoader's ad listener.
             AdLoader adLoader = new AdLoader.Builder(context, config.unitId)
-                    .forNativeAd(new com.applovin.exoplayer2.a.f0_2(4, holder, listener))
+                    .forNativeAd(nativeAd -> {
+                        // The ad and its paid listener are in place before the listener hears of the load.
+                        nativeAd.setOnPaidEventListener(new AdPaidEventListener(holder, 0));
+                        holder.adObject = nativeAd;
+                        listener.onAdLoaded();
+                    })
                     .withAdListener(listener).withNativeAdOptions(adOptions).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {

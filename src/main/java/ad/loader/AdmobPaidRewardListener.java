@@ -9,8 +9,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.revenue.RevenueTracker;
 import logging.Logger;
-import model.AdData;
-import model.AdInfo;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import reward.RewardType;
 
 import java.util.Collections;
@@ -38,12 +38,12 @@ public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUse
         final AdData adHolder = holder;
         final int rewardType = RewardType.TYPE_ADMOB;
         AdmobAppOpenLoader loader = AdmobAppOpenLoader.getInstance();
-        Map<String, AtomicBoolean> rewardFlags = loader.loadFlags.rewardFlags;
+        Map<String, AtomicBoolean> rewardFlags = loader.loadFlagsHolder.loadingFlags;
         boolean duplicate = false;
         // If the lookup throws, duplicate stays false and the reward is still reported.
         try {
             // Only the first reward per ad position is reported
-            String adPos = adHolder.getAdPos();
+            String adPos = adHolder.getPid();
             if (!rewardFlags.containsKey(adPos)) {
                 rewardFlags.put(adPos, new AtomicBoolean(false));
             }
@@ -53,11 +53,11 @@ public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUse
         } catch (Exception ignore) {
         }
         if(!duplicate) {
-            AdInfo _info = adHolder.adInfo;
-            Logger.info("AD.Loader.AdmobAdLoader", "onUserEarnedReward adPos=[" + adHolder.getAdPos() + "" + ((_info == null) ? "no" : _info.placementName) + "|" + adHolder.getSummary() + "]");
+            AdInfo _info = adHolder.info;
+            Logger.info("AD.Loader.AdmobAdLoader", "onUserEarnedReward adPos=[" + adHolder.getPid() + "" + ((_info == null) ? "no" : _info.unitId) + "|" + adHolder.getSourceName() + "]");
             // The reward item reaches onAdResult under the key "reward".
             Map<String, Object> extra = Collections.singletonMap("reward", rewardItem);
-            loader.onAdResult(adHolder, 1, extra);
+            loader.notifyEvent(adHolder, 1, extra);
         }
     }
 }

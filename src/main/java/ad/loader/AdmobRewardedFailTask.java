@@ -4,10 +4,17 @@ import com.google.android.gms.ads.LoadAdError;
 
 import task.RunnableTask;
 
+/**
+ * Posted by AdmobRewardedLoadListener when the rewarded ad fails to load, and, with no listener, by
+ * AdmobRewardedReadyTask when it fails to show, which reports nothing.
+ */
 public final class AdmobRewardedFailTask extends RunnableTask {
     public final AdmobRewardedLoadListener listener;
     public final LoadAdError loadAdError;
 
+    public AdmobRewardedFailTask() {
+        this(null, null);
+    }
 
     public AdmobRewardedFailTask(AdmobRewardedLoadListener listener, LoadAdError loadAdError) {
         this.listener = listener;
@@ -17,7 +24,9 @@ public final class AdmobRewardedFailTask extends RunnableTask {
     @Override
     public void run() {
         // Calls the LoadAdError overload, which reduces the error to its code.
-        listener.outer.listener.onAdFailedToLoad(loadAdError);
+        if (listener != null) {
+            listener.outer.listener.onAdFailedToLoad(loadAdError);
+        }
     }
 
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import admob.AdConfigHolder;
+import admob.AdmobAdData;
 import admob.AdmobAdInfo;
-import log.Logger;
-import model.AdData;
-import model.AdInfo;
+import logging.Logger;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import task.RunnableTask;
 
 /**
@@ -24,7 +24,7 @@ public final class AdmobRewardedLoadTask extends RunnableTask {
     public final AdData adHolder;
 
 
-    public AdmobRewardedLoadTask(Context context, AdmobAppOpenLoader.AdmobLoadListener adLoadCallback, AdConfigHolder adHolder, AdmobAdInfo request) {
+    public AdmobRewardedLoadTask(Context context, AdmobAppOpenLoader.AdmobLoadListener adLoadCallback, AdmobAdData adHolder, AdmobAdInfo request) {
         this.request = request;
         this.context = context;
         this.listener = adLoadCallback;

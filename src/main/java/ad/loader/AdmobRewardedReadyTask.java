@@ -15,10 +15,10 @@ import task.RunnableTask;
  */
 public final class AdmobRewardedReadyTask extends RunnableTask {
 
-    public final  AdmobRewardedLoadCallback loader;
+    public final  AdmobRewardedLoadListener loader;
     public final  RewardedAd rewardedAd;
 
-    public AdmobRewardedReadyTask(AdmobRewardedLoadCallback loader, RewardedAd rewardedAd) {
+    public AdmobRewardedReadyTask(AdmobRewardedLoadListener loader, RewardedAd rewardedAd) {
         this.loader = loader;
         this.rewardedAd = rewardedAd;
     }
@@ -33,7 +33,7 @@ public final class AdmobRewardedReadyTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask(){
                     @Override
                     public void run() {
-                        loader.owner.listener.onAdClosed();
+                        loader.outer.listener.onAdClosed();
                     }
                 }, 0);
             }
@@ -53,7 +53,7 @@ public final class AdmobRewardedReadyTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask(){
                     @Override
                     public void run() {
-                        loader.owner.listener.onAdImpression();
+                        loader.outer.listener.onAdImpression();
                     }
                 }, 0);
             }
@@ -63,7 +63,7 @@ public final class AdmobRewardedReadyTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask(){
                     @Override
                     public void run() {
-                        loader.owner.listener.onAdClicked();
+                        loader.outer.listener.onAdClicked();
                     }
                 }, 0);
             }
@@ -71,9 +71,9 @@ public final class AdmobRewardedReadyTask extends RunnableTask {
         // Callbacks go on before adObject is set and onAdLoaded fires, so they are in place before
         // anyone can show the ad.
         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
-        rewardedAd.setOnPaidEventListener(new AdPaidEventListener(loader.owner.adHolder, 0));
+        rewardedAd.setOnPaidEventListener(new AdPaidEventListener(loader.outer.adHolder, 0));
         // adObject must hold the ad before onAdLoaded, because the listener may read it at once.
-        loader.owner.adHolder.adObject = rewardedAd;
-        loader.owner.listener.onAdLoaded();
+        loader.outer.adHolder.adObject = rewardedAd;
+        loader.outer.listener.onAdLoaded();
     }
 }

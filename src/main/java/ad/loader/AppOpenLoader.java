@@ -6,10 +6,10 @@ import android.content.Context;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 
-import maxads.AdRequest;
-import maxads.MaxAdData;
-import model.AdData;
-import model.AdInfo;
+import ad.max.AdRequest;
+import ad.max.AdSlot;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import logging.Logger;
 import task.RunnableTask;
 
@@ -20,15 +20,15 @@ public final class AppOpenLoader extends RunnableTask {
 
 	public final Context context;
 	public final MaxAdListener listener;
-	public final MaxAdManager manager;
+	public final MaxAdLoader manager;
 	public final AdRequest request;
 	public final AdData adHolder;
 
 	public AppOpenLoader(
 		Context context,
-		MaxAdManager.AdLoadCallback adLoadCallback,
-		MaxAdManager manager,
-		MaxAdData adHolder,
+		MaxAdListener adLoadCallback,
+		MaxAdLoader manager,
+		AdSlot adHolder,
 		AdRequest adRequest
 	) {
 		this.manager = manager;
@@ -41,13 +41,13 @@ public final class AppOpenLoader extends RunnableTask {
 	@Override public final void run() {
 		AdInfo adInfo = this.request;
 		Logger.log("AD.Loader.MaxAdLoader", "loadOpenAppAd. adInfo=" + adInfo);
-		String adUnitId = adInfo.adUnitId;
+		String adUnitId = adInfo.unitId;
 		Activity activity = this.context instanceof Activity ? (Activity) this.context : null;
 		MaxAdListener listener = this.listener;
 		if (activity == null) {
 			// A context that is not an Activity is reported as a load failure, so the caller still
 			// gets a callback.
-			listener.onAdLoadFailed(adUnitId, MaxAdManager.createError(this.manager));
+			listener.onAdLoadFailed(adUnitId, MaxAdLoader.createFatalError(this.manager));
 		} else {
 			try {
 				MaxAppOpenAd appOpenAd = new MaxAppOpenAd(adUnitId, activity);
@@ -59,7 +59,7 @@ public final class AppOpenLoader extends RunnableTask {
 				this.adHolder.adObject = appOpenAd;
 				appOpenAd.loadAd();
 			} catch (Exception e) {
-				this.listener.onAdLoadFailed(adUnitId, MaxAdManager.createError(this.manager));
+				this.listener.onAdLoadFailed(adUnitId, MaxAdLoader.createFatalError(this.manager));
 			}
 		}
 	}

@@ -19,6 +19,6 @@ public final class BannerCollapseTask extends RunnableTask {
 		BannerAdListener adListener = this.adListener;
 		BannerLoader loader = adListener.loader;
 		// event 4 is reported when the banner collapses
-		loader.manager.dispatch(loader.adHolder, 4, Collections.emptyMap());
+		loader.manager.notifyEvent(loader.adHolder, 4, Collections.emptyMap());
 	}
 }

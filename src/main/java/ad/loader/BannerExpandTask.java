@@ -19,6 +19,6 @@ public final class BannerExpandTask extends RunnableTask {
 		BannerAdListener adListener = this.adListener;
 		BannerLoader loader = adListener.loader;
 		// event 3 is reported when the banner expands
-		loader.manager.dispatch(loader.adHolder, 3, Collections.emptyMap());
+		loader.manager.notifyEvent(loader.adHolder, 3, Collections.emptyMap());
 	}
 }

@@ -28,15 +28,15 @@ public final class BannerLoadedTask extends RunnableTask {
 
 		// A loaded view may not be on screen yet, so its state is only logged here.
 		if (!adView.isAttachedToWindow()) {
-			MaxAdManager.AttachStateListener.logState(adView, "AdLoaded");
+			MaxAdLoader.MaxBannerAttachListener.stopAutoRefreshBy(adView, "AdLoaded");
 		}
 
 		// The view tag marks a listener that is already registered. Repeated loads therefore add
 		// at most one attach listener per view.
-		if (!(adView.getTag() instanceof MaxAdManager.AttachStateListener)) {
+		if (!(adView.getTag() instanceof MaxAdLoader.MaxBannerAttachListener)) {
 			Logger.log("Max.Banner", "add Attach Listener");
 
-			MaxAdManager.AttachStateListener attachListener = new MaxAdManager.AttachStateListener();
+			MaxAdLoader.MaxBannerAttachListener attachListener = new MaxAdLoader.MaxBannerAttachListener();
 			adView.setTag(attachListener);
 			adView.addOnAttachStateChangeListener(attachListener);
 		}

@@ -19,10 +19,10 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
-import util.executor.TaskExecutor;
-import util.log.Logger;
-import util.sync.LoadResultHolder;
-import util.sync.LoadWaiter;
+import executor.TaskExecutor;
+import logging.Logger;
+import sync.LoadResultHolder;
+import sync.LoadWaiter;
 
 /**
  * Loader for AdRequest ads through AppLovin MAX. It uses the same blocking pattern: preset timeout
@@ -141,7 +141,7 @@ public final class MaxAdLoader extends AdLoader2
           Logger.info("AD.Loader.MaxAdLoader", "onAdLoaded. adInfo=" + String.valueOf(info) + " : " + param1MaxAd.getNetworkName());
           // MAX reported a load, but the loader task left no ad in the slot, so it becomes failure
           // 51.
-          if (adData.ad == null) 
+          if (adData.adObject == null) 
           {
             onLoadFailed(51);
             return;
@@ -179,26 +179,26 @@ public final class MaxAdLoader extends AdLoader2
             } else {
               AppOpenLoader appOpenLoader = new AppOpenLoader(context, listener, this, adData, adInfo);
               long l = 0L;
-              TaskExecutor.postDelayed(appOpenLoader, l);
+              TaskExecutor.post(appOpenLoader, l);
             } 
           } else {
             RewardedLoader rewardedLoader = new RewardedLoader(context, listener, this, adData, adInfo);
             long l = 0L;
-            TaskExecutor.postDelayed(rewardedLoader, l);
+            TaskExecutor.post(rewardedLoader, l);
           }  
         } else {
           NativeLoader nativeLoader = new NativeLoader(context, listener, this, adData, adInfo);
           long l = 0L;
-          TaskExecutor.postDelayed(nativeLoader, l);
+          TaskExecutor.post(nativeLoader, l);
         }
       } else {
         InterstitialLoader interstitialLoader = new InterstitialLoader(context, listener, this, adData, adInfo);
         long l = 0L;
-        TaskExecutor.postDelayed(interstitialLoader, l);
+        TaskExecutor.post(interstitialLoader, l);
       }  
     else {
       BannerLoader bannerLoader = new BannerLoader(context, listener, this, adData, adInfo);
-      TaskExecutor.postDelayed(bannerLoader, 0L);
+      TaskExecutor.post(bannerLoader, 0L);
     } 
     // A timeout of zero or less skips the wait and returns whatever result is set at that moment.
     if (info.getTimeout() > 0L)

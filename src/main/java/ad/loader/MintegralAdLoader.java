@@ -2,12 +2,12 @@ package ad.loader;
 
 import android.content.Context;
 
-import adinfo.AdInfo;
-import app.torledor.AdLoadResult;
+import ad.model.AdInfo;
+import app.torledor.LoadResult;
 import app.toggle.AdFormats;
-import errors.AdError;
+import ad.error.AdError;
 import executor.TaskExecutor;
-import loaders.AdLoader2;
+import ad.base.AdLoader2;
 import logging.Logger;
 import mintegral.MintegralAdData;
 import mintegral.MintegralAdInfo;
@@ -45,17 +45,17 @@ public final class MintegralAdLoader extends AdLoader2 {
     }
 
     @Override
-    public AdLoadResult loadAd(Context context, AdInfo info) {
+    public LoadResult loadAd(Context context, AdInfo info) {
         // Any other AdInfo type is rejected with code 3 before a task is started or any waiting
         // happens.
         if (!(info instanceof MintegralAdInfo)) {
-            return new AdLoadResult(null, new AdError(3, "adinfo error", new Throwable("MintegralAdLoader")));
+            return new LoadResult(null, new AdError(3, "adinfo error", new Throwable("MintegralAdLoader")));
         }
         LoadWaiter waiter = new LoadWaiter(1);
-        LoadResultHolder<AdLoadResult> resultHolder = new LoadResultHolder();
+        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder();
         // Pre-filled with the timeout error, code 102, so this error is returned if no callback
         // replaces it before the wait ends.
-        resultHolder.result = new AdLoadResult(null, new AdError(102, "timeout: " + info.getTimeout(), new Throwable("MintegralAdLoader")));
+        resultHolder.result = new LoadResult(null, new AdError(102, "timeout: " + info.getTimeout(), new Throwable("MintegralAdLoader")));
         MintegralAdData data = new MintegralAdData();
         data.info = info;
         MintegralAdInfo mintegralAdInfo = (MintegralAdInfo) info;
@@ -66,48 +66,48 @@ public final class MintegralAdLoader extends AdLoader2 {
                 Logger.info("MintegralAdLoader", "onAdLoaded. " + mintegralAdInfo);
                 // The result is set before countDown so it is already in place when the waiter is
                 // released.
-                resultHolder.result = new AdLoadResult(data, new AdError());
+                resultHolder.result = new LoadResult(data, new AdError());
                 waiter.countDown();
             }
 
             @Override
             public void onAdFailedToLoad(String errMsg) {
                 Logger.error("MintegralAdLoader", "onAdFailedToLoad. " + mintegralAdInfo + ". err: " + errMsg);
-                resultHolder.result = new AdLoadResult(null, new AdError(500, errMsg));
+                resultHolder.result = new LoadResult(null, new AdError(500, errMsg));
                 waiter.countDown();
             }
 
             @Override
             public void onAdImpression() {
-                MintegralAdLoader.this.trackImpression(data);
+                MintegralAdLoader.this.notifyImpression(data);
             }
 
             @Override
             public void onAdClicked() {
-                MintegralAdLoader.this.trackClick(data);
+                MintegralAdLoader.this.notifyClick(data);
             }
         };
         // Only format index 0, the banner, has a task that can report success; the other tasks
         // always report failure.
-        switch (AdFormats.formatIndex(info.format)) {
+        switch (AdFormats.loaderType(info.format)) {
             case 0:
-                TaskExecutor.execute(new MintegralBannerLoadTask(context, mintegralAdInfo, listener, data), 0L);
+                TaskExecutor.post(new MintegralBannerLoadTask(context, mintegralAdInfo, listener, data), 0L);
                 break;
             case 1:
-                TaskExecutor.execute(new InterstitialLoadTask(this, listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new InterstitialLoadTask(this, listener, mintegralAdInfo, data), 0L);
                 break;
             case 3:
-                TaskExecutor.execute(new RewardLoadTask(this, listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new RewardLoadTask(this, listener, mintegralAdInfo, data), 0L);
                 break;
             case 2:
-                TaskExecutor.execute(new NativeLoadTask(listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new NativeLoadTask(listener, mintegralAdInfo, data), 0L);
                 break;
             case 5:
-                TaskExecutor.execute(new OpenLoadTask(listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new OpenLoadTask(listener, mintegralAdInfo, data), 0L);
                 break;
             // Unknown formats fail with code 4 and count down at once, so no wait is spent.
             default:
-                resultHolder.result = new AdLoadResult(null, new AdError(4, "Unsupported ad format: ".concat(androidx.appcompat.app.n_2.m(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "Unsupported ad format: ".concat(androidx.appcompat.app.n_2.m(info.format)),
                         new Throwable("MintegralAdLoader")));
                 waiter.countDown();
                 break;

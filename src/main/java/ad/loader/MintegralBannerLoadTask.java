@@ -8,13 +8,13 @@ import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.taltero.singleapp.samoyed.R;
 
-import adinfo.AdData;
+import ad.model.AdData;
 import app.toggle.AdFormats;
-import application.AppContext;
+import app.AppContext;
 import executor.TaskExecutor;
 import mintegral.MintegralAdData;
 import mintegral.MintegralAdInfo;
-import tasks.RunnableTask;
+import task.RunnableTask;
 
 /**
  * @Description mintegral banner
@@ -39,7 +39,7 @@ public final class MintegralBannerLoadTask extends RunnableTask {
         // id and the ad unit id, then starts the load.
         MBBannerView view = new MBBannerView(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.init(adInfo.getSize(), getPlacementId(adInfo.format), adInfo.adUnitId);
+        view.init(adInfo.getSize(), getPlacementId(adInfo.format), adInfo.unitId);
         view.setAllowShowCloseBtn(false);
         view.setRefreshTime(0);
         // The listener is attached before load() so that no load callback is missed.
@@ -52,8 +52,8 @@ public final class MintegralBannerLoadTask extends RunnableTask {
      * only for index 0. Any index not listed gets an empty id.
      */
     private static String getPlacementId(int adformat) {
-        Context context = AppContext.context;
-        switch (AdFormats.formatIndex(adformat)) {
+        Context context = AppContext.appContext;
+        switch (AdFormats.loaderType(adformat)) {
             case 0:
                 return context.getString(R.string.mintegral_banner_placement_id);
             case 1:
@@ -84,22 +84,22 @@ public final class MintegralBannerLoadTask extends RunnableTask {
 
         @Override
         public void onLoadSuccessed(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new LoadSuccessTask(this), 0L);
+            TaskExecutor.post(new LoadSuccessTask(this), 0L);
         }
 
         @Override
         public void onLoadFailed(MBridgeIds mBridgeIds, String errMsg) {
-            TaskExecutor.execute(new LoadFailedTask(this, errMsg), 0L);
+            TaskExecutor.post(new LoadFailedTask(this, errMsg), 0L);
         }
 
         @Override
         public void onLogImpression(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new ImpressionTask(this), 0L);
+            TaskExecutor.post(new ImpressionTask(this), 0L);
         }
 
         @Override
         public void onClick(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new ClickTask(this), 0L);
+            TaskExecutor.post(new ClickTask(this), 0L);
         }
 
         /**
@@ -107,22 +107,22 @@ public final class MintegralBannerLoadTask extends RunnableTask {
          */
         @Override
         public void onLeaveApp(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new LeaveAppTask(), 0L);
+            TaskExecutor.post(new LeaveAppTask(), 0L);
         }
 
         @Override
         public void showFullScreen(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new ShowFullScreenTask(), 0L);
+            TaskExecutor.post(new ShowFullScreenTask(), 0L);
         }
 
         @Override
         public void closeFullScreen(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new CloseFullScreenTask(), 0L);
+            TaskExecutor.post(new CloseFullScreenTask(), 0L);
         }
 
         @Override
         public void onCloseBanner(MBridgeIds mBridgeIds) {
-            TaskExecutor.execute(new CloseBannerTask(), 0L);
+            TaskExecutor.post(new CloseBannerTask(), 0L);
         }
 
         public static final class LoadSuccessTask extends RunnableTask {

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
-import maxads.AdRequest;
-import maxads.MaxAdData;
-import model.AdData;
-import model.AdInfo;
+import ad.max.AdRequest;
+import ad.max.AdSlot;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import logging.Logger;
 import task.RunnableTask;
 
@@ -19,15 +19,15 @@ public final class NativeLoader extends RunnableTask {
 
 	public final Context context;
 	public final MaxAdListener listener;
-	public final MaxAdManager manager;
+	public final MaxAdLoader manager;
 	public final AdData adHolder;
 	public final AdRequest request;
 
 	public NativeLoader(
 		Context context,
-		MaxAdManager.AdLoadCallback adLoadCallback,
-		MaxAdManager manager,
-		MaxAdData adHolder,
+		MaxAdListener adLoadCallback,
+		MaxAdLoader manager,
+		AdSlot adHolder,
 		AdRequest adRequest
 	) {
 		this.manager = manager;
@@ -41,13 +41,13 @@ public final class NativeLoader extends RunnableTask {
 		AdInfo adInfo = this.request;
 		Logger.log("AD.Loader.MaxAdLoader", "loadNativeAd. adInfo=" + adInfo);
 		try {
-			MaxNativeAdLoader adLoader = new MaxNativeAdLoader(adInfo.adUnitId, this.context);
+			MaxNativeAdLoader adLoader = new MaxNativeAdLoader(adInfo.unitId, this.context);
 			adLoader.setNativeAdListener(new NativeAdListener(this, adLoader));
 			adLoader.loadAd();
 		} catch (Exception e) {
 			// An exception while building or loading becomes an ordinary load failure for this ad
 			// unit.
-			this.listener.onAdLoadFailed(adInfo.adUnitId, MaxAdManager.createError(this.manager));
+			this.listener.onAdLoadFailed(adInfo.unitId, MaxAdLoader.createFatalError(this.manager));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package ad.loader;
 
 import mintegral.MintegralAdData;
 import mintegral.MintegralAdInfo;
-import tasks.RunnableTask;
+import task.RunnableTask;
 
 /**
  * @Description 开屏

@@ -3,13 +3,13 @@ package ad.loader;
 import android.content.Context;
 
 import ad.manager.AdManager;
-import adinfo.AdData;
-import adinfo.AdInfo;
-import app.torledor.AdLoadResult;
+import ad.model.AdData;
+import ad.model.AdInfo;
+import app.torledor.LoadResult;
 import app.toggle.AdFormats;
-import errors.AdError;
+import ad.error.AdError;
 import executor.TaskExecutor;
-import loaders.AdLoader2;
+import ad.base.AdLoader2;
 import logging.Logger;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
@@ -46,23 +46,23 @@ public final class PangleAdLoader extends AdLoader2 {
     }
 
     @Override
-    public AdLoadResult loadAd(Context context, AdInfo info) {
+    public LoadResult loadAd(Context context, AdInfo info) {
         // Any other AdInfo type is rejected with code 3 before the SDK readiness check.
         if (!(info instanceof AdRequestConfig)) {
-            return new AdLoadResult(null, new AdError(3, "adinfo error", new Throwable("AD.Loader.Pangle")));
+            return new LoadResult(null, new AdError(3, "adinfo error", new Throwable("AD.Loader.Pangle")));
         }
         // A raw format value of 5 is refused with code 4 before the readiness pause or any
         // waiting.
         if (info.format == 5) {
-            return new AdLoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
                     new Throwable("AD.Loader.Pangle")));
         }
-        Logger.info("AD.Loader.Pangle", "startLoad: [" + info.slotId + "-" + info.placementId + "]");
+        Logger.info("AD.Loader.Pangle", "startLoad: [" + info.pid + "-" + info.unitId + "]");
         LoadWaiter waiter = new LoadWaiter(1);
-        LoadResultHolder<AdLoadResult> resultHolder = new LoadResultHolder();
+        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder();
         // Pre-filled with the timeout error, code 102, which is returned when no callback replaces
         // it in time.
-        resultHolder.result = new AdLoadResult(null, new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.Pangle")));
+        resultHolder.result = new LoadResult(null, new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.Pangle")));
         // give the SDK a moment to finish initializing before giving up
         if (!AdManager.pangleReady) {
             try {
@@ -73,7 +73,7 @@ public final class PangleAdLoader extends AdLoader2 {
         // Checked once more after the pause. If the SDK is still not ready, the call fails with
         // code 0 and no load is started.
         if (!AdManager.pangleReady) {
-            return new AdLoadResult(null, new AdError(0, "pangle not inited", new Throwable("AD.Loader.Pangle")));
+            return new LoadResult(null, new AdError(0, "pangle not inited", new Throwable("AD.Loader.Pangle")));
         }
         AdRequestHolder holder = new AdRequestHolder();
         holder.info = info;
@@ -90,11 +90,11 @@ public final class PangleAdLoader extends AdLoader2 {
                 }
                 // When the holder is not valid, the result is not set and the waiter is not
                 // counted down, so the caller keeps the timeout error once the wait ends.
-                if (!ad.isValid()) {
+                if (!ad.isAlive()) {
                     return;
                 }
                 Logger.info("AD.Loader.Pangle", "onAdLoaded. " + info);
-                resultHolder.result = new AdLoadResult(ad, new AdError());
+                resultHolder.result = new LoadResult(ad, new AdError());
                 waiter.countDown();
             }
 
@@ -103,52 +103,52 @@ public final class PangleAdLoader extends AdLoader2 {
             public void onAdExtraEvent(int eventCode) {
                 Logger.info("AD.Loader.Pangle", "onAdExtraEvent. " + info + ". event: " + eventCode);
                 AdData adData = (AdData) holder;
-                trackExtraEvent(adData, eventCode, null);
+                notifyEvent(adData, eventCode, null);
             }
 
             @Override
             public void onAdLoadFailed(int error, String errMsg) {
                 // Failures on a holder that is not valid are dropped the same way, leaving the
                 // timeout error in place.
-                if (!((AdData) holder).isValid()) {
+                if (!((AdData) holder).isAlive()) {
                     return;
                 }
                 Logger.error("AD.Loader.Pangle", "onAdLoadFailed. " + info + ". error: [" + error + ": " + errMsg + "]");
-                resultHolder.result = new AdLoadResult(null, new AdError(error, errMsg));
+                resultHolder.result = new LoadResult(null, new AdError(error, errMsg));
                 waiter.countDown();
             }
 
             @Override
             public void onAdClicked() {
                 Logger.info("AD.Loader.Pangle", "onAdClicked. " + info);
-                PangleAdLoader.this.trackClick(holder);
+                PangleAdLoader.this.notifyClick(holder);
             }
 
             @Override
             public void onAdImpression() {
                 Logger.info("AD.Loader.Pangle", "onAdImpression. " + info);
-                PangleAdLoader.this.trackImpression(holder);
+                PangleAdLoader.this.notifyImpression(holder);
             }
         };
         // Dispatch uses formatIndex of the format, not the raw value that was checked above.
-        switch (AdFormats.formatIndex(config.format)) {
+        switch (AdFormats.loaderType(config.format)) {
             case 1:
-                TaskExecutor.execute(new PangleInterstitialLoadTask(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleInterstitialLoadTask(config, listener, holder), 0L);
                 break;
             case 0:
-                TaskExecutor.execute(new PangleBannerLoadTask2(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleBannerLoadTask2(config, listener, holder), 0L);
                 break;
             case 3:
-                TaskExecutor.execute(new PangleRewardedLoadTask(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleRewardedLoadTask(config, listener, holder), 0L);
                 break;
             case 2:
-                TaskExecutor.execute(new PangleNativeLoadTask(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleNativeLoadTask(config, listener, holder), 0L);
                 break;
             case 5:
-                TaskExecutor.execute(new PangleAppOpenLoadTask(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleAppOpenLoadTask(config, listener, holder), 0L);
                 break;
             default:
-                resultHolder.result = new AdLoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
                         new Throwable("AD.Loader.Pangle")));
                 waiter.countDown();
                 break;
@@ -159,7 +159,7 @@ public final class PangleAdLoader extends AdLoader2 {
         if (info.getTimeout() > 0) {
             waiter.await(info.getTimeout());
         }
-        Logger.info("AD.Loader.Pangle", "load finished [" + info.slotId + "-" + info.placementId + "]; success=" + (resultHolder.result.error != null));
+        Logger.info("AD.Loader.Pangle", "load finished [" + info.pid + "-" + info.unitId + "]; success=" + (resultHolder.result.ad != null));
         return resultHolder.result;
     }
 

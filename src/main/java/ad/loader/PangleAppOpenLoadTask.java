@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import executor.TaskExecutor;
 import logging.Logger;
-import model.AdData;
+import ad.model.AdData;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
 import task.RunnableTask;
@@ -18,10 +18,10 @@ import task.RunnableTask;
 public final class PangleAppOpenLoadTask extends RunnableTask {
 
     public final AdRequestConfig request;
-    public final AdLoadCallback listener;
+    public final PangleAdLoader.LoadCallback listener;
     public final AdData holder;
 
-    public PangleAppOpenLoadTask(AdRequestConfig request, AdLoadCallback listener, AdRequestHolder holder) {
+    public PangleAppOpenLoadTask(AdRequestConfig request, PangleAdLoader.LoadCallback listener, AdRequestHolder holder) {
         this.request = request;
         this.listener = listener;
         this.holder = holder;
@@ -39,7 +39,7 @@ public final class PangleAppOpenLoadTask extends RunnableTask {
                     TaskExecutor.post(new RunnableTask() {
                         @Override
                         public void run() {
-                            listener.onAdFailedToLoad(code, message);
+                            listener.onAdLoadFailed(code, message);
                         }
                     }, 0L);
                 }
@@ -51,7 +51,7 @@ public final class PangleAppOpenLoadTask extends RunnableTask {
             });
         } catch (Exception e) {
             // A load call that throws reports the fixed code 50 at once, on this thread.
-            listener.onAdFailedToLoad(50, "Load ad failed.");
+            listener.onAdLoadFailed(50, "Load ad failed.");
         }
     }
 }

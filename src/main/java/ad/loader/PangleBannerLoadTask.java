@@ -3,6 +3,7 @@ package ad.loader;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
 
+import ad.loader.PangleBannerLoadTask2.PangleBannerListener;
 import executor.TaskExecutor;
 import task.RunnableTask;
 
@@ -31,7 +32,7 @@ public final class PangleBannerLoadTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask() {
                     @Override
                     public void run() {
-                        ((PangleLoadHandler) holder.outer.listener).onClick();
+                        holder.owner.listener.onAdClicked();
                     }
                 }, 0);
             }
@@ -47,7 +48,7 @@ public final class PangleBannerLoadTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask() {
                     @Override
                     public void run() {
-                        ((PangleLoadHandler) holder.outer.listener).onShow();
+                        holder.owner.listener.onAdImpression();
                     }
                 }, 0);
             }
@@ -56,8 +57,7 @@ public final class PangleBannerLoadTask extends RunnableTask {
         // events after the load are already routed.
         banner.setAdInteractionListener(adListener);
 
-        // holder.outer.listener must be a PangleLoadHandler, or the cast throws.
-        holder.outer.ad.loadedAd = banner;
-        ((PangleLoadHandler) holder.outer.listener).onLoad();
+        holder.owner.ad.adObject = banner;
+        holder.owner.listener.onAdLoaded();
     }
 }

@@ -5,12 +5,12 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
-import adinfo.AdData;
+import ad.model.AdData;
 import executor.TaskExecutor;
 import logging.Logger;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
-import tasks.RunnableTask;
+import task.RunnableTask;
 
 /**
  * @Description Pangle banner
@@ -36,7 +36,7 @@ public final class PangleBannerLoadTask2 extends RunnableTask {
             // The size pair is passed to PAGBannerSize in first, second order.
             PAGBannerSize bannerSize = new PAGBannerSize(adInfo.getSize().first, adInfo.getSize().second);
             PAGBannerRequest request = new PAGBannerRequest(bannerSize);
-            PAGBannerAd.loadAd(adInfo.adUnitId, request, new PangleBannerListener(this));
+            PAGBannerAd.loadAd(adInfo.unitId, request, new PangleBannerListener(this));
         } catch (Exception e) {
             listener.onAdLoadFailed(50, "Load ad failed.");
         }
@@ -55,12 +55,12 @@ public final class PangleBannerLoadTask2 extends RunnableTask {
 
         @Override
         public void onAdLoaded(PAGBannerAd ad) {
-            TaskExecutor.execute(new PangleBannerLoadTask(this, ad), 0L);
+            TaskExecutor.post(new PangleBannerLoadTask(this, ad), 0L);
         }
 
         @Override
         public void onError(int i, String s) {
-            TaskExecutor.execute(new LoadErrorTask(this, i, s), 0L);
+            TaskExecutor.post(new LoadErrorTask(this, i, s), 0L);
         }
 
         /**

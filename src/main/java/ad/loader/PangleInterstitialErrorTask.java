@@ -18,6 +18,6 @@ public final class PangleInterstitialErrorTask extends RunnableTask {
 
     @Override
     public void run() {
-        ((PangleLoadHandler) listener.outer.listener).onError(code, message);
+        listener.outer.listener.onAdLoadFailed(code, message);
     }
 }

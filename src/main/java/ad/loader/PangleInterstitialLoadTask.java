@@ -3,8 +3,8 @@ package ad.loader;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 
-import log.Logger;
-import model.AdData;
+import logging.Logger;
+import ad.model.AdData;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
 import task.RunnableTask;
@@ -19,11 +19,7 @@ public final class PangleInterstitialLoadTask extends RunnableTask {
     public final PangleAdLoader.LoadCallback listener;
     public final AdData ad;
 
-    /**
-     * The handler is stored as a LoadCallback and cast back to PangleLoadHandler wherever it is
-     * called.
-     */
-    public PangleInterstitialLoadTask(AdRequestConfig request, PangleLoadHandler listener, AdRequestHolder ad) {
+    public PangleInterstitialLoadTask(AdRequestConfig request, PangleAdLoader.LoadCallback listener, AdRequestHolder ad) {
         this.request = request;
         this.listener = listener;
         this.ad = ad;
@@ -39,7 +35,7 @@ public final class PangleInterstitialLoadTask extends RunnableTask {
             // The local request shadows the field, and the unit id is read from the field.
             PAGInterstitialAd.loadAd(this.request.unitId, request, new PangleInterstitialLoadListener(this));
         } catch (Exception e) {
-            ((PangleLoadHandler) listener).onError(50, "Load ad failed.");
+            listener.onAdLoadFailed(50, "Load ad failed.");
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PangleInterstitialShowTask extends RunnableTask {
             public final void onAdClicked() {
                 TaskExecutor.post(new RunnableTask() {
                     public void run() {
-                        ((PangleLoadHandler) listener.outer.listener).onClick();
+                        listener.outer.listener.onAdClicked();
                     }
                 }, 0);
             }
@@ -43,7 +43,7 @@ public final class PangleInterstitialShowTask extends RunnableTask {
                 // interstitial closes.
                 TaskExecutor.post(new RunnableTask() {
                     public void run() {
-                        ((PangleLoadHandler) listener.outer.listener).onClose(9);
+                        listener.outer.listener.onAdExtraEvent(9);
                     }
                 }, 0);
             }
@@ -58,7 +58,7 @@ public final class PangleInterstitialShowTask extends RunnableTask {
             public final void onAdShowed() {
                 TaskExecutor.post(new RunnableTask() {
                     public void run() {
-                        ((PangleLoadHandler) listener.outer.listener).onShow();
+                        listener.outer.listener.onAdImpression();
                     }
                 }, 0);
             }
@@ -67,7 +67,7 @@ public final class PangleInterstitialShowTask extends RunnableTask {
         // load are already routed.
         ad.setAdInteractionListener(adListener);
 
-        listener.outer.ad.loadedAd = ad;
-        ((PangleLoadHandler) listener.outer.listener).onLoad();
+        listener.outer.ad.adObject = ad;
+        listener.outer.listener.onAdLoaded();
     }
 }

@@ -22,6 +22,6 @@ public final class PangleRewardedErrorTask extends RunnableTask {
 
     @Override
     public void run() {
-        loadListener.owner.listener.onAdFailedToLoad(code, message);
+        loadListener.owner.listener.onAdLoadFailed(code, message);
     }
 }

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
 import logging.Logger;
-import model.AdData;
+import ad.model.AdData;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
 import task.RunnableTask;
@@ -16,10 +16,10 @@ import task.RunnableTask;
 public final class PangleRewardedLoadTask extends RunnableTask {
 
     public final AdRequestConfig request;
-    public final AdLoadCallback listener;
+    public final PangleAdLoader.LoadCallback listener;
     public final AdData holder;
 
-    public PangleRewardedLoadTask(AdRequestConfig request, AdLoadCallback listener, AdRequestHolder holder) {
+    public PangleRewardedLoadTask(AdRequestConfig request, PangleAdLoader.LoadCallback listener, AdRequestHolder holder) {
         this.request = request;
         this.listener = listener;
         this.holder = holder;
@@ -32,7 +32,7 @@ public final class PangleRewardedLoadTask extends RunnableTask {
             PAGRewardedAd.loadAd(request.unitId, new PAGRewardedRequest(), new PangleRewardedLoadListener(this));
         } catch (Exception e) {
             // A load call that throws reports the fixed code 50 at once, on this thread.
-            listener.onAdFailedToLoad(50, "Load ad failed.");
+            listener.onAdLoadFailed(50, "Load ad failed.");
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PangleRewardedReadyTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask() {
                     @Override
                     public void run() {
-                        loader.owner.listener.onAdShowed();
+                        loader.owner.listener.onAdImpression();
                     }
                 }, 0L);
             }
@@ -51,7 +51,7 @@ public final class PangleRewardedReadyTask extends RunnableTask {
                     public void run() {
                         // Dismissal reports result 6 and an earned reward reports result 1. Both
                         // can arrive for the same ad.
-                        loader.owner.listener.onResult(6);
+                        loader.owner.listener.onAdExtraEvent(6);
                     }
                 }, 0L);
             }
@@ -61,7 +61,7 @@ public final class PangleRewardedReadyTask extends RunnableTask {
                 TaskExecutor.post(new RunnableTask() {
                     @Override
                     public void run() {
-                        loader.owner.listener.onResult(1);
+                        loader.owner.listener.onAdExtraEvent(1);
                     }
                 }, 0L);
             }

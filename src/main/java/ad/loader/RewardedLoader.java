@@ -6,10 +6,10 @@ import android.content.Context;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-import maxads.AdRequest;
-import maxads.MaxAdData;
-import model.AdData;
-import model.AdInfo;
+import ad.max.AdRequest;
+import ad.max.AdSlot;
+import ad.model.AdData;
+import ad.model.AdInfo;
 import logging.Logger;
 import task.RunnableTask;
 
@@ -21,15 +21,15 @@ public final class RewardedLoader extends RunnableTask {
 
 	public final Context context;
 	public final MaxAdListener listener;
-	public final MaxAdManager manager;
+	public final MaxAdLoader manager;
 	public final AdData adHolder;
 	public final AdRequest request;
 
 	public RewardedLoader(
 		Context context,
-		MaxAdManager.AdLoadCallback adLoadCallback,
-		MaxAdManager manager,
-		MaxAdData adHolder,
+		MaxAdListener adLoadCallback,
+		MaxAdLoader manager,
+		AdSlot adHolder,
 		AdRequest adRequest
 	) {
 		this.manager = manager;
@@ -42,13 +42,13 @@ public final class RewardedLoader extends RunnableTask {
 	@Override public final void run() {
 		AdInfo adInfo = this.request;
 		Logger.log("AD.Loader.MaxAdLoader", "loadRewardAd. adInfo=" + adInfo);
-		String adUnitId = adInfo.adUnitId;
+		String adUnitId = adInfo.unitId;
 		Activity activity = this.context instanceof Activity ? (Activity) this.context : null;
 		MaxAdListener listener = this.listener;
 		if (activity == null) {
 			// A context that is not an Activity becomes a load failure, so a callback is always
 			// delivered.
-			listener.onAdLoadFailed(adUnitId, MaxAdManager.createError(this.manager));
+			listener.onAdLoadFailed(adUnitId, MaxAdLoader.createFatalError(this.manager));
 		} else {
 			try {
 				// getInstance can return a shared instance for the same ad unit. setListener then
@@ -57,7 +57,7 @@ public final class RewardedLoader extends RunnableTask {
 				rewardedAd.setListener(new RewardedAdListener(this, rewardedAd));
 				rewardedAd.loadAd();
 			} catch (Exception e) {
-				listener.onAdLoadFailed(adUnitId, MaxAdManager.createError(this.manager));
+				listener.onAdLoadFailed(adUnitId, MaxAdLoader.createFatalError(this.manager));
 			}
 		}
 	}

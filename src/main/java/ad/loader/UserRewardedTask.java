@@ -25,6 +25,6 @@ public final class UserRewardedTask extends RunnableTask {
 		Logger.log("AD.Loader.MaxAdLoader", "loadRewardAd. onUserRewarded adInfo=" + adListener.loader.request);
 		RewardedLoader loader = adListener.loader;
 		// event 1 carries the granted reward
-		loader.manager.dispatch(loader.adHolder, 1, Collections.singletonMap("reward", this.reward));
+		loader.manager.notifyEvent(loader.adHolder, 1, Collections.singletonMap("reward", this.reward));
 	}
 }

@@ -9,7 +9,7 @@ import com.vungle.warren.error.VungleException;
 
 import ad.model.AdData;
 import ad.vungle.VungleRequest;
-import util.log.Logger;
+import logging.Logger;
 
 /**
  * Completes a banner load that was started because no ad was playable yet.
@@ -37,9 +37,9 @@ public final class VungleBannerLoadCallback implements LoadAdCallback {
   public final void onAdLoad(String paramString) {
     // The banner is built only if canPlayAd still holds for this id and size; otherwise the load
     // fails with 51.
-    if (Banners.canPlayAd(this.adInfo.adId, this.config.getAdSize())) {
-      VungleBanner vungleBanner = Banners.getBanner(this.adInfo.adId, this.config, this.playCallback);
-      this.holder.ad = vungleBanner;
+    if (Banners.canPlayAd(this.adInfo.unitId, this.config.getAdSize())) {
+      VungleBanner vungleBanner = Banners.getBanner(this.adInfo.unitId, this.config, this.playCallback);
+      this.holder.adObject = vungleBanner;
       this.callback.onAdLoaded();
     } else {
       this.callback.onAdLoadFailed(51, "Load ad failed.");

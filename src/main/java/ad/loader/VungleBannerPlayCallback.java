@@ -7,7 +7,7 @@ import com.vungle.warren.error.VungleException;
 import ad.manager.AdManager;
 import ad.model.AdData;
 import ad.model.AdInfo;
-import util.log.Logger;
+import logging.Logger;
 
 /**
  * Play events of a Vungle banner. Only click, viewed and error are forwarded; all other events are
@@ -58,10 +58,10 @@ public final class VungleBannerPlayCallback implements PlayAdCallback {
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd play -> onError");
     // On a play error the banner view is destroyed, if the holder has one. The manager's loader is
     // then told about the error for this request.
-    if (this.holder.ad instanceof VungleBanner)
-      ((VungleBanner)this.holder.ad).destroyAd(); 
+    if (this.holder.adObject instanceof VungleBanner)
+      ((VungleBanner)this.holder.adObject).destroyAd(); 
     AdManager adManager = AdManager.instance;
     AdInfo adInfo = this.holder.info;
-    adManager.loader.onPlayError(adInfo);
+    adManager.loader.onShowFailed(adInfo);
   }
 }

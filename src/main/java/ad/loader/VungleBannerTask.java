@@ -11,8 +11,8 @@ import ad.model.AdData;
 import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.toggle.AdFormats;
-import util.log.Logger;
-import util.task.RunnableTask;
+import logging.Logger;
+import task.RunnableTask;
 
 /**
  * Loads a Vungle banner on the executor and reports through the loader's shared callback.
@@ -45,15 +45,15 @@ public final class VungleBannerTask extends RunnableTask {
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd. " + vungleRequest);
     try {
       if (Vungle.isInitialized()) {
-        String str = vungleRequest.adId;
+        String str = vungleRequest.unitId;
         BannerAdConfig bannerAdConfig = new BannerAdConfig();
         // Size type 2 selects MREC. Every other value gets the standard banner size.
         bannerAdConfig.setAdSize((AdFormats.loaderType(vungleRequest.size) != 2) ? AdConfig.AdSize.BANNER : AdConfig.AdSize.VUNGLE_MREC);
         VungleBannerPlayCallback vungleBannerPlayCallback = new VungleBannerPlayCallback(adLoadCallback, adData);
         // When an ad for this id and size is already playable, the banner is built at once and no
         // load request is made.
-        if (Banners.canPlayAd(vungleRequest.adId, bannerAdConfig.getAdSize())) {
-          adData.ad = Banners.getBanner(vungleRequest.adId, bannerAdConfig, vungleBannerPlayCallback);
+        if (Banners.canPlayAd(vungleRequest.unitId, bannerAdConfig.getAdSize())) {
+          adData.adObject = Banners.getBanner(vungleRequest.unitId, bannerAdConfig, vungleBannerPlayCallback);
           adLoadCallback.onAdLoaded();
         } else {
           // Otherwise the load callback builds the banner after the SDK finishes loading.

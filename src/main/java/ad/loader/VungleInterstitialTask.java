@@ -7,9 +7,9 @@ import com.vungle.warren.error.VungleException;
 import ad.model.AdData;
 import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
-import util.executor.TaskExecutor;
-import util.log.Logger;
-import util.task.RunnableTask;
+import executor.TaskExecutor;
+import logging.Logger;
+import task.RunnableTask;
 
 /**
  * Loads a Vungle full-screen ad. The holder's ad is set to the placement id string, not an ad
@@ -36,23 +36,23 @@ public final class VungleInterstitialTask extends RunnableTask {
     try {
       if (Vungle.isInitialized()) {
         // An ad that is already playable is reported loaded at once, without a load request.
-        if (Vungle.canPlayAd(vungleRequest.adId)) {
+        if (Vungle.canPlayAd(vungleRequest.unitId)) {
           Logger.info("AD.Loader.VungleAdLoader", "loadInterstitialAd -> by canPlayAd");
-          this.holder.ad = vungleRequest.adId;
+          this.holder.adObject = vungleRequest.unitId;
           adLoadCallback.onAdLoaded();
           return;
         } 
         // SDK callbacks are re-posted to the executor, so the shared callback runs there and not
         // on the thread the SDK calls back on.
-        Vungle.loadAd(vungleRequest.adId, new LoadAdCallback() {
+        Vungle.loadAd(vungleRequest.unitId, new LoadAdCallback() {
               @Override
               public final void onAdLoad(final String param1String) {
-                TaskExecutor.postDelayed(new RunnableTask() {
+                TaskExecutor.post(new RunnableTask() {
                       @Override
                       public final void run() {
                         // The id is stored before onAdLoaded, which reports failure 52 when the
                         // holder's ad is null.
-                        VungleInterstitialTask.this.holder.ad = param1String;
+                        VungleInterstitialTask.this.holder.adObject = param1String;
                         VungleInterstitialTask.this.callback.onAdLoaded();
                       }
                     },  0L);
@@ -60,7 +60,7 @@ public final class VungleInterstitialTask extends RunnableTask {
               
               @Override
               public final void onError(String param1String, final VungleException param1VungleException) {
-                TaskExecutor.postDelayed(new RunnableTask() {
+                TaskExecutor.post(new RunnableTask() {
                       @Override
                       public final void run() {
                         VungleInterstitialTask.this.callback.onAdLoadFailed(param1VungleException.getExceptionCode(), param1VungleException.getLocalizedMessage());

@@ -4,10 +4,10 @@ import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import model.AdData;
-import model.AdInfo;
-import vungleads.VungleAdData;
-import vungleads.VungleRequest;
+import ad.model.AdData;
+import ad.model.AdInfo;
+import ad.vungle.VungleAdData;
+import ad.vungle.VungleRequest;
 import logging.Logger;
 import executor.TaskExecutor;
 import task.RunnableTask;
@@ -18,17 +18,17 @@ import task.RunnableTask;
 public final class VungleRewardLoader extends RunnableTask {
 
 	public final VungleRequest request;
-	public final VungleAdManager.LoadListener callback;
+	public final AdListenerHolder.AdLoadCallback callback;
 	public final AdData adHolder;
 
-	public VungleRewardLoader(VungleRequest request, VungleAdData adHolder, VungleAdManager.LoadCallback loadCallback) {
+	public VungleRewardLoader(VungleRequest request, VungleAdData adHolder, AdListenerHolder.AdLoadCallback loadCallback) {
 		this.request = request;
 		this.callback = loadCallback;
 		this.adHolder = adHolder;
 	}
 
 	@Override public final void run() {
-		VungleAdManager.LoadListener callback = this.callback;
+		AdListenerHolder.AdLoadCallback callback = this.callback;
 		AdInfo adInfo = this.request;
 
 		Logger.log("AD.Loader.VungleAdLoader", "loadRewardAd. " + adInfo);
@@ -36,22 +36,22 @@ public final class VungleRewardLoader extends RunnableTask {
 		try {
 			// Code 51 means the SDK was not initialised. Nothing is requested in that case.
 			if (!Vungle.isInitialized()) {
-				((VungleAdManager.LoadCallback) callback).onFailed(51, "vungle not init.");
+				callback.onAdLoadFailed(51, "vungle not init.");
 				return;
 			}
 
 			// If a placement is already playable, it counts as loaded at once, with no network
 			// load.
-			if (Vungle.canPlayAd(adInfo.adUnitId)) {
+			if (Vungle.canPlayAd(adInfo.unitId)) {
 				Logger.log("AD.Loader.VungleAdLoader", "loadRewardAd -> by canPlayAd");
 				// The holder stores the placement id, not an ad object. Vungle plays ads by
 				// placement id.
-				this.adHolder.adObject = adInfo.adUnitId;
-				((VungleAdManager.LoadCallback) callback).onLoaded();
+				this.adHolder.adObject = adInfo.unitId;
+				callback.onAdLoaded();
 				return;
 			}
 
-			Vungle.loadAd(adInfo.adUnitId, new LoadAdCallback() {
+			Vungle.loadAd(adInfo.unitId, new LoadAdCallback() {
 				@Override
 				public final void onAdLoad(String placementId) {
 					// SDK callbacks are posted to the executor so the holder and callback are
@@ -60,7 +60,7 @@ public final class VungleRewardLoader extends RunnableTask {
 						@Override public final void run() {
 							VungleRewardLoader loader = VungleRewardLoader.this;
 							loader.adHolder.adObject = placementId;
-							((VungleAdManager.LoadCallback) loader.callback).onLoaded();
+							loader.callback.onAdLoaded();
 						}
 					}, 0L);
 				}
@@ -70,13 +70,13 @@ public final class VungleRewardLoader extends RunnableTask {
 					TaskExecutor.post(new RunnableTask() {
 						@Override public final void run() {
 							VungleRewardLoader loader = VungleRewardLoader.this;
-							((VungleAdManager.LoadCallback) loader.callback).onFailed(exception.getExceptionCode(), exception.getLocalizedMessage());
+							loader.callback.onAdLoadFailed(exception.getExceptionCode(), exception.getLocalizedMessage());
 						}
 					}, 0L);
 				}
 			});
 		} catch (Exception e) {
-			((VungleAdManager.LoadCallback) callback).onFailed(50, "Load ad failed.");
+			callback.onAdLoadFailed(50, "Load ad failed.");
 		}
 	}
 }

@@ -1,0 +1,7 @@
+package ad.vungle;
+
+import ad.model.AdInfo;
+
+/** A Vungle source: {@code unitId} is the placement id. */
+public class VungleRequest extends AdInfo {
+}

@@ -1,0 +1,7 @@
+package pangle;
+
+import ad.model.AdData;
+
+/** A Pangle ad: {@code adObject} holds the PAGBannerAd, PAGInterstitialAd, PAGRewardedAd, PAGNativeAd or PAGAppOpenAd. */
+public class AdRequestHolder extends AdData {
+}
