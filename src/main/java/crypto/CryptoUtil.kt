@@ -2,7 +2,8 @@ package crypto
 
 import com.taltero.singleapp.samoyed.R
 
-import flow.ValueFlow
+import com.google.gson.internal.ObjectConstructor
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import java.io.ByteArrayOutputStream
 import java.security.KeyFactory
@@ -13,23 +14,23 @@ import java.util.TreeSet
 
 import javax.crypto.Cipher
 
-import base.AppContext
+import app.AppContext
 import net.RequestCall
 import net.ResponseHandler
 import net.ServerResponse
 
-public object CryptoUtil : InstanceFactory, ResponseHandler {
+public object CryptoUtil : ObjectConstructor<Any>, ResponseHandler {
     @JvmField
-    val NONE = com.google.gson.b_2("NONE")
+    val NONE: Any = Symbol("NONE")
 
     @JvmField
-    val PENDING = com.google.gson.b_2("PENDING")
+    val PENDING: Any = Symbol("PENDING")
 
     @JvmField
-    val NULL = com.google.gson.b_2("NULL")
+    val NULL: Any = Symbol("NULL")
 
     @JvmField
-    val NO_DECISION = com.google.gson.b_2("NO_DECISION")
+    val NO_DECISION: Any = Symbol("NO_DECISION")
 
     /**
      * Lowercase only; hexDigitValue also accepts uppercase digits.
@@ -39,8 +40,8 @@ public object CryptoUtil : InstanceFactory, ResponseHandler {
 
     // A null value is stored as the NULL marker.
     @JvmStatic
-    fun valueFlowOf(value: Any?): ValueFlow<Any> {
-        return ValueFlow(value ?: NULL)
+    fun valueFlowOf(value: Any?): MutableStateFlow<Any> {
+        return MutableStateFlow(value ?: NULL)
     }
 
     /**
@@ -181,7 +182,12 @@ public object CryptoUtil : InstanceFactory, ResponseHandler {
      * A new TreeSet on every call; its natural ordering requires added elements to be mutually
      * comparable.
      */
-    override fun create(): Any {
+    override fun construct(): Any {
         return TreeSet<Any>()
     }
+}
+
+/** A named marker value (as kotlinx.coroutines' internal Symbol). */
+private class Symbol(val symbol: String) {
+    override fun toString() = "<$symbol>"
 }

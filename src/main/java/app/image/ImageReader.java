@@ -4,30 +4,23 @@ import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import coroutine.CoroutineDefaults;
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ImageReader
 {
-	// Created only for its side effects; the instance is not kept.
-	static
-	{
-		new CoroutineDefaults();
-	}
-	
 	public final ContentResolver contentResolver;
 	public final ImageSource source;
 	public final List<ImageHeaderParser> parsers;
-	public final BytePool arrayPool;
+	public final ArrayPool arrayPool;
 	
 	/**
 	 * Keeps the caller's list itself rather than a copy, so later changes to it show here. Its
 	 * element type is not checked.
 	 */
-	public ImageReader(ArrayList parsers, ImageSource source, BytePool arrayPool, ContentResolver contentResolver)
+	public ImageReader(ArrayList parsers, ImageSource source, ArrayPool arrayPool, ContentResolver contentResolver)
 	{
 		this.source = source;
 		this.arrayPool = arrayPool;

@@ -1,22 +1,22 @@
 package app.proto
 
-import descriptor.FieldDescriptor
-import strategy.Supplier
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.DeserializationStrategy
 
 interface MessageReader {
-    fun readNested(field: FieldDescriptor): MessageReader
+    fun readNested(field: SerialDescriptor): MessageReader
 
     fun readChar(): Char
 
     fun readBoolean(): Boolean
 
-    fun readMessage(field: FieldDescriptor): ValueReader
+    fun readMessage(field: SerialDescriptor): ValueReader
 
     fun readByte(): Byte
 
     fun readFloat(): Float
 
-    fun <T> readObject(elem: Supplier<out T>): T
+    fun <T> readObject(elem: DeserializationStrategy<out T>): T
 
     fun readString(): String
 
@@ -26,7 +26,7 @@ interface MessageReader {
 
     fun close()
 
-    fun readTag(field: FieldDescriptor): Int
+    fun readTag(field: SerialDescriptor): Int
 
     fun readShort(): Short
 

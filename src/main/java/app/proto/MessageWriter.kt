@@ -1,19 +1,19 @@
 package app.proto
 
-import descriptor.FieldDescriptor
-import modules.Builder
-import strategy.Consumer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModuleBuilder
+import kotlinx.serialization.SerializationStrategy
 
 interface MessageWriter {
     fun writeLong(value: Long)
 
     fun writeByte(value: Byte)
 
-    fun <T> writeObject(elem: Consumer<in T>, valueRef: T)
+    fun <T> writeObject(elem: SerializationStrategy<in T>, valueRef: T)
 
-    fun beginMessage2(offset: FieldDescriptor): ValueWriter
+    fun beginMessage2(offset: SerialDescriptor): ValueWriter
 
-    fun beginNested(field: FieldDescriptor): MessageWriter
+    fun beginNested(field: SerialDescriptor): MessageWriter
 
     fun writeShort(value: Short)
 
@@ -23,7 +23,7 @@ interface MessageWriter {
 
     fun writeInt(value: Int)
 
-    fun getDescriptor(): Builder
+    fun getDescriptor(): SerializersModuleBuilder
 
     fun writeChar(value: Char)
 
@@ -31,9 +31,9 @@ interface MessageWriter {
 
     fun writeString(valueRef: String)
 
-    fun writeTag(field: FieldDescriptor, key: Int)
+    fun writeTag(field: SerialDescriptor, key: Int)
 
-    fun beginMessage(offset: FieldDescriptor): ValueWriter
+    fun beginMessage(offset: SerialDescriptor): ValueWriter
 
     fun writeDouble(stream: Double)
 

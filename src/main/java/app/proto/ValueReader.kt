@@ -1,45 +1,42 @@
 package app.proto
 
-import descriptor.FieldDescriptor
-import elements.Field
-import elements.RepeatedField
-import modules.Builder
-import strategy.ListFactory
-import strategy.Supplier
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModuleBuilder
+import kotlinx.serialization.DeserializationStrategy
 
 interface ValueReader {
-    fun <T> readObject(field: FieldDescriptor, longVal: Int, elem: Supplier<out T>, elem2: T): T
+    fun <T> readObject(field: SerialDescriptor, longVal: Int, elem: DeserializationStrategy<out T>, elem2: T): T
 
-    fun readString(offset: FieldDescriptor?, tag: Int): String
+    fun readString(offset: SerialDescriptor?, tag: Int): String
 
-    fun readMessage(offset: Field?, tag: Int): MessageReader
+    fun readMessage(offset: SerialDescriptor?, tag: Int): MessageReader
 
-    fun readList(offset: RepeatedField?, tag: Int, listFactory: ListFactory?, list: Any?): Any
+    fun readList(offset: SerialDescriptor?, tag: Int, listFactory: DeserializationStrategy<*>?, list: Any?): Any
 
     fun readInt(
-        field: Field?,
+        field: SerialDescriptor?,
         tag: Int
     ): Int
 
-    fun readSize(offset: FieldDescriptor): Int
+    fun readSize(offset: SerialDescriptor): Int
 
-    fun skip(offset: FieldDescriptor)
+    fun skip(offset: SerialDescriptor)
 
-    fun readBoolean(field: Field?, tag: Int): Boolean
+    fun readBoolean(field: SerialDescriptor?, tag: Int): Boolean
 
-    fun readLong(fd: FieldDescriptor?, tag: Int): Long
+    fun readLong(fd: SerialDescriptor?, tag: Int): Long
 
-    fun readByte(field: Field?, tag: Int): Byte
+    fun readByte(field: SerialDescriptor?, tag: Int): Byte
 
-    fun readShort(field: Field?, tag: Int): Short
+    fun readShort(field: SerialDescriptor?, tag: Int): Short
 
-    fun readFloat(field: Field?, tag: Int): Float
+    fun readFloat(field: SerialDescriptor?, tag: Int): Float
 
-    fun readChar(field: Field?, tag: Int): Char
+    fun readChar(field: SerialDescriptor?, tag: Int): Char
 
-    fun getDescriptor(): Builder
+    fun getDescriptor(): SerializersModuleBuilder
 
-    fun readDouble(field: Field?, tag: Int): Double
+    fun readDouble(field: SerialDescriptor?, tag: Int): Double
 
     fun finish()
 }

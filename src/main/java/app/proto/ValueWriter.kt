@@ -1,46 +1,43 @@
 package app.proto
 
-import descriptor.FieldDescriptor
-import elements.Field
-import elements.RepeatedField
-import strategy.Consumer
-import strategy.ListFactory
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
 
 interface ValueWriter {
-    fun writeFloat(field: Field, fieldType: Int, value: Float)
+    fun writeFloat(field: SerialDescriptor, fieldType: Int, value: Float)
 
-    fun <T> writeObject(offset: FieldDescriptor, value: Int, fieldType: Consumer<in T>, mapEntryDescriptor: T)
+    fun <T> writeObject(offset: SerialDescriptor, value: Int, fieldType: SerializationStrategy<in T>, mapEntryDescriptor: T)
 
-    fun writeShort(offset: Field, value: Int, fieldType: Short)
+    fun writeShort(offset: SerialDescriptor, value: Int, fieldType: Short)
 
     fun writeInt(
         field: Int,
         value: Int,
-        descriptor: Field
+        descriptor: SerialDescriptor
     )
 
-    fun writeChar(field: Field, fieldType: Int, value: Char)
+    fun writeChar(field: SerialDescriptor, fieldType: Int, value: Char)
 
     fun writeLong(
-        field: FieldDescriptor,
+        field: SerialDescriptor,
         value: Int,
         fieldType: Long
     )
 
-    fun writeDouble(field: Field, fieldType: Int, value: Double)
+    fun writeDouble(field: SerialDescriptor, fieldType: Int, value: Double)
 
-    fun writeList(field: RepeatedField, fieldType: Int, listValueType: ListFactory, arg: Any?)
+    fun writeList(field: SerialDescriptor, fieldType: Int, listValueType: SerializationStrategy<*>, arg: Any?)
 
-    fun writeByte(field: Field, fieldType: Int, value: Byte)
+    fun writeByte(field: SerialDescriptor, fieldType: Int, value: Byte)
 
-    fun clear(col: FieldDescriptor)
+    fun clear(col: SerialDescriptor)
 
     fun beginMessage(
-        offset: Field,
+        offset: SerialDescriptor,
         flags: Int
     ): MessageWriter
 
-    fun writeBoolean(field: Field, fieldType: Int, fieldTypeWireCode: Boolean)
+    fun writeBoolean(field: SerialDescriptor, fieldType: Int, fieldTypeWireCode: Boolean)
 
-    fun writeString(field: FieldDescriptor, fieldType: Int, value: String)
+    fun writeString(field: SerialDescriptor, fieldType: Int, value: String)
 }

@@ -8,22 +8,22 @@ import android.text.TextUtils
 import android.util.Base64
 import crypto.AnalyticsUtil
 import crypto.CryptoUtil
-import functions.ZeroArgAction
-import global.AppContext
+import app.AppContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import kotlin.jvm.internal.Lambda
 import org.json.JSONException
-import remote.AppContextHolder
-import remotestore.ConfigStore
-import session.lazy
 
 object ConfigReader {
     private var testModeCache: Boolean? = null
     private val contextLazy = lazy(ContextProvider)
 
+    @JvmStatic
     fun getContext(): Context =
         contextLazy.value as Context
 
     // Asks the config provider for test mode and checks its signed reply; the result is cached.
+    @JvmStatic
     fun isSuperTestMode(): Boolean {
         val value = testModeCache
         if (value != null) {
@@ -130,8 +130,9 @@ object ConfigReader {
         }
     }
 
+    @JvmStatic
     fun getBoolean(
-        helper: AppContextHolder,
+        helper: FirebaseRemoteConfig,
         key: String
     ): Boolean {
         if (!isSuperTestMode()) {
@@ -159,10 +160,11 @@ object ConfigReader {
         }
     }
 
-    fun getDouble(helper: AppContextHolder): Double {
+    @JvmStatic
+    fun getDouble(helper: FirebaseRemoteConfig): Double {
         val configStore = helper.configStore
         val primaryCache = configStore.primaryCache
-        val primary = ConfigStore.getContainer(primaryCache)
+        val primary = ConfigGetParameterHandler.getContainer(primaryCache)
         val version = if (primary != null) {
             try {
                 primary.json.getDouble("taichi30_value")
@@ -173,10 +175,10 @@ object ConfigReader {
             null
         }
         return if (version != null) {
-            configStore.onValueRead(ConfigStore.getContainer(primaryCache), "taichi30_value")
+            configStore.onValueRead(ConfigGetParameterHandler.getContainer(primaryCache), "taichi30_value")
             version
         } else {
-            val fallback = ConfigStore.getContainer(configStore.fallbackCache)
+            val fallback = ConfigGetParameterHandler.getContainer(configStore.fallbackCache)
             var fallbackVersion: Double? = null
             if (fallback != null) {
                 try {
@@ -185,14 +187,15 @@ object ConfigReader {
                 }
             }
             fallbackVersion ?: run {
-                ConfigStore.reportMissing("taichi30_value", "Double")
+                ConfigGetParameterHandler.reportMissing("taichi30_value", "Double")
                 0.0
             }
         }
     }
 
+    @JvmStatic
     fun getLong(
-        helper: AppContextHolder,
+        helper: FirebaseRemoteConfig,
         key: String
     ): Long {
         if (!isSuperTestMode()) {
@@ -220,8 +223,9 @@ object ConfigReader {
         }
     }
 
+    @JvmStatic
     fun getString(
-        helper: AppContextHolder,
+        helper: FirebaseRemoteConfig,
         key: String
     ): String? {
         if (!isSuperTestMode()) {
@@ -249,6 +253,7 @@ object ConfigReader {
         }
     }
 
+    @JvmStatic
     fun isGachaRandomClear(): Boolean? {
         if (!isSuperTestMode()) {
             return null
@@ -286,7 +291,7 @@ object ConfigReader {
 
     }
 
-    private object ContextProvider : Lambda<Any?>(0), ZeroArgAction {
+    private object ContextProvider : Lambda<Any?>(0), () -> Any? {
         override fun invoke(): Any? =
             AppContext.appContext
     }

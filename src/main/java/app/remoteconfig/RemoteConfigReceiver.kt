@@ -6,13 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import global.AppContext
+import app.AppContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
+import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl
 import org.json.JSONArray
 import org.json.JSONObject
-import remote.AppContextHolder
-import remote.RemoteValue
-import remotestore.ConfigStore
-import remotestore.ConfigValue
 
 class RemoteConfigReceiver : BroadcastReceiver() {
     companion object {
@@ -22,26 +22,26 @@ class RemoteConfigReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (TextUtils.equals(intent?.action, "com.example.devtools")) {
             val out = JSONArray()
-            val configStore = AppContextHolder.getInstance().configStore
+            val configStore = FirebaseRemoteConfig.getInstance().configStore
             val keys = HashSet<String>()
             val primaryCache = configStore.primaryCache
-            keys.addAll(ConfigStore.getKeys(primaryCache))
+            keys.addAll(ConfigGetParameterHandler.getKeys(primaryCache))
             val fallbackCache = configStore.fallbackCache
-            keys.addAll(ConfigStore.getKeys(fallbackCache))
-            val allConfig = HashMap<String, RemoteValue>()
+            keys.addAll(ConfigGetParameterHandler.getKeys(fallbackCache))
+            val allConfig = HashMap<String, FirebaseRemoteConfigValue>()
             for (key in keys) {
-                val primaryValue = ConfigStore.getString(primaryCache, key)
+                val primaryValue = ConfigGetParameterHandler.getString(primaryCache, key)
                 // source: 2 = primary cache, 1 = fallback cache, 0 = missing
                 val value = if (primaryValue != null) {
-                    configStore.onValueRead(ConfigStore.getContainer(primaryCache), key)
-                    ConfigValue(primaryValue, 2)
+                    configStore.onValueRead(ConfigGetParameterHandler.getContainer(primaryCache), key)
+                    FirebaseRemoteConfigValueImpl(primaryValue, 2)
                 } else {
-                    val fallbackValue = ConfigStore.getString(fallbackCache, key)
+                    val fallbackValue = ConfigGetParameterHandler.getString(fallbackCache, key)
                     if (fallbackValue != null) {
-                        ConfigValue(fallbackValue, 1)
+                        FirebaseRemoteConfigValueImpl(fallbackValue, 1)
                     } else {
-                        ConfigStore.reportMissing(key, "FirebaseRemoteConfigValue")
-                        ConfigValue("", 0)
+                        ConfigGetParameterHandler.reportMissing(key, "FirebaseRemoteConfigValue")
+                        FirebaseRemoteConfigValueImpl("", 0)
                     }
                 }
                 allConfig[key] = value

@@ -6,30 +6,29 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
 
-import com.applovin.exoplayer2.a0_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e3.CoreApp;
 
 import eb.Clock;
 
 import java.util.Collections;
 import java.util.List;
 
-import l5.Analytics;
+import analytics.Analytics;
 
-import u6.AdConfig2;
+import app.adconfig.AdConfig2;
 
-import x4.EventCallback;
+import logging.Logger;
 
 /**
  * Runs after TorleDorInitializer, as declared in dependencies().
  */
-public class FirebaseInitializer implements Initializer {
+public class FirebaseInitializer implements Initializer<Object> {
     @NonNull
     @Override
     public final Object create(@NonNull Context context) {
-        CoreApp.initialize(context);
+        FirebaseApp.initialize(context);
         // This block runs only when auto-init already reports off. It then writes "auto_init" =
         // false so the off setting is kept.
         if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {
@@ -37,12 +36,12 @@ public class FirebaseInitializer implements Initializer {
             FirebaseMessaging.a_2 autoInit = FirebaseMessaging.getInstance().g;
             synchronized (autoInit) {
                 autoInit.a();
-                EventCallback handler = autoInit.c;
+                EventHandler handler = autoInit.c;
                 if (handler != null) {
                     autoInit.a.remove(handler);
                     autoInit.c = null;
                 }
-                CoreApp app = FirebaseMessaging.getInstance().a;
+                FirebaseApp app = FirebaseMessaging.getInstance().a;
                 app.checkState();
                 // Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences.Editor edit = app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
@@ -59,13 +58,13 @@ public class FirebaseInitializer implements Initializer {
         AdConfig2.getInstance();
 
         try {
-            // Any Throwable from the token request is swallowed so startup continues. The CoreApp
+            // Any Throwable from the token request is swallowed so startup continues. The FirebaseApp
             // instance is returned either way.
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new a0_2(0));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> Logger.info("FirebaseInitializer", task.isSuccessful() ? "token: " + task.getResult() : "no token: " + task.getException()));
         } catch (Throwable e) {
         }
 
-        return CoreApp.getInstance();
+        return FirebaseApp.getInstance();
     }
 
     @NonNull

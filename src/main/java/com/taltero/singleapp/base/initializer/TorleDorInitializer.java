@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import n5.Logger;
+import logging.Logger;
 
-import p5.FeatureFlags;
+import app.flags.FeatureFlags;
 
 import app.cache.CacheStorage;
 
@@ -28,7 +28,7 @@ import x6.PushState;
  * Root initializer with no dependencies. It sets up the Logger, the FeatureFlags singleton and its
  * cache storage.
  */
-public class TorleDorInitializer implements Initializer {
+public class TorleDorInitializer implements Initializer<Object> {
     @NonNull
     @Override
     public final Object create(@NonNull Context context) {

@@ -1,0 +1,6 @@
+package d6;
+
+/** The banner an activity shows (kept minimal here: the ad area fills it in). */
+public class BannerHolder {
+    public BannerView banner;
+}
