@@ -1,7 +1,7 @@
 package util.log;
 
-/** A stopwatch: the System.nanoTime() at which it was started. */
-public class PermissionCallback {
+/** A stopwatch of the splash: started (System.nanoTime) when made; the splash may restart it. */
+public final class PermissionCallback {
     public long startTime = System.nanoTime();
 
     public PermissionCallback() {
