@@ -107,7 +107,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public void updateLookTime(String packId, long lookTime) {
+  public void updateLookTime(String packId, long lookTime, String stickerId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateLookTimeForStickerStatement.acquire();
     int _argIndex = 1;
@@ -116,8 +116,7 @@ public final class EntryStickerDao implements StickerDao {
     // packId is bound without a null check, so callers must pass a non-null id.
     _stmt.bindString(_argIndex, packId);
     _argIndex = 3;
-    // the stickerId argument is always bound as null
-    _stmt.bindNull(_argIndex);
+    _stmt.bindString(_argIndex, stickerId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -129,7 +128,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public void updateLastSendTime(String packId, long lastSendTime, String stickerId) {
+  public void updateSendTime(String packId, long lastSendTime, String stickerId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateSendTimeStatement.acquire();
     int _argIndex = 1;
@@ -158,7 +157,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public void updateLookTimeForUnlockedPack(long lookTime, String packId) {
+  public void updateLookTimeUnlocked(long lookTime, String packId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateLookTimeForUnlockedPackStatement.acquire();
     int _argIndex = 1;
@@ -251,7 +250,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public Flow<List<EntrySticker>> getUnlockedStickersFlow() {
+  public Flow<List<EntrySticker>> getUnlockedFlow() {
     final String _sql = "SELECT * FROM lib_entry_gacha WHERE lastUnlockTime > 0 ORDER BY lastUnlockTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"lib_entry_gacha"}, new Callable<List<EntrySticker>>() {
@@ -317,7 +316,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public Flow<List<EntrySticker>> getSentStickersFlow() {
+  public Flow<List<EntrySticker>> getSentUnlockedFlow() {
     final String _sql = "SELECT * FROM lib_entry_gacha WHERE lastUnlockTime > 0 AND lastSendTime > 0 ORDER BY lastSendTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"lib_entry_gacha"}, new Callable<List<EntrySticker>>() {
@@ -443,7 +442,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public ArrayList<EntrySticker> getLockedStickersByUnlockTime() {
+  public ArrayList<EntrySticker> getLockedList() {
     final String _sql = "SELECT * FROM lib_entry_gacha WHERE lastUnlockTime <= 0 ORDER BY lastUnlockTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -501,7 +500,7 @@ public final class EntryStickerDao implements StickerDao {
   }
 
   @Override
-  public Flow<List<EntrySticker>> getStickersByPack(String packId) {
+  public Flow<List<EntrySticker>> getStickersByPackFlow(String packId) {
     final String _sql = "SELECT * FROM lib_entry_gacha WHERE packId = ? ORDER BY sortId";
     // The argument is bound once, before the flow is created; each emission reuses that binding.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -61,7 +61,7 @@ interface StickerDao {
     fun updateSendTime(packId: String, lastSendTime: Long, stickerId: String)
 
     @Query("UPDATE lib_entry_gacha SET lastLookTime = :lastLookTime WHERE packId = :packId AND stickerId = :stickerId AND lastUnlockTime > 0")
-    fun updateLookTime(packId: String, lastLookTime: Long)
+    fun updateLookTime(packId: String, lastLookTime: Long, stickerId: String)
 
     /**
      * Touches every unlocked sticker in the pack; locked rows keep their lastLookTime.

@@ -1,9 +1,9 @@
 package gacha.db
 
 import com.calrolin.gacha.StickerPack
-import json.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<StickerPack> available at runtime despite generic erasure.
  */
-class StickerPackListType: TypeReference<List<StickerPack>>()
+class StickerPackListType: TypeToken<List<StickerPack>>()

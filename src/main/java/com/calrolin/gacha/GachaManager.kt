@@ -1,7 +1,7 @@
 package com.calrolin.gacha
 
 import androidx.annotation.Keep
-import z5.PowerManager
+import app.power.PowerManager
 
 abstract class GachaManager {
 

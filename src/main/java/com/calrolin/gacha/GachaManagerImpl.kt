@@ -5,7 +5,7 @@ import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.taltero.singleapp.samoyed.R
-import core.AppContext
+import app.AppContext
 import logging.Logger
 import pool.RandomCardPool
 import kotlinx.coroutines.Dispatchers
@@ -37,18 +37,18 @@ object GachaManagerImpl : GachaManager() {
                 var globalOffset = 0L
                 // Numbering runs across packs: packs of 3 and 2 stickers get 0..2, then 3..4.
                 stickerPackList.forEachIndexed { index, sticker ->
-                    Logger.d("GachaManager", "Seed pack: index=$index, identifier=${sticker.identifier}")
+                    Logger.debug("GachaManager", "Seed pack: index=$index, identifier=${sticker.identifier}")
                     // Trayness is a name match after stripping, so a sticker sharing the tray's
                     // file name is flagged.
                     val trayFileName = fileNameOf(sticker.trayImageFile)
                     val list = sticker.stickers.mapIndexed { stickerIndex, styleSticker ->
-                        Logger.d("GachaManager", "Seed sticker: index=$stickerIndex, id=${styleSticker.id}")
+                        Logger.debug("GachaManager", "Seed sticker: index=$stickerIndex, id=${styleSticker.id}")
                         val fileName = fileNameOf(styleSticker.original)
                         // The first three stickers of every pack start out unlocked.
                         EntrySticker(
                             packId = sticker.identifier,
                             stickerId = styleSticker.id,
-                            globalPos = globalOffset++,
+                            sortId = globalOffset++,
                             fileName = "pack_preset/$fileName",
                             isTrayImage = fileName == trayFileName,
                             lastUnlockTime = if (stickerIndex < 3) initializeTime else 0,
@@ -67,21 +67,21 @@ object GachaManagerImpl : GachaManager() {
 
     internal val listeners = mutableSetOf<GachaManager.ResultCallback>()
 
-    private val initTime = System.currentTimeMillis()
+    val initTime = System.currentTimeMillis()
 
     private var unlockedFlow: StickersByUnlockFlow? = null
 
-    private var allStickersFlow: GachaStickerFlow? = null
+    var allStickersFlow: GachaStickerFlow? = null
 
-    private var packFlow: GachaPackFlow? = null
+    val packFlow by lazy { GachaPackFlow(dao().getAllStickersFlow()) }
 
-    private val flowCache = LinkedHashMap<String, Flow<List<EntrySticker>>>()
+    private val flowCache = LinkedHashMap<String, Flow<List<GachaSticker>>>()
 
     /**
      * Double-checked creation gives one database per process. Main-thread queries are allowed
      * because every call here queries synchronously.
      */
-    fun getDatabase(): GachaDatabase {
+    internal fun getDatabase(): GachaDatabase {
         val context = AppContext.appContext
         return GachaDatabase.instance
             ?: synchronized(GachaDatabase::class) {
@@ -94,27 +94,15 @@ object GachaManagerImpl : GachaManager() {
             }
     }
 
-    private fun dao(): StickerDao {
+    fun dao(): StickerDao {
         return getDatabase().getStickerDao()
-    }
-
-    private fun toGachaSticker(sticker: EntrySticker): GachaSticker {
-        return GachaSticker(
-            packId = sticker.packId,
-            stickerId = sticker.stickerId,
-            fileName = sticker.fileName,
-            isTrayImage = sticker.isTrayImage,
-            lastUnlockTime = sticker.lastUnlockTime,
-            lastSendTime = sticker.lastSendTime,
-            lastLookTime = sticker.lastLookTime
-        )
     }
 
     /**
      * Drops up to the first slash, then any query or fragment: "a/b.png?v=1#x" gives "b.png", and
      * "a/b/c.png" gives "b/c.png".
      */
-    private fun fileNameOf(s: String): String {
+    fun fileNameOf(s: String): String {
         val index = s.indexOf('/', 0)
         val s1 = s.substring(index + 1)
         return s1.split("?")[0].split("#")[0]
@@ -127,7 +115,7 @@ object GachaManagerImpl : GachaManager() {
     fun countFor(i: Int): Int {
         return when (i) {
             0 -> {
-                dao().count
+                dao().getCount()
             }
 
             1 -> {
@@ -147,7 +135,7 @@ object GachaManagerImpl : GachaManager() {
     /**
      * One flow per pack id, built once and reused for later calls.
      */
-    fun flowForPack(packId: String): Flow<List<EntrySticker>> {
+    fun flowForPack(packId: String): Flow<List<GachaSticker>> {
         var flow = flowCache[packId]
         if (flow == null) {
             flow = StickersByPackFlow(dao().getStickersByPackFlow(packId))
@@ -157,7 +145,7 @@ object GachaManagerImpl : GachaManager() {
     }
 
 
-    fun allStickersFlow(): Flow<List<EntrySticker>> {
+    fun allStickersFlow(): Flow<List<GachaSticker>> {
         var f2 = unlockedFlow
         if (f2 != null) return f2
         f2 = StickersByUnlockFlow(dao().getUnlockedFlow())
@@ -166,27 +154,27 @@ object GachaManagerImpl : GachaManager() {
     }
 
     @Synchronized
-    fun recordUnlock(s: String) {
-        if (TextUtils.isEmpty(null)) {
+    fun recordUnlock(s: String, stickerId: String? = null) {
+        if (TextUtils.isEmpty(stickerId)) {
             dao().updateLookTimeUnlocked(System.currentTimeMillis(), s)
         } else {
-            dao().updateLookTime(s, System.currentTimeMillis())
+            dao().updateLookTime(s, System.currentTimeMillis(), stickerId!!)
         }
     }
 
     @Synchronized
     fun getUnlockedStickers(): ArrayList<GachaSticker> {
-        val locked = dao().lockedStickers
+        val locked = dao().getLockedStickers()
         // A fixed seed makes the order repeat for the same locked list, so the same four come back
         // each call.
         val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
-        return ArrayList(shuffled.take(4).map { toGachaSticker(it) })
+        return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
     }
 
     fun getShuffledStickers(): ArrayList<GachaSticker> {
-        val locked = dao().lockedStickers
+        val locked = dao().getLockedStickers()
         val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
-        return ArrayList(shuffled.take(4).map { toGachaSticker(it) })
+        return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
     }
 
     @Synchronized
@@ -195,9 +183,9 @@ object GachaManagerImpl : GachaManager() {
         // null.
         if (i == 1 || (i == -1 && RandomCardPool.isAvailable())) {
             // Null when every sticker is already unlocked.
-            val sticker = dao().lockedList.randomOrNull()
+            val sticker = dao().getLockedList().randomOrNull()
             if (sticker != null) {
-                return unlockSticker(toGachaSticker(sticker))
+                return unlockSticker(GachaStickerMapper.toGachaSticker(sticker))
             }
 
         }
@@ -217,7 +205,7 @@ object GachaManagerImpl : GachaManager() {
             dao().updateUnlockTime(sticker.packId, System.currentTimeMillis(), sticker.stickerId)
             // The row is re-read so the result carries the stored time; a missing row yields null.
             val entity = dao().getSticker(sticker.packId, sticker.stickerId)
-            result = if (entity != null) toGachaSticker(entity) else null
+            result = if (entity != null) GachaStickerMapper.toGachaSticker(entity) else null
             if ((result?.lastUnlockTime ?: 0L) > 0L) {
                 notifyUnlock(result!!)
             }
