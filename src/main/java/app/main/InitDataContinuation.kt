@@ -48,7 +48,7 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
         
         // 2. Stickers - Header
         scope.launch {
-            GachaManagerImpl.contextDao.collectLatest { infoList ->
+            GachaManagerImpl.packFlow.collectLatest { infoList ->
                 val binding = fragment.mainBinding ?: return@collectLatest
                 // The header pack is always appended last.
                 fragment.packAdapter.submitList(infoList + listOf(GachaPack("header", emptyList())))

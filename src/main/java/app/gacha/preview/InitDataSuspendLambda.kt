@@ -27,17 +27,17 @@ class InitDataSuspendLambda(
             // fromHistory takes precedence over fromAchieve when both are set.
             val flow = if (sheet.fromHistory) {
                 GachaManagerImpl
-                    .entryStickerFlow ?: run {
+                    .allStickersFlow ?: run {
                     val newFlow =
                         GachaStickerFlow(
                             GachaManagerImpl
                                 .dao()
-                                .observeEntryStickers()
+                                .getSentUnlockedFlow()
                         )
                     // The flow is stored on GachaManagerImpl, so later history sheets reuse it
                     // instead of creating another.
                     GachaManagerImpl
-                        .entryStickerFlow = newFlow
+                        .allStickersFlow = newFlow
                     newFlow
                 }
             } else if (sheet.fromAchieve) {

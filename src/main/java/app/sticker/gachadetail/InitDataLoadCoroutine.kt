@@ -75,13 +75,12 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
                 fragment.stickerAdapter.submitList(newList)
             }
         } else {
-            // The shuffled sticker flow is created once and cached for later use
+            // The sent-sticker (history) flow is created once and cached for later use
             val flow =
-                GachaManagerImpl.allStickersFlow ?: GachaManagerImpl.dao().getShuffledStickers()
+                GachaManagerImpl.allStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
                     .let { newList ->
                         GachaStickerFlow(newList).also {
-                            // Later loads reuse this cached flow and its shuffled order instead of
-                            // querying again.
+                            // Later loads reuse this cached flow instead of building another.
                             GachaManagerImpl.allStickersFlow = it
                         }
                     }

@@ -3,6 +3,7 @@ package app.sticker.unlock
 import android.os.SystemClock
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
+import com.calrolin.gacha.GachaStickerMapper
 import kotlinx.coroutines.delay
 
 suspend fun StickerUnlockViewModel.PremiumStickerContinuation() {
@@ -11,7 +12,7 @@ suspend fun StickerUnlockViewModel.PremiumStickerContinuation() {
         state.value = StickerUnlockState.LoadingState
         val startTime = SystemClock.elapsedRealtime()
         val sticker: GachaSticker? = GachaManagerImpl.getInstance().getEntryStickers().randomOrNull()
-            ?.let { GachaManagerImpl.toGachaSticker(it) }
+            ?.let { GachaStickerMapper.toGachaSticker(it) }
         // keep the loading state visible for at least the minimum duration
         val elapsed = SystemClock.elapsedRealtime() - startTime
         if (elapsed < minLoadingTime) {

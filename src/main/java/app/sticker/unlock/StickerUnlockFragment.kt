@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.calrolin.gacha.GachaSticker
-import com.calrolin.gacha.GachaTracker
+import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.samoyed.R
 import ad.display.AdDisplayHelper
 import ad.error.AdError
@@ -112,7 +112,7 @@ class StickerUnlockFragment : Fragment() {
                                 // it is null.
                                 binding?.let { binding ->
                                     viewModel.pendingSticker?.let { sticker ->
-                                        GachaTracker.markUnlocked(sticker)
+                                        GachaManagerImpl.unlockSticker(sticker)
                                         // The sticker is recorded as unlocked in the tracker, the
                                         // view model and the repository, and returned to the host
                                         // activity through the result intent under "sticker".
