@@ -5,7 +5,7 @@ import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
 import ad.model.AdInfo
-import ad.placement.AdPlacementUtil
+import app.util.AdPlacementUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,10 +48,10 @@ class AchievementRatePageFragment : Fragment() {
     private val insertIndex by lazy {
         // Falls back to 8 when the remote value can't be read. The Long is narrowed to Int for
         // list slicing.
-        val config = AdConfig2.get()
+        val config = AdConfig2.getInstance()
         var index = 8L
         try {
-            index = ConfigReader.getLong(config.config, "aeb1_insert_index")
+            index = ConfigReader.getLong(config.remoteConfig, "aeb1_insert_index")
         } catch (e: Exception) {
             // keep the default index
         }
@@ -63,7 +63,7 @@ class AchievementRatePageFragment : Fragment() {
      * This one list instance is shared by both adapters and the click handlers, so edits here show
      * in both.
      */
-    private val stickers: ArrayList<String> = ArrayList()
+    val stickers: ArrayList<String> = ArrayList()
     private lateinit var adapter: StickerAdapter
     private lateinit var endAdapter: StickerAdapter
     private var hasScrolledToTop = false
@@ -81,7 +81,7 @@ class AchievementRatePageFragment : Fragment() {
 
         override fun onAdLoadFailed(adInfo: AdInfo, existCacheAd: Boolean, error: AdError) {
             // Retries first after 2000 ms, then at the placement's normal interval.
-            AdManager.getInstance().autoRefresh(
+            AdManager.instance.autoRefresh(
                 adInfo,
                 2000L,
                 AdPlacementUtil.refreshInterval(placementKey)
@@ -89,14 +89,14 @@ class AchievementRatePageFragment : Fragment() {
         }
 
         override fun onAdClosed(adWrapper: AdData) {
-            AdManager.getInstance().preloadAll(AdPlacementUtil.getAdInfo(placementKey))
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(placementKey))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or empty argument leaves the list empty.
-        arguments?.getStringArrayList("cache_new_sticker")?.takeIf { it.isNotEmpty() }
+        arguments?.getStringArrayList("new_stickers")?.takeIf { it.isNotEmpty() }
             ?.let { stickers.addAll(it) }
         adapter = StickerAdapter(stickers)
         endAdapter = StickerAdapter(stickers)
@@ -139,8 +139,8 @@ class AchievementRatePageFragment : Fragment() {
         super.onStart()
         val adInfo = AdPlacementUtil.getAdInfo(placementKey)
         // Loading and auto-refresh run only between onStart and onStop.
-        AdManager.getInstance().loadAdAsync(adInfo, false, adListener)
-        AdManager.getInstance().autoRefresh(
+        AdManager.instance.loadAdAsync(adInfo, false, adListener)
+        AdManager.instance.autoRefresh(
             adInfo,
             AdPlacementUtil.refreshInterval(placementKey),
             AdPlacementUtil.refreshInterval(placementKey)
@@ -150,8 +150,8 @@ class AchievementRatePageFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Without this, ad callbacks would keep reaching the fragment while it is stopped.
-        AdManager.getInstance().removeListener(adListener)
-        AdManager.getInstance().stopAutoRefresh(AdPlacementUtil.getAdInfo("aeb1"))
+        AdManager.instance.removeListener(adListener)
+        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("aeb1"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,14 +163,13 @@ class AchievementRatePageFragment : Fragment() {
             recyclerView.adapter = if (insertIndex == -1) adapter else ConcatAdapter(adapter, bannerAdapter, endAdapter)
             // Shared by both adapters. The previewed sticker id is taken out of the shared list.
             val onStickerClick = { sticker: GachaSticker ->
-                AdPlacementUtil.trackEvent("AchieveRate", "List", "Item", "Click")
+                AdPlacementUtil.logEvent("AchieveRate", "List", "Item", "Click")
                 stickers.remove(sticker.stickerId)
 
                 GachaPreviewBottomSheet.newInstance(
                     sticker,
                     true,
-                    false,
-                    4
+                    false
                 ).show(childFragmentManager, "preview")
             }
             adapter.onStickerClick = onStickerClick
@@ -183,7 +182,7 @@ class AchievementRatePageFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the shared list's contents wholesale.
-            UnlockRepository.unlockedFlow.collect {
+            UnlockRepository.gachaStickers.collect {
                 stickers.clear()
                 stickers.addAll(it)
                 adapter.notifyDataSetChanged()
@@ -200,23 +199,22 @@ class AchievementRatePageFragment : Fragment() {
                     guideView?.setOnBgClick {
                         AnalyticsUtil.logEvent("Guide_Achieve_Sticker_Bg_Click")
                         guideView?.visibility = View.GONE
-                        FeatureFlags.get().put("guide_achieve_sticker_read", true)
-                        MainFragment.isAchieveGuidePending = false
+                        FeatureFlags.getInstance().put("guide_achieve_sticker_read", true)
+                        MainFragment.guideShowing = false
                     }
                     guideView?.setOnGetClick {
                         AnalyticsUtil.logEvent("Guide_Achieve_Sticker_Follow_Click")
                         guideView?.visibility = View.GONE
-                        FeatureFlags.get().put("guide_achieve_sticker_read", true)
-                        MainFragment.isAchieveGuidePending = false
+                        FeatureFlags.getInstance().put("guide_achieve_sticker_read", true)
+                        MainFragment.guideShowing = false
 
-                        AdPlacementUtil.trackEvent("AchieveRate", "List", "Item", "Click")
+                        AdPlacementUtil.logEvent("AchieveRate", "List", "Item", "Click")
                         stickers.remove(firstSticker.stickerId)
 
                         GachaPreviewBottomSheet.newInstance(
                             firstSticker,
                             true,
-                            false,
-                            4
+                            false
                         ).show(childFragmentManager, "preview")
                     }
                 }

@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
 import viewbinding.ViewItemSettingsBinding
-import com.taltero.singleapp.base.R.styleable
 import com.taltero.singleapp.samoyed.R
 
 /**
@@ -42,10 +41,10 @@ class SettingPageItemView(context: Context, attrs: AttributeSet?) :
                 missingId = androidx.loader.R.id.icon
                 val icon = ViewBindings.findChildViewById<AppCompatImageView>(this, androidx.loader.R.id.icon)
                 if (icon != null) {
-                    missingId = com.ironsource.sdk.mediation.R.id.name
+                    missingId = R.id.name
                     val name = ViewBindings.findChildViewById<AppCompatTextView>(
                         this,
-                        com.ironsource.sdk.mediation.R.id.name
+                        R.id.name
                     )
                     if (name != null) {
                         missingId = R.id.next
@@ -68,7 +67,7 @@ class SettingPageItemView(context: Context, attrs: AttributeSet?) :
         if (attrs != null) {
             // Read by index: 0 icon, 1 label, 3 arrow visibility (default shown), 4 right text
             // visibility (default hidden); index 2 is not read.
-            val typedArray = context.obtainStyledAttributes(attrs, styleable.attributeIds)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingPageItemView)
             binding.icon.setImageDrawable(typedArray.getDrawable(0))
             binding.name.text = typedArray.getString(1)
             binding.next.isVisible = typedArray.getBoolean(3, true)

@@ -1,0 +1,24 @@
+package com.google.android.material.datepicker
+
+import android.content.Intent
+import android.view.View
+import app.settings.SettingsFragment
+import app.util.AdPlacementUtil
+import com.calrolin.derivative.webview.WebViewActivity
+import com.taltero.singleapp.samoyed.R
+
+/** The app's shared click listener (not Material's); [kind] selects the action and the target's type. */
+class n_2(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            14 -> {
+                val fragment = target as SettingsFragment
+                AdPlacementUtil.logEvent("Settings", "Privacy", "Click")
+                fragment.startActivity(
+                    Intent(fragment.requireContext(), WebViewActivity::class.java)
+                        .putExtra("URL_KEY", fragment.getString(R.string.privacy_url))
+                )
+            }
+        }
+    }
+}
