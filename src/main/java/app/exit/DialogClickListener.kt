@@ -1,5 +1,6 @@
 package app.exit
 
+import android.content.Intent
 import android.view.View
 import ad.manager.AdManager
 import ads.render.AdDisplayHelper
@@ -7,9 +8,11 @@ import app.main.GetRewardDialog
 import app.main.LoadingDialogFragment
 import app.push.gacha.PushGotStickerDialog
 import app.push.gacha.ResetDialogAction
+import app.settings.SettingsFragment
 import app.util.AdPlacementUtil
+import com.taltero.singleapp.base.main.feedback.FeedbackEditActivity
 
-/** Click listener shared by several dialogs; [kind] selects the action and the type of [target]. */
+/** Click listener shared by several dialogs and pages; [kind] selects the action and the target's type. */
 class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -37,6 +40,12 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 } else {
                     AdManager.instance.loadAdAsync(adInfo, false, null)
                 }
+            }
+
+            10 -> {
+                val fragment = target as SettingsFragment
+                AdPlacementUtil.logEvent("Settings", "Feedback", "Click")
+                fragment.startActivity(Intent(fragment.requireContext(), FeedbackEditActivity::class.java))
             }
         }
     }
