@@ -1,7 +1,7 @@
 package ui
 
 import android.animation.ValueAnimator
-import app.viewbinding.OverlayBinding
+import app.viewbinding.ItemGachaStickerBinding
 
 /** Applies the animated value as alpha to a view; [kind] selects the target. */
 class AlphaAnimatorListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -19,9 +19,9 @@ class AlphaAnimatorListener(val target: Any, val kind: Int) : ValueAnimator.Anim
             }
 
             else -> {
-                val method = target as OverlayBinding
+                val method = target as ItemGachaStickerBinding
                 val alpha = valueAnimator.animatedValue as Float
-                method.overlay.alpha = alpha
+                method.mask.alpha = alpha
             }
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import ads.AdConfig2
+import app.adconfig.AdConfig2
 import app.exit.MainAdDialog
 import app.exit.MainQuitNativeAdDialog
 import app.main.GetRewardDialog
@@ -21,9 +21,9 @@ import com.taltero.singleapp.base.main.guide.GuideUnlockSuccessView
 import com.taltero.singleapp.samoyed.R
 import app.remoteconfig.ConfigReader
 import logging.Logger
-import prefs.FeatureFlags
-import report.AdPlacementUtil
-import stats.Analytics
+import app.flags.FeatureFlags
+import app.util.AdPlacementUtil
+import analytics.Analytics
 import java.util.Locale
 
 /** Click listener shared by several dialogs and screens; [kind] selects the action. */
@@ -60,7 +60,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             4 -> {
                 val mGetRewardDialog = target as app.main.GetRewardDialog
-                AdPlacementUtil.log("GetEnergy", "Dlg", "Close", "Click")
+                AdPlacementUtil.logEvent("GetEnergy", "Dlg", "Close", "Click")
                 // Allowing state loss avoids IllegalStateException when the host state is already
                 // saved.
                 mGetRewardDialog.dismissAllowingStateLoss()
@@ -91,17 +91,17 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     val isGpInstalled = rateDialog.rateOnGp
                     val rateListener = ratingListener as RateListener
                     val context: Context = rateListener.context
-                    Analytics.logEvent(context, "Rate", "OK")
+                    Analytics.event(context, "Rate", "OK")
                     // The last argument is seven days in milliseconds: 7 × 24 × 60 × 60 × 1000 =
                     // 604,800,000.
                     FeatureFlags.getInstance().put(true, "app_rated", 7L * 24 * 60 * 60 * 1000)
                     // When rateOnGp is false, the feedback screen opens instead of the store.
                     if (!isGpInstalled) {
-                        Analytics.logEvent(context, "Rate", "OK", "WA")
+                        Analytics.event(context, "Rate", "OK", "WA")
                         val intent = Intent(context, FeedbackEditActivity::class.java)
                         context.startActivity(intent)
                     } else {
-                        Analytics.logEvent(context, "Rate", "OK", "GP")
+                        Analytics.event(context, "Rate", "OK", "GP")
                         val pkg = context.packageName
                         // Locale.US keeps the formatted URL independent of the device locale.
                         val gpUrl = "market://details?id=%s".format(Locale.US, pkg)
@@ -133,7 +133,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             9 -> {
                 val mSettingsFragment = target as SettingsFragment
-                AdPlacementUtil.log("Settings", "Share", "Click")
+                AdPlacementUtil.logEvent("Settings", "Share", "Click")
                 val adConfig = AdConfig2.getInstance()
                 var shareLink: String?
                 try {
@@ -158,7 +158,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             else -> {
                 val mStickerUnlockFragment = target as StickerUnlockFragment
-                AdPlacementUtil.log("UnlockSticker", "Back", "Click")
+                AdPlacementUtil.logEvent("UnlockSticker", "Back", "Click")
                 // Finishes the whole hosting activity, not just this fragment.
                 mStickerUnlockFragment.requireActivity().finish()
             }

@@ -51,9 +51,9 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 AnalyticsUtil.logEvent("StickerDetail_Send_Click")
                 // Tied to the view lifecycle, so the share coroutine is cancelled when the
                 // fragment's view is destroyed.
-                mStickerDetailFragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = ShareStickerCoroutine(mStickerDetailFragment)
-                )
+                mStickerDetailFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareStickerCoroutine(mStickerDetailFragment).share()
+                }
             }
         }
     }

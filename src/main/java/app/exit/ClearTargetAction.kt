@@ -1,9 +1,8 @@
 package app.exit
 
-import functions.ZeroArgAction
 import kotlin.jvm.internal.Lambda
 
-class ClearTargetAction(private val target: QuitAdController) : Lambda<Any?>(0), ZeroArgAction {
+class ClearTargetAction(private val target: QuitAdController) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         target.quitFragment = null
         return Unit

@@ -1,16 +1,15 @@
 package app.exit
 
 import ad.manager.AdManager
-import ads.AdPlacementUtil
-import functions.ZeroArgAction
+import app.util.AdPlacementUtil
 import kotlin.jvm.internal.Lambda
 
-object ShowQuitDialog : Lambda<Any?>(0), ZeroArgAction {
+object ShowQuitDialog : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         AdPlacementUtil.logEvent("Main", "Quit", "Cancel")
         val adManager = AdManager.instance
         if (adManager != null) {
-            adManager.preloadAll(AdPlacementUtil.buildPlacement("qdlg"))
+            adManager.preloadAll(AdPlacementUtil.getAdInfo("qdlg"))
         }
         return Unit
     }

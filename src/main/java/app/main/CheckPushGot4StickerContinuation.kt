@@ -1,14 +1,14 @@
 package app.main
 
 import android.os.Bundle
-import app.context.AppContext
+import app.AppContext
 import app.push.gacha.PushGotStickerDialog
 
 class CheckPushGot4StickerContinuation(val fragment: MainFragment) {
     suspend fun run() {
         // A null result means nothing to show, and the flag below is then left unset.
         val list = fragment.viewModel.startPushBackCheck() ?: return
-        AppContext.set(true, "prevent_mi_once")
+        AppContext.put(true, "prevent_mi_once")
         // Showing a dialog after state is saved throws, so in that case the dialog is skipped and
         // this list is not shown.
         if (!fragment.isStateSaved) {

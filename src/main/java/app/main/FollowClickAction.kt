@@ -6,7 +6,7 @@ import crypto.AnalyticsUtil
 class FollowClickAction(private val fragment: MainFragment) : Function0<Unit> {
     override fun invoke() {
         AnalyticsUtil.logEvent("Guide_Main_Follow_Click")
-        fragment.overlayBinding?.mainGuideView?.let {
+        fragment.binding?.guideMain?.let {
             it.visibility = View.GONE
         }
         // Frees the single-guide slot so other guides can appear again.

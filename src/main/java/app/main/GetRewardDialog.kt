@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import b3.AdPlacementUtil
+import app.util.AdPlacementUtil
 import app.exit.DialogClickListener
 import app.viewbinding.CardIconBinding
-import ui.IndexedClickListener
 
 class GetRewardDialog : DialogFragment() {
 
@@ -29,10 +28,10 @@ class GetRewardDialog : DialogFragment() {
         )
         // A missing view fails at once with its resource name rather than later on click.
         val iconView = ViewBindings.findChildViewById<ImageView>(
-            root, com.ironsource.sdk.mediation.R.id.close
+            root, com.taltero.singleapp.samoyed.R.id.close
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.ironsource.sdk.mediation.R.id.close)
+                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.close)
             )
         )
         val cardView = ViewBindings.findChildViewById<CardView>(
@@ -44,10 +43,10 @@ class GetRewardDialog : DialogFragment() {
         )
         // The title is looked up only to check that it exists; the binding doesn't keep it.
         ViewBindings.findChildViewById<TextView>(
-            root, androidx.loader.R.id.title
+            root, com.taltero.singleapp.samoyed.R.id.title
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(androidx.loader.R.id.title)
+                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.title)
             )
         )
         // The layout root must be a LinearLayout, or this cast throws.
@@ -72,7 +71,7 @@ class GetRewardDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The close icon and the OK card get their own click handlers.
         binding.icon.setOnClickListener(
-            IndexedClickListener(this, 4)
+            ui.DialogClickListener(this, 4)
         )
         binding.card.setOnClickListener(
             DialogClickListener(this, 3)

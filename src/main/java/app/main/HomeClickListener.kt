@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.view.View
-import app.storage.prefs
+import app.flags.FeatureFlags
 import app.util.AdPlacementUtil
 import com.taltero.singleapp.base.main.achievement.AchievementRatePageActivity
 
@@ -16,8 +16,8 @@ class HomeClickListener(val fragment: MainFragment, val action: Int) : View.OnCl
 
                 // Copying the latest unlock time into the read time keeps the badge check in
                 // InitDataContinuation false until a newer unlock arrives.
-                val lastTime = prefs().getLong("last_unlock_time")
-                prefs().putLong("last_achievement_read_time", lastTime)
+                val lastTime = FeatureFlags.getInstance().getLong("last_unlock_time")
+                FeatureFlags.getInstance().put("last_achievement_read_time", lastTime)
                 
                 fragment.mainBinding?.achievementsBadge?.visibility = View.GONE
 
@@ -28,9 +28,9 @@ class HomeClickListener(val fragment: MainFragment, val action: Int) : View.OnCl
                 if (cacheUnlockList.isNotEmpty()) {
                     intent.putStringArrayListExtra("cache_new_sticker", ArrayList(cacheUnlockList))
                 }
-                fragment.unlockLauncher.launch(intent)
+                fragment.achievementLauncher.launch(intent)
             }
-            else -> fragment.onGetButtonClick(false)
+            else -> fragment.tryGetSticker(false)
         }
     }
 }

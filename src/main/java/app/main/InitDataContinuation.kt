@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.adconfig.AdConfig2
 import app.power.PowerManager
 import app.remoteconfig.ConfigReader
-import app.storage.prefs
+import app.flags.FeatureFlags
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaPack
@@ -26,16 +26,16 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                 val latestSticker = stickers.firstOrNull() ?: return@collectLatest
                 val latestUnlockTime = latestSticker.lastUnlockTime
 
-                val cached = prefs().getLong("last_unlock_time")
+                val cached = FeatureFlags.getInstance().getLong("last_unlock_time")
                 // A zero cached time means no earlier unlock was stored, so the first value only
                 // seeds the preference and shows no badge.
                 val isNewUnlock = cached > 0 && latestUnlockTime > cached
-                val lastReadTime = prefs().getLong("last_achievement_read_time")
+                val lastReadTime = FeatureFlags.getInstance().getLong("last_achievement_read_time")
 
                 if (latestUnlockTime > 0) {
                     // This is written after isNewUnlock is computed, so that comparison used the
                     // previous stored time.
-                    prefs().putLong("last_unlock_time", latestUnlockTime)
+                    FeatureFlags.getInstance().put("last_unlock_time", latestUnlockTime)
                 }
 
                 // The badge needs an unlock newer than both the stored unlock time and the last
@@ -50,13 +50,13 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
         scope.launch {
             GachaManagerImpl.packFlow.collectLatest { infoList ->
                 val binding = fragment.mainBinding ?: return@collectLatest
-                // The header pack is always appended last.
-                fragment.packAdapter.submitList(infoList + listOf(GachaPack("header", emptyList())))
+                // The header pack (the history page) comes first: page 0 is "history" everywhere.
+                fragment.packAdapter.submitList(listOf(GachaPack("header", emptyList())) + infoList)
                 binding.headerLoadingContainer.visibility = View.GONE
 
                 // Submit to Pager Adapter if it exists
                 fragment.pagerAdapter?.let {
-                    val allList = (infoList + listOf(GachaPack("header", emptyList())))
+                    val allList = (listOf(GachaPack("header", emptyList())) + infoList)
                     it.packs.clear()
                     it.packs.addAll(allList)
                     it.notifyDataSetChanged()
@@ -85,9 +85,9 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                     timePowerContainer.visibility = View.GONE
                 } else {
                     powerTimeText.visibility = View.VISIBLE
-                    powerTimeText.text = formatTime(fragment, timeLeft) + "  \u26a1 +1"
+                    powerTimeText.text = MainFragment.formatTime(fragment, timeLeft) + "  \u26a1 +1"
                     timePowerContainer.visibility = View.VISIBLE
-                    binding.timeLeftText.text = formatTime(fragment, timeLeft)
+                    binding.timeLeftText.text = MainFragment.formatTime(fragment, timeLeft)
                 }
             }
         }
@@ -98,12 +98,12 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                     0 -> {
                         // At zero power, ads are preloaded only if none is cached. At two, they
                         // are preloaded every time.
-                        if (AdManager.getInstance().getCachedAd(AdPlacementUtil.placement("gcr1"), false) == null) {
-                            AdManager.getInstance().preloadAll(AdPlacementUtil.placement("gcr1"))
+                        if (AdManager.instance.getCachedAd(AdPlacementUtil.getAdInfo("gcr1"), false) == null) {
+                            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("gcr1"))
                         }
                     }
                     2 -> {
-                        AdManager.getInstance()?.preloadAll(AdPlacementUtil.placement("gcr1"))
+                        AdManager.instance?.preloadAll(AdPlacementUtil.getAdInfo("gcr1"))
                     }
                 }
                 // Ad preloading above runs even when the view is gone.
@@ -113,8 +113,8 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                 val rewardContainer: View = binding.rewardContainer
                 val getButton: View = binding.getButton
                 val noAdNoPowerButton: View = binding.noAdNoPowerButton
-                val powerIcons: ViewGroup = binding.powerIcons
-                val powerView = binding.powerView
+                val powerIcons: ViewGroup = binding.powerContainer
+                val powerView = binding.powerWidget
 
                 // Update Power Icons visibility/activation
                 val count = powerIcons.childCount
@@ -127,19 +127,19 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                 // Handle power notification
                 if (currentPower == 5 && fragment.lastPosition != 5 && fragment.lastPosition != -1) {
                     // Only alert on transition
-                    notifyPowerFull(fragment)
+                    MainFragment.notifyPowerFull(fragment)
                 }
                 // A lastPosition of -1 skips the alert, so a first value of 5 does not notify.
                 fragment.lastPosition = currentPower
                 
                 getButton.visibility = if (currentPower > 0) View.VISIBLE else View.GONE
-                val lastRewardTime = prefs().getLong("gcr1_reward_last_time")
+                val lastRewardTime = FeatureFlags.getInstance().getLong("gcr1_reward_last_time")
                 val elapsed = System.currentTimeMillis() - lastRewardTime
-                val adConfig = AdConfig2.instance()
+                val adConfig = AdConfig2.getInstance()
                 // The 30000 ms default stays if the config read throws.
                 var rewardDuration = 1000L * 30
                 try {
-                    rewardDuration = ConfigReader.getLong(adConfig.configSource, "gacha_reward_duration")
+                    rewardDuration = ConfigReader.getLong(adConfig.remoteConfig, "gacha_reward_duration")
                 } catch (ignore: Exception) {
                 }
 

@@ -23,10 +23,10 @@ class LoadingDialogFragment : DialogFragment() {
             null, false
         )
         val iconView = ViewBindings.findChildViewById<ImageView>(
-            root, com.ironsource.sdk.mediation.R.id.close
+            root, com.taltero.singleapp.samoyed.R.id.close
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.ironsource.sdk.mediation.R.id.close)
+                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.close)
             )
         )
         // The loading animation view is only checked for presence, not kept.

@@ -33,51 +33,53 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import adentity.AdInfo
-import adentity.AdWrapper
-import aderror.AdLoadError
-import adlistener.AdListener
-import ads.AdManager
-import adshow.AdShower
-import app.AppGlobals
+import ad.error.AdError
+import ad.listener.AdListener
+import ad.manager.AdManager
+import ad.model.AdData
+import ad.model.AdInfo
+import ads.render.AdDisplayHelper
+import app.AppContext
+import app.adconfig.AdConfig2
+import app.exit.BaseActivity
+import app.exit.QuitAdController
+import app.flags.FeatureFlags
+import app.gacha.preview.GachaPreviewBottomSheet
+import app.power.PowerManager
+import app.remoteconfig.ConfigReader
+import app.util.AdPlacementUtil
+import app.util.DensityUtils
+import app.util.ToastUtil
+import app.viewbinding.GuideBinding
+import app.viewbinding.MainBinding
 import appstate.AppState
-import base.AdDialogHelper
-import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.flash.FlashActivity
 import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
 import com.taltero.singleapp.samoyed.R
-import config.AppConfig
-import databinding.FragmentMainBinding
-import databinding.ItemContentHeaderBinding
-import helper.AdPlacementUtil
+import executor.TaskExecutor
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import power.EnergyStore
-import prefs.Prefs
-import preview.StickerPreviewDialog
-import remoteconfig.RemoteConfigs
-import toast.Toaster
-import util.MainThread
-import util.ScreenUtils
 import win.WinFragment
 
-class MainFragment : Fragment(), StickerPreviewDialog.Callback {
+class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
-    private var adHelper: AdDialogHelper? = null
-    private var binding: FragmentMainBinding? = null
-    private var mainBinding: ItemContentHeaderBinding? = null
-    private var pagerAdapter: PackPagerAdapter? = null
-    private val packAdapter: PackAdapter = PackAdapter()
-    private val viewModel: MainViewModel by viewModels()
+    private var adHelper: QuitAdController? = null
+    var binding: GuideBinding? = null
+    var mainBinding: MainBinding? = null
+    var pagerAdapter: MainPagerAdapter? = null
+    val packAdapter: PackAdapter = PackAdapter()
+    val viewModel: MainViewModel by viewModels()
+    private var dataJob: Job? = null
 
-    private var lastPosition = -1
-    private var firstLaunch = true
+    var lastPosition = -1
+    var firstLaunch = true
     private val mainButtonBubbleRead by lazy {
-        Prefs.getInstance()?.getBoolean("main_button_bubble_read") ?: false
+        FeatureFlags.getInstance()?.getBoolean("main_button_bubble_read") ?: false
     }
     /**
      * Read once per fragment instance. A failed read leaves plan 0.
@@ -85,7 +87,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
     private val countDownPlan by lazy {
         var plan = 0L
         try {
-            plan = RemoteConfigs.getLong(AppConfig.getInstance().remoteConfig, "count_down_plan")
+            plan = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "count_down_plan")
         } catch (e: Exception) {
         }
         plan
@@ -97,7 +99,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
     /**
      * A result without "new_stickers" leaves the stored list unchanged.
      */
-    private val achievementLauncher =
+    val achievementLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val newStickers = result.data?.getStringArrayListExtra("new_stickers")
                 ?: return@registerForActivityResult
@@ -106,20 +108,20 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             }
         }
 
-    private var marginLeft = ScreenUtils.dp2px(60f)
-    private val marginTop = ScreenUtils.dp2px(150f)
-    private val motionSize = ScreenUtils.dp2px(180f)
+    var marginLeft = DensityUtils.dpToPx(60f)
+    val marginTop = DensityUtils.dpToPx(150f)
+    val motionSize = DensityUtils.dpToPx(180f)
 
     /**
      * These offsets are the end point of the fly-in animation. At density 3 they come to 105 px
      * (left) and 255 px (top).
      */
-    private val rewardOffset = ScreenUtils.dp2px(60f) - ScreenUtils.dp2px(25f)
+    val rewardOffset = DensityUtils.dpToPx(60f) - DensityUtils.dpToPx(25f)
 
-    private val giftOffset = ScreenUtils.dp2px(60f) + ScreenUtils.dp2px(25f)
-    private val iconMargin = ScreenUtils.dp2px(20f)
+    val giftOffset = DensityUtils.dpToPx(60f) + DensityUtils.dpToPx(25f)
+    val iconMargin = DensityUtils.dpToPx(20f)
 
-    private val unlockLauncher =
+    val unlockLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // API 33 adds the typed getParcelableExtra. Older levels use the untyped form with
@@ -145,7 +147,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                     if (sticker != null) {
                         // A -1 from indexOfFirst is mapped to null, so a sticker found in no pack
                         // changes nothing.
-                        val index = pagerAdapter?.getPacks()?.indexOfFirst { packSticker ->
+                        val index = pagerAdapter?.packs?.indexOfFirst { packSticker ->
                             packSticker.stickers.any { stickerIt -> stickerIt.stickerId == sticker.stickerId }
                         }?.let { idx -> if (idx == -1) null else idx }
 
@@ -168,21 +170,21 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             }
         }
 
-    private val adListener = object : AdListener() {
+    private val adListener = object : AdListener {
         // Each load failure reschedules "mb1" after 2000 ms, using the "spb1" config.
-        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdLoadError?) {
-            AdManager.instance.loadDelayed(
+        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdError?) {
+            AdManager.instance.autoRefresh(
                 AdPlacementUtil.getAdInfo("mb1"),
                 2000L,
-                AdPlacementUtil.getAdConfig("spb1")
+                AdPlacementUtil.refreshInterval("spb1")
             )
         }
 
-        override fun onAdShowed(adWrapper: AdWrapper) {
-            AdManager.instance.preload(AdPlacementUtil.getAdInfo("mb1"))
+        override fun onAdImpression(adWrapper: AdData?) {
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("mb1"))
         }
 
-        override fun onAdLoadSucc(adInfo: AdInfo, loadedAd: AdWrapper?, refresh: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, loadedAd: AdData?, refresh: Boolean) {
             // viewLifecycleOwner throws when there is no view, so the launch is guarded by view
             // and isAdded.
             if (view != null && isAdded) viewLifecycleOwner.lifecycleScope.launch {
@@ -191,75 +193,75 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
         }
     }
 
-    private val gcrAdListener: AdListener = object : AdListener() {
+    private val gcrAdListener: AdListener = object : AdListener {
         var rewarded = false
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdLoadError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, retry: Boolean, error: AdError?) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
-                Toaster.show(
-                    AppGlobals.context, 1,
-                    AppGlobals.context.getString(R.string.ad_load_failed)
+                ToastUtil.show(
+                    AppContext.appContext, 1,
+                    AppContext.appContext.getString(R.string.ad_load_failed)
                 )
-                AdManager.instance.removeListener(gcrAdListener)
+                AdManager.instance.addListener(gcrAdListener)
             }
         }
 
-        override fun onAdLoadSucc(adInfo: AdInfo, loadedAd: AdWrapper?, refresh: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, loadedAd: AdData?, refresh: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.let { act ->
-                    AdShower.show(act, loadedAd, "gcr1")
+                    AdDisplayHelper.renderInActivity(act, loadedAd, "gcr1")
                 }
             }
         }
 
-        override fun onAdStatus(ad: AdWrapper?, status: Int, extras: Map<String, Any>?) {
+        override fun onAdExtraEvent(ad: AdData?, status: Int, extras: Map<String, Any>?) {
             when (status) {
                 1 -> rewarded = true
-                2 -> AdManager.instance.removeListener(gcrAdListener)
+                2 -> AdManager.instance.addListener(gcrAdListener)
                 // Status 1 only sets the flag; on status 6 energy is refilled to 5 just when the
                 // flag is set, otherwise an error toast shows. Either way the listener is removed
                 // and the ad released.
                 6 -> {
                     if (rewarded) {
-                        Prefs.getInstance().put("gcr1_reward_last_time", System.currentTimeMillis())
+                        FeatureFlags.getInstance().put("gcr1_reward_last_time", System.currentTimeMillis())
                         // Takes the same lock as the spend in try2GetSticker, so a refill and a
                         // spend cannot interleave on "current_power".
-                        synchronized(EnergyStore) {
-                            if (EnergyStore.prefs().getInt("current_power", 5) != 5) {
-                                EnergyStore.prefs().edit().putInt("current_power", 5).apply()
-                                EnergyStore.handler.sendEmptyMessage(1)
+                        synchronized(PowerManager) {
+                            if (PowerManager.prefs().getInt("current_power", 5) != 5) {
+                                PowerManager.prefs().edit().putInt("current_power", 5).apply()
+                                PowerManager.handler.sendEmptyMessage(1)
                             }
                         }
-                        GotRewardDialog().show(childFragmentManager, "got_reward")
+                        GetRewardDialog().show(childFragmentManager, "got_reward")
                     } else {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
-                    AdManager.instance.removeListener(gcrAdListener)
-                    AdShower.release(ad)
+                    AdManager.instance.addListener(gcrAdListener)
+                    AdDisplayHelper.destroy(ad)
                 }
             }
         }
     }
     private var loadingDialog: DialogFragment? = null
 
-    private suspend fun onAdLoadSucc(loadedAd: AdWrapper?) {
+    private suspend fun onAdLoadSucc(loadedAd: AdData?) {
         val act = activity ?: return
-        AdShower.show(act, loadedAd, "mb1")
+        AdDisplayHelper.renderInActivity(act, loadedAd, "mb1")
     }
 
-    override fun onGetClick() {
+    override fun onPreviewClosed() {
         tryGetSticker(true)
     }
 
-    override fun onStickerClick(sticker: GachaSticker) {
+    override fun onStickerGot(sticker: GachaSticker) {
         // A selection failure is ignored, and the unlock screen still opens.
         try {
             GachaManagerImpl.selectSticker(sticker)
         } catch (e: Throwable) {
         }
-        val intent = StickerUnlockActivity.createIntent(
+        val intent = StickerUnlockActivity.IntentFactory.createIntent(
             requireActivity(),
             sticker, "SP"
         )
@@ -268,13 +270,18 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
 
     fun currentPlan(): Long = countDownPlan
 
+    /** Once the packs first arrive and the header is laid out, the main guide sits below it. */
+    fun onFirstDataLoaded(header: MainBinding) {
+        binding?.guideMain?.setPaddingTop(header.rootLayout.height)
+    }
+
     fun tryGetSticker(fromProductBanner: Boolean) {
-        Prefs.getInstance().put("main_button_bubble_read", true)
+        FeatureFlags.getInstance().put("main_button_bubble_read", true)
         mainBinding?.let { header ->
             if (header.noAdNoPowerButton.visibility == View.VISIBLE) {
-                Toaster.show(
-                    AppGlobals.context, 1,
-                    AppGlobals.context.getString(R.string.gacha_recovering_hint)
+                ToastUtil.show(
+                    AppContext.appContext, 1,
+                    AppContext.appContext.getString(R.string.gacha_recovering_hint)
                 )
                 return
             }
@@ -287,7 +294,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host activity must be a BaseActivity, otherwise the cast throws.
-        adHelper = AdDialogHelper(requireActivity() as BaseActivity)
+        adHelper = QuitAdController(requireActivity() as BaseActivity)
     }
 
     override fun onCreateView(
@@ -298,7 +305,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
         // The binding is reused only until onDestroyView clears it, so every new view inflates
         // again.
         if (binding == null) {
-            binding = FragmentMainBinding.inflate(inflater, container, false)
+            binding = GuideBinding.inflate(inflater, container, false)
         }
         return binding!!.root
     }
@@ -308,11 +315,11 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
      * listener so neither is kept after destruction.
      */
     override fun onDestroy() {
-        AppGlobals.remove("main_actived")
+        AppContext.remove("main_actived")
         super.onDestroy()
         adHelper?.run {
-            this.activity = null
-            AdManager.instance.removeListener(this.listener)
+            this.host = null
+            AdManager.instance.addListener(this.listener)
         }
     }
 
@@ -324,10 +331,10 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
     override fun onPause() {
         super.onPause()
         adHelper?.run {
-            bannerAd?.dismiss()
-            nativeAd?.dismiss()
+            quitFragment?.dismiss()
+            quitDialog?.dismiss()
         }
-        AdManager.instance.pause(AdPlacementUtil.getAdInfo("mb1"))
+        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("mb1"))
     }
 
     override fun onResume() {
@@ -340,44 +347,44 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
         } else {
             // "prevent_mi_once" and "ad_cp_need_cost" are one-shot flags: each is removed on the
             // resume that consumes it.
-            if (AppGlobals.get("prevent_mi_once") as? Boolean == true) {
-                AppGlobals.remove("prevent_mi_once")
+            if (AppContext.get("prevent_mi_once") as? Boolean == true) {
+                AppContext.remove("prevent_mi_once")
             } else adHelper!!.run {
-                if (bannerAd == null && nativeAd == null) {
-                    if (AppGlobals.get("ad_cp_need_cost") is Boolean)
-                        AppGlobals.remove("ad_cp_need_cost")
+                if (quitFragment == null && quitDialog == null) {
+                    if (AppContext.get("ad_cp_need_cost") is Boolean)
+                        AppContext.remove("ad_cp_need_cost")
                     else {
                         // The "mi1" interstitial is tried only while no banner or native ad is
                         // showing and "main_interstitial_ad_showed" is false. A failed pref read
                         // counts as already shown.
                         if (
                             try {
-                                !Prefs.getInstance().getBoolean("main_interstitial_ad_showed")
+                                !FeatureFlags.getInstance().getBoolean("main_interstitial_ad_showed")
                             } catch (e: Exception) {
                                 false
                             }
                         ) {
                             // Prevents a second interstitial from starting over one that is still
                             // showing.
-                            if (AppGlobals.get("interstitial_ad_showing") as? Boolean == true) return@run
+                            if (AppContext.get("interstitial_ad_showing") as? Boolean == true) return@run
                             val adPlacementId = AdPlacementUtil.getAdInfo("mi1")
-                            AdManager.instance.preload(adPlacementId)
+                            AdManager.instance.preloadAll(adPlacementId)
                             // With nothing cached, only the preload above takes effect and nothing
                             // is shown on this resume.
                             val interstitialAd =
-                                AdManager.instance.getAd(adPlacementId, false) ?: return@run
+                                AdManager.instance.getCachedAd(adPlacementId, false) ?: return@run
 
-                            AdManager.instance.addListener(adPlacementId, this.listener)
-                            this.showAd(interstitialAd, false)
+                            AdManager.instance.loadAd(adPlacementId, this.listener)
+                            this.show(interstitialAd, false)
                         }
                     }
                 }
             }
         }
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("qdlg"))
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("gtr1"))
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("aeb1"))
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("pdb1"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("qdlg"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("gtr1"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("aeb1"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("pdb1"))
         // onViewCreated already loads the data, so the first resume skips it and only later
         // resumes reload.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -387,44 +394,44 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
         }
 
         // One-shot deep-link request: the flag is removed before the sticker flow starts.
-        if (AppGlobals.get("deepLinkUnlock") as? Boolean == true) {
-            AppGlobals.remove("deepLinkUnlock")
+        if (AppContext.get("deepLinkUnlock") as? Boolean == true) {
+            AppContext.remove("deepLinkUnlock")
             tryGetSticker(false)
         }
 
-        AdManager.instance.load(
+        AdManager.instance.loadAdAsync(
             AdPlacementUtil.getAdInfo("mb1"), false,
             adListener
         )
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("spb1"))
-        AdManager.instance.loadDelayed(
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("spb1"))
+        AdManager.instance.autoRefresh(
             AdPlacementUtil.getAdInfo("mb1"),
             0L,
-            AdPlacementUtil.getAdConfig("mb1")
+            AdPlacementUtil.refreshInterval("mb1")
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppGlobals.put(true, "main_actived")
+        AppContext.put(true, "main_actived")
 
         AdPlacementUtil.logEvent("Main", "Open")
         binding?.let { d ->
             var navHeight = 0
-            val res = AppGlobals.context.resources
+            val res = AppContext.appContext.resources
             val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
             if (resourceId > 0) {
                 navHeight = res.getDimensionPixelSize(resourceId)
             }
-            d.contentRv.setPadding(0, 0, 0, ScreenUtils.dp2px(70f) + navHeight)
+            d.contentRv.setPadding(0, 0, 0, DensityUtils.dpToPx(70f) + navHeight)
             d.contentRv.layoutManager = LinearLayoutManager(requireContext())
             val inflater = LayoutInflater.from(d.contentRv.context)
-            val headerBinding = ItemContentHeaderBinding.inflate(inflater, d.contentRv, false)
+            val headerBinding = MainBinding.inflate(inflater, d.contentRv, false)
             mainBinding = headerBinding
             d.contentRv.adapter = HeaderAdapter(headerBinding.root)
             // Centres the animated sticker horizontally. With a 1080 px screen at density 3,
             // motionSize is 540 and the margin is (1080 - 540) / 2 = 270.
-            marginLeft = (ScreenUtils.getScreenWidth(AppGlobals.context) - motionSize) / 2
+            marginLeft = (DensityUtils.getScreenWidth(AppContext.appContext) - motionSize) / 2
 
             d.motionSticker.visibility = View.VISIBLE
 
@@ -443,15 +450,15 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView) { _, insets ->
                 insets
             }
-            d.headerRv.layoutManager =
+            d.recyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-            d.headerRv.itemAnimator = null
-            d.headerRv.adapter = packAdapter
-            pagerAdapter = PackPagerAdapter(childFragmentManager)
+            d.recyclerView.itemAnimator = null
+            d.recyclerView.adapter = packAdapter
+            pagerAdapter = MainPagerAdapter(childFragmentManager)
 
             // ui event handler
-            packAdapter.dispatcher = PackItemListener(this, d)
+            packAdapter.dispatcher = PagerItemSelector(this, d)
             d.achievementsButton.setOnClickListener {
                 lifecycleScope.launch {
                     viewModel.uiEvent.emit(
@@ -475,7 +482,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                 // swiping.
                 offscreenPageLimit = 100
                 currentItem = packAdapter.selectedPosition
-                addOnPageChangeListener(PackPageChangeListener(this@MainFragment, d))
+                addOnPageChangeListener(PagerPageChangeListener(this@MainFragment, d))
             }
             setupButtonText(
                 d.getButton,
@@ -493,37 +500,30 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             // At 720 px and density 2: (720 - 80 - 81) / 4 = 139.75 per item. The header comes to
             // 559 + 180 + 120 ≈ 859 px, and the pager to 3 × 139.75 + 90 ≈ 509 px.
             val item_sticker_width =
-                (ScreenUtils.getScreenWidth(AppGlobals.context) - ScreenUtils.dp2px(40f) - ScreenUtils.dp2px(40.5f)) / 4.0
+                (DensityUtils.getScreenWidth(AppContext.appContext) - DensityUtils.dpToPx(40f) - DensityUtils.dpToPx(40.5f)) / 4.0
             val headerHeight =
-                item_sticker_width * 4 + ScreenUtils.dp2px(90f) + ScreenUtils.dp2px(60f)
+                item_sticker_width * 4 + DensityUtils.dpToPx(90f) + DensityUtils.dpToPx(60f)
             // The guide padding is always set. The guide itself is shown once, and the pref is
             // written before it becomes visible.
-            Prefs.getInstance().getBoolean("guide_main_read")
+            FeatureFlags.getInstance().getBoolean("guide_main_read")
                 .let { disabled ->
                     binding?.guideMain?.setPaddingTop(headerHeight.toInt())
                     if (!disabled) {
-                        Prefs.getInstance().put("guide_main_read", true)
-                        isGuideMainShown = true
+                        FeatureFlags.getInstance().put("guide_main_read", true)
+                        guideShowing = true
                         binding?.guideMain?.visibility = View.VISIBLE
                     }
                 }
 
-            binding?.guideMain?.setOnGetClick {
-                tryGetSticker(false)
-            }
+            binding?.guideMain?.setOnGetClick(FollowClickAction(this))
             d.viewPager.run {
                 val bl =
                     layoutParams as LinearLayout.LayoutParams
-                bl.height = (item_sticker_width * 3 + ScreenUtils.dp2px(45f)).toInt()
+                bl.height = (item_sticker_width * 3 + DensityUtils.dpToPx(45f)).toInt()
                 layoutParams = bl
             }
 
-            d.noAdNoPowerButton.setOnClickListener {
-                Toaster.show(
-                    AppGlobals.context, 1,
-                    AppGlobals.context.getString(R.string.gacha_recovering_hint)
-                )
-            }
+            d.noAdNoPowerButton.setOnClickListener(RecoverHintClickListener())
             d.getButton.setOnClickListener {
                 tryGetSticker(false)
             }
@@ -540,13 +540,13 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
 
             // Five icons match the maximum of 5 and the default of 5 used for every
             // "current_power" read.
-            d.powerWidget.setMaxPower(5)
+            d.powerWidget.maxPower = 5
             d.powerContainer.removeAllViews()
             for (index in 0 until 5) {
                 val icon = ImageView(requireContext())
                 icon.setBackgroundResource(R.drawable.icon_lightning)
-                val params = FrameLayout.LayoutParams(ScreenUtils.dp2px(24f), ScreenUtils.dp2px(24f))
-                params.setMargins(ScreenUtils.dp2px(3f), 0, ScreenUtils.dp2px(3f), 0)
+                val params = FrameLayout.LayoutParams(DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f))
+                params.setMargins(DensityUtils.dpToPx(3f), 0, DensityUtils.dpToPx(3f), 0)
                 icon.layoutParams = params
                 d.powerContainer.addView(icon)
             }
@@ -560,6 +560,20 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             d.rewardCuteButton.visibility = if (currentPlan() == 0L) View.VISIBLE else View.GONE
         }
 
+        // Subscribed before the first initData() emits, which starts the data collectors.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiEvent.collect { event ->
+                when (event) {
+                    BindEvent.OnAchieveBtnClicked -> HomeClickListener(this@MainFragment, 0).onClick(requireView())
+                    BindEvent.OnMakeStickerBtnClicked -> HomeClickListener(this@MainFragment, 1).onClick(requireView())
+                    BindEvent.OnReloadDataClicked -> {
+                        dataJob?.cancel()
+                        dataJob = launch { InitDataContinuation(this, this@MainFragment).start() }
+                        CheckPushGot4StickerContinuation(this@MainFragment).run()
+                    }
+                }
+            }
+        }
         binding?.let {
             viewLifecycleOwner.lifecycleScope.launch {
                 initData()
@@ -575,7 +589,7 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                 onBackPressedMainFragment()
             }
 
-        AdManager.instance.preload(AdPlacementUtil.getAdInfo("sub1"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("sub1"))
     }
 
     private var backPressCount = 0
@@ -598,21 +612,21 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                     val adPlacementId =
                         AdPlacementUtil.getAdInfo("qdlg")
                     val interstitialAd =
-                        AdManager.instance.getAd(adPlacementId, true)
+                        AdManager.instance.getCachedAd(adPlacementId, true)
                             ?: return@run false
-                    AdManager.instance.addListener(adPlacementId, this.listener)
+                    AdManager.instance.loadAd(adPlacementId, this.listener)
 
-                    this.showAd(interstitialAd, true)
+                    this.show(interstitialAd, true)
                 } != true) {
 
                 backPressCount++
-                Toaster.show(
-                    AppGlobals.context, 0,
+                ToastUtil.show(
+                    AppContext.appContext, 0,
                     "Press once again to exit"
                 )
-                MainThread.postDelayed(2000L) {
+                TaskExecutor.post({
                     backPressCount = 0
-                }
+                }, 2000L)
             }
         }
     }
@@ -632,24 +646,24 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
      * stale entries stay.
      */
     private suspend fun loadStickerCache() {
-        val ss = Prefs.getInstance()
+        val ss = FeatureFlags.getInstance()
             .getStringArray("cacheNewAnimEndStickers")
-        NewStickerStore.animEndStickers.clear()
-        NewStickerStore.animEndStickers.addAll(ss)
+        UnlockRepository.newAnimEndStickerIds.clear()
+        UnlockRepository.newAnimEndStickerIds.addAll(ss)
 
-        val ss2 = Prefs.getInstance()
+        val ss2 = FeatureFlags.getInstance()
             .getStringArray("cacheNewStickers")
-        NewStickerStore.newStickers.value = ss2.toList()
+        UnlockRepository.gachaStickers.value = ss2.toList()
     }
 
     /**
      * Overwrites the persisted list and then publishes it, so a later loadStickerCache restores
      * the same list.
      */
-    private suspend fun saveNewStickers(newStickers: ArrayList<String>) {
-        Prefs.getInstance()
+    suspend fun saveNewStickers(newStickers: ArrayList<String>) {
+        FeatureFlags.getInstance()
             .putStringArray("cacheNewStickers", newStickers.toTypedArray())
-        NewStickerStore.newStickers.value = newStickers
+        UnlockRepository.gachaStickers.value = newStickers
     }
 
     private suspend fun try2GetSticker(fromProductBanner: Boolean) {
@@ -664,12 +678,12 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
         }
         if (max == 1) {
             val msg =
-                AppGlobals.context.getString(R.string.all_gacha_got_hint)
-            Toaster.show(AppGlobals.context, 1, msg)
+                AppContext.appContext.getString(R.string.all_gacha_got_hint)
+            ToastUtil.show(AppContext.appContext, 1, msg)
             return
         }
 
-        if (EnergyStore.hasPower()) {
+        if (PowerManager.hasPower()) {
             if (fromProductBanner) {
                 AdPlacementUtil.logEvent("SPreview", "Dlg", "GetSticker", "Click")
             } else {
@@ -677,37 +691,37 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             }
             // A stored value of 1 means this click spends the last point, so the empty-energy
             // event is logged first.
-            if (EnergyStore.prefs().getInt("current_power", 5) == 1) {
+            if (PowerManager.prefs().getInt("current_power", 5) == 1) {
                 AdPlacementUtil.logEvent("Home", "GetSticker", "Power", "0")
             }
             // hasPower() was checked outside the lock, so stamina is read again here and is
             // lowered only while it is above 0.
-            synchronized(EnergyStore) {
-                val stamina = EnergyStore.prefs().getInt("current_power", 5)
+            synchronized(PowerManager) {
+                val stamina = PowerManager.prefs().getInt("current_power", 5)
                 if (stamina > 0) {
                     val newStamina = stamina - 1
-                    EnergyStore.prefs().edit().putInt("current_power", newStamina).apply()
+                    PowerManager.prefs().edit().putInt("current_power", newStamina).apply()
 
                     // Only the step down from the full value 5 stamps "last_got_time": 5 → 4
                     // stamps it, 4 → 3 does not.
                     if (newStamina == 4)
-                        EnergyStore.prefs().edit().putLong(
+                        PowerManager.prefs().edit().putLong(
                             "last_got_time",
                             System.currentTimeMillis()
                         ).apply()
 
-                    EnergyStore.handler.sendEmptyMessage(1)
+                    PowerManager.handler.sendEmptyMessage(1)
                 }
             }
             if (fromProductBanner)
                 unlockLauncher.launch(
-                    StickerUnlockActivity.createIntent(
+                    StickerUnlockActivity.IntentFactory.createIntent(
                         requireActivity(), null,
                         "HomeSPreview"
                     )
                 )
             else unlockLauncher.launch(
-                StickerUnlockActivity.createIntent(
+                StickerUnlockActivity.IntentFactory.createIntent(
                     requireActivity(), null,
                     "Home"
                 )
@@ -723,22 +737,22 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             loadingDialog?.dismissAllowingStateLoss()
             val dialog = LoadingDialogFragment()
             loadingDialog = dialog
-            dialog.dismissCallback = {
+            dialog.onDismissCallback = {
                 loadingDialog = null
             }
             dialog.show(childFragmentManager, "load_reward")
             // Without a "gcr1" placement a failure toast is shown and no ad is requested.
             val adPlacementId = AdPlacementUtil.getAdInfo("gcr1")
                 ?: run {
-                    Toaster.show(
-                        AppGlobals.context, 1,
-                        AppGlobals.context.getString(R.string.ad_load_failed)
+                    ToastUtil.show(
+                        AppContext.appContext, 1,
+                        AppContext.appContext.getString(R.string.ad_load_failed)
                     )
                     return
                 }
             val adWrapper =
-                AdManager.instance.getAd(adPlacementId, true)
-            AdManager.instance.addListener(
+                AdManager.instance.getCachedAd(adPlacementId, true)
+            AdManager.instance.loadAd(
                 adPlacementId,
                 gcrAdListener
             )
@@ -748,11 +762,11 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             val shown = adWrapper?.let {
                 activity?.let { act ->
                     loadingDialog?.dismissAllowingStateLoss()
-                    AdShower.show(act, adWrapper, "gcr1")
+                    AdDisplayHelper.renderInActivity(act, adWrapper, "gcr1")
                 }
             }
             if (shown == null) {
-                AdManager.instance.load(
+                AdManager.instance.loadAdAsync(
                     adPlacementId,
                     false,
                     null
@@ -763,16 +777,16 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
 
     private suspend fun unlockPage(
         sticker: GachaSticker,
-        header: ItemContentHeaderBinding,
+        header: MainBinding,
         index: Int
     ) {
-        NewStickerStore.unlock(sticker)
+        UnlockRepository.unlock(sticker)
         header.viewPager.currentItem = index
     }
 
     private suspend fun motionSticker(
         sticker: GachaSticker?,
-        d: FragmentMainBinding
+        d: GuideBinding
     ) {
         Glide.with(this).load(
             sticker?.assetsPath
@@ -824,8 +838,12 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
     }
 
     companion object {
+        /** One guide at a time: set while a guide shows, cleared when it is followed or closed. */
         @JvmField
-        var isGuideMainShown = false
+        var guideShowing = false
+
+        @JvmField
+        var recovering = false
 
         @JvmStatic
         fun formatTime(fragment: MainFragment, millis: Long): String {
@@ -847,14 +865,14 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
             }
             var enabled = true
             try {
-                enabled = RemoteConfigs.getBoolean(
-                    AppConfig.getInstance().remoteConfig,
+                enabled = ConfigReader.getBoolean(
+                    AdConfig2.getInstance().remoteConfig,
                     "push_full_energy_enable"
                 )
             } catch (e: Exception) {
             }
             if (enabled && ContextCompat.checkSelfPermission(
-                    AppGlobals.context,
+                    AppContext.appContext,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
@@ -867,12 +885,12 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                         val notificationChannel = NotificationChannel(
                             channelOne, "Push power is full Channel", 3
                         )
-                        (AppGlobals.context.getSystemService("notification") as NotificationManager).createNotificationChannel(
+                        (AppContext.appContext.getSystemService("notification") as NotificationManager).createNotificationChannel(
                             notificationChannel
                         )
                     }
                     val intent2 =
-                        Intent(AppGlobals.context, FlashActivity::class.java)
+                        Intent(AppContext.appContext, FlashActivity::class.java)
                     intent2.putExtra("fromPowerFull", true)
                     // The same id is used as request code and notification id, so a repeat
                     // replaces the earlier notification and FLAG_UPDATE_CURRENT refreshes its
@@ -881,26 +899,26 @@ class MainFragment : Fragment(), StickerPreviewDialog.Callback {
                     // API 31 and up requires a mutability flag on PendingIntent.
                     val pendingIntent: PendingIntent? =
                         if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
-                            AppGlobals.context,
+                            AppContext.appContext,
                             notiId,
                             intent2,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         ) else PendingIntent.getActivity(
-                            AppGlobals.context,
+                            AppContext.appContext,
                             notiId,
                             intent2,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     val builder =
-                        NotificationCompat.Builder(AppGlobals.context, channelOne)
+                        NotificationCompat.Builder(AppContext.appContext, channelOne)
                             .setSmallIcon(R.drawable.ic_stat_name)
                             .setContentIntent(pendingIntent)
                             .setContentTitle(
-                                AppGlobals.context.getString(R.string.power_is_full_title)
+                                AppContext.appContext.getString(R.string.power_is_full_title)
                             ).setContentText(
-                                AppGlobals.context.getString(R.string.power_is_full_subtitle)
+                                AppContext.appContext.getString(R.string.power_is_full_subtitle)
                             ).setPriority(1).setAutoCancel(true)
-                    NotificationManagerCompat.from(AppGlobals.context)
+                    NotificationManagerCompat.from(AppContext.appContext)
                         .notify(notiId, builder.build())
                     AdPlacementUtil.logEventWithParams(
                         "Noti",

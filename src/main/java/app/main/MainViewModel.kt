@@ -10,16 +10,18 @@ import androidx.paging.cachedIn
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.model.OnlineStickerPack
-import app.coroutine.f_2
-import app.coroutine.t0
+import app.AppContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import o5.AppContext
+import kotlinx.coroutines.withContext
 
 class MainViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val firstTimeDataLoaded: StateFlow<Boolean>
     val pagingData: Flow<PagingData<OnlineStickerPack>>
+    val uiEvent = MutableSharedFlow<BindEvent>()
 
     init {
         // Kept in SavedStateHandle so it survives process death. It starts as false.
@@ -36,11 +38,11 @@ class MainViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
         AppContext.remove("fromGet4Stickers")
         if (!fromGet4Stickers) return null
 
-        return f_2.f({
+        return withContext(Dispatchers.IO) {
             // A failure and an empty list both give null.
             runCatching {
                 GachaManagerImpl.getShuffledStickers()
             }.getOrNull()?.takeIf { it.isNotEmpty() }
-        }, t0.b)
+        }
     }
 }

@@ -2,11 +2,11 @@ package app.main
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import b3.AdPlacementUtil
+import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
 import com.taltero.singleapp.samoyed.R
-import p5.FeatureFlags
+import app.flags.FeatureFlags
 import app.viewbinding.MainBinding
 
 class PagerPageChangeListener(
@@ -29,7 +29,7 @@ class PagerPageChangeListener(
                     MainFragment.guideShowing = true
                     // guideShowing is set even when the overlay is gone, so no other guide
                     // appears.
-                    fragment.overlayBinding?.let {
+                    fragment.binding?.let {
                         it.achieveStickerView.visibility = View.VISIBLE
                     }
                 }
@@ -47,9 +47,9 @@ class PagerPageChangeListener(
             }
         }
 
-        // frameOne and frameSeven swap: page 0 shows frameSeven only, other pages show frameOne
+        // frameOne and winContainer swap: page 0 shows winContainer only, other pages show frameOne
         // only.
-        fragment.overlayBinding?.frameOne?.visibility =
+        fragment.binding?.frameOne?.visibility =
             if (position == 0) View.GONE else View.VISIBLE
 
         binding.recyclerView.scrollToPosition(position)
@@ -64,7 +64,7 @@ class PagerPageChangeListener(
         val packId = adapter.getItem(adapter.selectedPosition).packId
         GachaManagerImpl.recordUnlock(packId)
 
-        fragment.overlayBinding?.frameSeven?.visibility =
+        fragment.binding?.winContainer?.visibility =
             if (position == 0) View.VISIBLE else View.GONE
 
         val source: String

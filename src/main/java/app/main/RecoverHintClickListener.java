@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.taltero.singleapp.samoyed.R;
 
-import appcontext.AppContext;
-import toast.ToastUtil;
+import app.AppContext;
+import app.util.ToastUtil;
 
 /**
  * Shows the recovering hint as a toast on every click, using the application context.

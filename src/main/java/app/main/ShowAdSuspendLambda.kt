@@ -2,8 +2,8 @@ package app.main
 
 import android.view.LayoutInflater
 import android.view.View
-import e8.AdData
-import l7.AdLayouts
+import ad.model.AdData
+import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
 class ShowAdSuspendLambda(
@@ -12,7 +12,7 @@ class ShowAdSuspendLambda(
 ) {
     fun showAd() {
         // Does nothing once the overlay binding is gone.
-        val binding = fragment.overlayBinding ?: return
+        val binding = fragment.binding ?: return
         val inflater = LayoutInflater.from(fragment.requireContext())
         val view = inflater.inflate(AdLayouts.layoutFor(ad), null)
 

@@ -13,4 +13,8 @@ public final class b_2 {
         map.put(key, value);
         return map;
     }
+
+    /** The action of ui.DialogClickListener kind 1, which no view of the app registers. */
+    public static void m(Object target) {
+    }
 }

@@ -5,7 +5,6 @@ import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
 import ad.model.AdInfo
-import ad.util.AdPlacementUtil
 import ads.render.AdDisplayHelper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -21,8 +20,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.AppContext
 import app.exit.DialogClickListener
 import app.main.LoadingDialogFragment
+import app.util.AdPlacementUtil
 import app.util.ToastUtil
-import app.viewbinding.FragmentPushGot4StickerDialogBinding
+import app.viewbinding.ListCardBinding
 import com.google.android.material.datepicker.n_2
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class PushGotStickerDialog : DialogFragment() {
     val adListener = AdListener2()
     var stickers = listOf<GachaSticker>()
-    var binding: FragmentPushGot4StickerDialogBinding? = null
+    var binding: ListCardBinding? = null
     var loadingDialog: LoadingDialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class PushGotStickerDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentPushGot4StickerDialogBinding.inflate(inflater, container, false)
+        binding = ListCardBinding.inflate(inflater, container, false)
         isCancelable = false
         return binding?.root
     }
@@ -97,7 +97,7 @@ class PushGotStickerDialog : DialogFragment() {
         AdPlacementUtil.logEvent("GetStickers", "Dlg", "Show")
     }
 
-    inner class AdListener2 : AdListener() {
+    inner class AdListener2 : AdListener {
         var rewarded: Boolean = false
 
         override fun onAdLoadFailed(adInfo: AdInfo, bool: Boolean, adError: AdError) {
@@ -113,7 +113,7 @@ class PushGotStickerDialog : DialogFragment() {
             }
         }
 
-        override fun onAdLoadSucc(adInfo: AdInfo, adData: AdData, bool: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adData: AdData, bool: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.run { AdDisplayHelper.renderInActivity(this, adData, "ngr1") }

@@ -192,6 +192,11 @@ object GachaManagerImpl : GachaManager() {
         return null
     }
 
+    /** The sticker picked in the preview counts as looked at. */
+    @Synchronized
+    fun selectSticker(sticker: GachaSticker) =
+        dao().updateLookTime(sticker.packId, System.currentTimeMillis(), sticker.stickerId)
+
     @Synchronized
     fun recordLook(packId: String, stickerId: String) {
         dao().updateSendTime(packId, System.currentTimeMillis(), stickerId)

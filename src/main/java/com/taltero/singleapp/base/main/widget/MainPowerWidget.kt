@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.taltero.singleapp.samoyed.R
-import util.dpf2px
+import app.util.DensityUtils
 import app.viewbinding.WidgetMainPowerBinding
 
 class MainPowerWidget @JvmOverloads constructor(
@@ -33,10 +33,10 @@ class MainPowerWidget @JvmOverloads constructor(
                     .also { iv -> iv.setImageResource(R.drawable.gradient_power_link) }
                     .also { iv ->
                         val lp = iv.layoutParams as LinearLayout.LayoutParams
-                        lp.width = 4f.dpf2px()
-                        lp.height = 14f.dpf2px()
+                        lp.width = DensityUtils.dpToPx(4f)
+                        lp.height = DensityUtils.dpToPx(14f)
                         lp.gravity = Gravity.CENTER
-                        lp.setMargins(2f.dpf2px(), 0, 2f.dpf2px(), 0)
+                        lp.setMargins(DensityUtils.dpToPx(2f), 0, DensityUtils.dpToPx(2f), 0)
                         iv.layoutParams = lp
                     }
             }
