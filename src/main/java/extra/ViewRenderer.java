@@ -23,6 +23,5 @@ public final class ViewRenderer extends VungleRenderer {
 
     @Override
     public void destroy(AdData ad) {
-        ((MBBannerView) ad.adObject).onDestroy();
     }
 }

@@ -1,6 +1,10 @@
 package z8;
 
-import w8.b_2;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class a_2 {
 
@@ -14,21 +18,21 @@ public final class a_2 {
 
     /**
      * The argument must be a Throwable; anything else fails the cast with ClassCastException
-     * before g9.a_2.a is called.
+     * before RxJavaPlugins.onError is called.
      */
-    public static final class ErrorConsumer implements x8.b_2 {
+    public static final class ErrorConsumer implements Consumer {
 
         @Override
         public void accept(Object o) throws Exception {
             Throwable throwable = (Throwable) o;
-            g9.a_2.a(new b_2(throwable));
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
         }
     }
 
     /**
      * Ignores every value, including null.
      */
-    public static final class EmptyConsumer implements x8.b_2<Object> {
+    public static final class EmptyConsumer implements Consumer<Object> {
 
         @Override
         public void accept(Object v) {
@@ -40,7 +44,10 @@ public final class a_2 {
         }
     }
 
-    public static final class EmptyAction implements x8.a_2 {
+    public static final class EmptyAction implements Action {
+        @Override
+        public void run() {
+        }
 
         @Override
         public String toString() {
@@ -51,7 +58,7 @@ public final class a_2 {
     /**
      * Returns its input unchanged, including null.
      */
-    public static final class IdentityFunction implements x8.c_2<Object, Object> {
+    public static final class IdentityFunction implements Function<Object, Object> {
         @Override
         public Object apply(Object o) {
             return o;

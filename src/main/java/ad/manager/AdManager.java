@@ -45,6 +45,7 @@ import analytics.Analytics;
 import logging.Logger;
 import app.AppContext;
 import executor.TaskExecutor;
+import startup.InitRunnable;
 import task.RunnableTask;
 
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public final class AdManager {
           } catch (Exception e) {
             Logger.log(e, Log.ERROR, TAG,
                 androidx.browser.browseractions.a_2.f(new StringBuilder("startLoad [").append(adInfo.pid)
-                    .append("-").append(adInfo.unitId).append("|"), adInfo.format, "]"));
+                    .append("-").append(adInfo.unitId).append("|"), String.valueOf(adInfo.format), "]"));
           }
         }
       }

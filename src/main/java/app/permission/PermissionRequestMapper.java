@@ -8,10 +8,15 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * 为每个权限生成请求结果的转换器
  */
-public final class PermissionRequestMapper implements x8.c_2 {
+public final class PermissionRequestMapper implements Function {
 
     public final RxPermissions rxPermissions;
     public final String[] permissions;
@@ -51,7 +56,7 @@ public final class PermissionRequestMapper implements x8.c_2 {
             if (granted) {
                 // 已授权
                 Permission grantedPermission = new Permission(permission, true, false);
-                list.add(u8.b_2.e(grantedPermission));
+                list.add(Observable.just(grantedPermission));
             } else {
                 // Android M以前的版本，要么清单文件中有权限配置，要么就是安装时授权
                 boolean isPermissionRevokedByPolicy;
@@ -71,15 +76,15 @@ public final class PermissionRequestMapper implements x8.c_2 {
                 if (isPermissionRevokedByPolicy) {
                     // 被策略撤销的权限
                     Permission p = new Permission(permission, false, false);
-                    list.add(u8.b_2.e(p));
+                    list.add(Observable.just(p));
                 } else {
                     // 获取对应的未授权对象，每个权限对应一个请求对象
-                    h9.a_2<Permission> subject = fragmentHolder.getFragment().pendingRequests.get(permission);
+                    PublishSubject<Permission> subject = fragmentHolder.getFragment().pendingRequests.get(permission);
                     // An already pending permission reuses its subject and is not requested again,
                     // so overlapping callers share one result.
                     if (subject == null) {
                         unrequestedPermissions.add(permission);
-                        subject = new h9.a_2<>();
+                        subject = PublishSubject.create();
                         // The subject is registered before requestPermissions so that
                         // onRequestPermissionsResult can find it.
                         fragmentHolder.getFragment().pendingRequests.put(permission, subject);
@@ -103,9 +108,9 @@ public final class PermissionRequestMapper implements x8.c_2 {
         }
 
         // 按顺序连接各权限的请求结果
-        c9.g_2 sources = new c9.g_2<>(list);
-        int prefetch = u8.a_2.a;
-        h5.b_2.i(prefetch, "prefetch");
-        return new c9.c_2<>(sources, prefetch);
+        Observable sources = Observable.fromIterable(list);
+        int prefetch = Observable.bufferSize();
+        ObjectHelper.verifyPositive(prefetch, "prefetch");
+        return Observable.concat(sources, prefetch);
     }
 }

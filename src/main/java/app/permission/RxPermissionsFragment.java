@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * 保存待处理的权限请求并分发授权结果
  */
@@ -20,7 +22,7 @@ public class RxPermissionsFragment extends Fragment {
      * Keyed by permission name. An entry lives from the request until its result is delivered, so
      * repeated requests share one subject.
      */
-    public final HashMap<String, h9.a_2<Permission>> pendingRequests = new HashMap<>();
+    public final HashMap<String, PublishSubject<Permission>> pendingRequests = new HashMap<>();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -47,7 +49,7 @@ public class RxPermissionsFragment extends Fragment {
         for (int i = 0, size = permissions.length; i < size; i++) {
             String permission = permissions[i];
             // 权限对应的未授权请求对象
-            h9.a_2<Permission> subject = pendingRequests.get(permission);
+            PublishSubject<Permission> subject = pendingRequests.get(permission);
             // Stops at the first permission without a subject, so later permissions in the same
             // result stay pending.
             if (null == subject) {
@@ -59,7 +61,7 @@ public class RxPermissionsFragment extends Fragment {
             // Removed before emitting, so a request made during emission creates a fresh subject.
             pendingRequests.remove(permissions[i]);
             final boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            subject.c(
+            subject.onNext(
                     new Permission(permission, granted,
                             shouldShowRequestPermissionRationale[i]));
             subject.onComplete();

@@ -2,9 +2,14 @@
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGBannerAd {
     private PAGBannerAdInteractionListener listener;
+    private View view;
 
     public static void loadAd(String unitId, PAGBannerRequest request, PAGBannerAdLoadListener listener) {
         if (TextUtils.isEmpty(unitId)) {
@@ -16,5 +21,13 @@ public class PAGBannerAd {
 
     public void setAdInteractionListener(PAGBannerAdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    /** The banner's view (made once, with the context the SDK was started with). */
+    public View getBannerView() {
+        if (view == null) {
+            view = new FrameLayout(PAGSdk.context);
+        }
+        return view;
     }
 }

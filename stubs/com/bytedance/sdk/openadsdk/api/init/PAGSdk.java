@@ -5,7 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class PAGSdk {
+    /** The app's context, which the SDK's views are made with. */
+    public static Context context;
+
     public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
+        PAGSdk.context = context.getApplicationContext();
         if (!TextUtils.isEmpty(config.appId)) {
             callback.success();
         } else {
