@@ -1,0 +1,36 @@
+package app.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.startup.AppInitializer;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.taltero.singleapp.base.initializer.FirebaseInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.adconfig.AdConfig2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigReaderTest {
+    /** With no developer tool installed, each read falls back to the remote config and its shipped defaults. */
+    @Test
+    public void readsTheRemoteConfigDefaultsInEachType() {
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(FirebaseInitializer.class);
+        FirebaseRemoteConfig config = AdConfig2.getInstance().remoteConfig;
+        assertFalse(ConfigReader.isSuperTestMode());
+        assertEquals(3000L, ConfigReader.getLong(config, "unlock_ensure_time"));
+        assertTrue(ConfigReader.getBoolean(config, "push_get_sticker_enable"));
+        assertEquals("https://app-share.example", ConfigReader.getString(config, "share_link"));
+        assertEquals(0.0, ConfigReader.getDouble(config), 0.0);
+        // a key with no value: the static default
+        assertEquals(0L, ConfigReader.getLong(config, "mb1_refresh_interval"));
+        assertFalse(ConfigReader.getBoolean(config, "no_such_flag"));
+        assertEquals("", ConfigReader.getString(config, "no_such_text"));
+    }
+}
