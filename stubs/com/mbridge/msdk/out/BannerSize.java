@@ -2,19 +2,11 @@
 package com.mbridge.msdk.out;
 
 public class BannerSize {
-    private final int width;
-    private final int height;
+    final int width;
+    final int height;
 
     public BannerSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
