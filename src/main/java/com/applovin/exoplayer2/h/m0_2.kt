@@ -142,7 +142,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         // -1 is Activity.RESULT_OK; cancelled results and results without data are ignored.
         if (activityResult.resultCode == -1 && activityResult.data != null) {
           val data = activityResult.data
-          val stickers = data?.getStringArrayListExtra("cacheNewSticker")
+          val stickers = data?.getStringArrayListExtra("new_stickers")
           if (stickers != null) {
             // Runs in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
