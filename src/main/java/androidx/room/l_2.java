@@ -14,7 +14,7 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ads.AdManager;
+import ad.manager.AdManager;
 
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.an;

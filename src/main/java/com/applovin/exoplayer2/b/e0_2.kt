@@ -7,25 +7,24 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.taltero.singleapp.base.flash.FlashActivity
 import com.taltero.singleapp.samoyed.R
 import com.unity3d.services.ads.operation.show.ShowOperationState
-import ad.AdData
-import adrender.AdRenderUtil
+import ad.model.AdData
+import ads.render.AdDisplayHelper
+import analytics.Analytics
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import components.Provider
-import deferred.DeferredTask
 import app.gacha.preview.GachaPreviewBottomSheet
-import gacha.HeightUpdateListener
-import gacha.SheetAnimations
+import app.gacha.preview.ShowAdCoroutine
+import app.gacha.preview.SlideAnimatorUpdateListener
 import inject.Result
+import io.reactivex.Observable
 import messaging.TaskSupplier
-import observers.ConsumerObserver
 import payload.Payload
 import payload.PayloadHandler
-import permission.PermissionCallback
+import util.log.PermissionCallback
 import app.permission.PermissionRequester
-import permissions.RequestTransformer
+import app.permission.RxPermissions
 import app.exit.QuitAdController
-import stream.Stream
 import tasks.IndexedAction
-import tracking.EventLogger
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.Callable
@@ -69,14 +68,15 @@ class e0_2(@JvmField val c: Int,
 
       4 -> {
         val callable = d as Callable<*>
-        val setter = e as DeferredTask.DeferredResultSetter
+        @Suppress("UNCHECKED_CAST")
+        val setter = e as CallbackToFutureAdapter.Completer<Any?>
         // Any Exception from the callable is stored in the task instead of escaping run(); Errors
         // still propagate.
         try {
           val value = callable.call()
-          (setter as DeferredTask.Completer).task.set(value)
+          setter.set(value)
         } catch (ex: Exception) {
-          (setter as DeferredTask.Completer).task.setException(ex)
+          setter.setException(ex)
         }
       }
 
@@ -98,14 +98,14 @@ class e0_2(@JvmField val c: Int,
         // Ads of type 2 go through the renderer; any other or unreadable type is shown by the controller.
         var useRenderer = true
         try {
-          if (adData.source.type != 2) {
+          if (adData.info.format != 2) {
             useRenderer = false
           }
         } catch (ex: Exception) {
           useRenderer = false
         }
         if (useRenderer) {
-          AdRenderUtil.render(controller.host, null, null, adData, "mi1")
+          AdDisplayHelper.render(controller.host, null, null, adData, "mi1")
         } else {
           controller.show(adData, false)
         }
@@ -122,18 +122,18 @@ class e0_2(@JvmField val c: Int,
           activity.notificationPermissionRequested = true
           val params: HashMap<String, String> = LinkedHashMap()
           params["portal"] = "flash"
-          EventLogger.log(activity, "Noti",
+          Analytics.eventWithParams(activity, "Noti",
               if (params.size <= 0) LinkedHashMap<String, String>() else params, "Permission", "Show")
-          val requester = PermissionRequester(activity)
+          val requester = RxPermissions(activity)
           val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
-          val trigger = Stream.just(PermissionRequester.TRIGGER)
-          val request = RequestTransformer(requester, permissions).transform(trigger)
+          val trigger = Observable.just(RxPermissions.LOCK)
+          val request = PermissionRequester(requester, permissions).request(trigger)
           if (request == null) {
             throw NullPointerException("source is null")
           }
           // The request's outcome reaches onResult through this consumer.
           val consumer = com.applovin.exoplayer2.a.n_2(10, activity, onResult)
-          request.subscribe(ConsumerObserver(consumer))
+          request.subscribe(consumer)
         }
       }
 
@@ -154,8 +154,8 @@ class e0_2(@JvmField val c: Int,
               view = window.findViewById<View>(R.id.design_bottom_sheet)
             }
           }
-          animator.addUpdateListener(HeightUpdateListener(view, height))
-          animator.addListener(SheetAnimations.RevealListener(sheet, binding, view, adData, binding))
+          animator.addUpdateListener(SlideAnimatorUpdateListener(view, height))
+          animator.addListener(ShowAdCoroutine.SlideInAnimatorListener(sheet, binding, view, adData, binding))
           // Progress runs from 0 to 1 over 600 ms, scaled against the container height taken
           // before the start.
           animator.duration = 600L

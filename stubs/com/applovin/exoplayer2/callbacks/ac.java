@@ -1,0 +1,12 @@
+// Stand-in for AppLovin's bundled ExoPlayer (not served here): a bundled value type.
+package com.applovin.exoplayer2.callbacks;
+
+import android.os.Bundle;
+
+import com.applovin.exoplayer2.g_2;
+
+public class ac extends g_2 {
+    public static ac b(Bundle bundle) {
+        return new ac();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase's event store internals (not served here): its row readers.
+package persistence;
+
+import format.StoreFormat;
+
+public class EventStore {
+    public static final StoreFormat FORMAT = new StoreFormat();
+
+    public interface StoreFunction {
+        Object apply(Object input);
+    }
+}
