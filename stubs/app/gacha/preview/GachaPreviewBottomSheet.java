@@ -1,14 +1,22 @@
-// Temporary stand-in (issue 6) for the app's src/main/java/app/gacha/preview/GachaPreviewBottomSheet.kt, only what e0_2 kind 8 reads, until issue 9 brings app/gacha/preview into the build: delete this file then.
+// Temporary stand-in (issues 6 and 7) for the app's src/main/java/app/gacha/preview/GachaPreviewBottomSheet.kt, only what e0_2 kind 8 reads and MainFragment implements, until issue 9 brings app/gacha/preview into the build: delete this file then.
 package app.gacha.preview;
 
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.calrolin.gacha.GachaSticker;
+
 public class GachaPreviewBottomSheet extends DialogFragment {
     public Binding binding;
 
     public static class Binding {
         public View container;
+    }
+
+    public interface Listener {
+        void onStickerGot(GachaSticker sticker);
+
+        void onPreviewClosed();
     }
 }

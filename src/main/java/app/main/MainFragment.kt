@@ -845,6 +845,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         @JvmField
         var recovering = false
 
+        @JvmField
+        var active = false
+
         @JvmStatic
         fun formatTime(fragment: MainFragment, millis: Long): String {
             val hours = millis / (1000 * 60 * 60)
