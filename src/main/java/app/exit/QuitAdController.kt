@@ -3,6 +3,7 @@ package app.exit
 import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
+import ads.render.AdDisplayHelper
 import dialog.AdmobRewardedLoader
 import dialog.DismissListener
 
@@ -24,6 +25,11 @@ class QuitAdController(var host: BaseActivity?) {
     /** Returns false when there is no host to show in. */
     fun show(ad: AdData, isQuit: Boolean): Boolean {
         val activity = host ?: return false
+        // A full-screen (interstitial) ad shows over the activity; other formats go in a dialog.
+        if (ad.info?.format == 2) {
+            AdDisplayHelper.renderInActivity(activity, ad, if (isQuit) "qdlg" else "mi1")
+            return true
+        }
         if (isQuit) {
             val dialog = MainQuitNativeAdDialog(activity, ad)
             dialog.onClose = ShowQuitDialog

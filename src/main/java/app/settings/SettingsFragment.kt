@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.actions.ActionClickListener
 import app.exit.DialogClickListener
 import app.exit.MenuClickListener
 import app.exit.VersionClickListener
@@ -106,7 +105,7 @@ class SettingsFragment: Fragment() {
 
             it.settingItemTwo.setOnClickListener(n_2(this, 14))
 
-            it.settingItemFour.setOnClickListener(ActionClickListener(this, 9))
+            it.settingItemFour.setOnClickListener(ui.DialogClickListener(this, 9))
 
             it.settingItemFive.setOnClickListener(SettingClickListener(this, 1))
         }
