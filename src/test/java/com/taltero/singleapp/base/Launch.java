@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the program in its host, as the README says: not a test, it runs only when named
@@ -59,11 +61,10 @@ public class Launch {
         Activity shown = null;
         // follow each activity that the one on screen starts (the splash forwards to the home)
         for (int i = 0; i < 5 && intent != null; i++) {
-            System.out.println("Starting: " + intent);
+            System.out.println("Starting: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = settle(shown);
             if (intent != null && (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName()))) {
                 System.out.println("Started outside the app: " + intent);
                 intent = null;
@@ -81,6 +82,29 @@ public class Launch {
             }
             System.out.println("Screen: " + png.getAbsolutePath());
         }
+    }
+
+    /**
+     * Runs the main looper (with its clock) while the background work posts to it, until the
+     * activity starts another one or 20 s have passed; a permission prompt is answered as a user
+     * who allows it.
+     */
+    private static Intent settle(Activity activity) throws InterruptedException {
+        for (int second = 0; second < 20; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                System.out.println("Permission prompt answered (allow): " + String.join(", ", request.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+            } else if (next != null) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
