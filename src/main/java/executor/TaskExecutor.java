@@ -3,6 +3,7 @@ package executor;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +13,9 @@ import logging.Logger;
 /** Runs work on the main thread ({@link #post}) or on a background pool ({@link #schedule}), after a delay. */
 public final class TaskExecutor {
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static final ScheduledExecutorService background = Executors.newScheduledThreadPool(4);
+    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+    // Unbounded: a task may wait for others it schedules (an ad load waits for its sources' loads).
+    private static final ExecutorService background = Executors.newCachedThreadPool();
 
     private TaskExecutor() {
     }
@@ -22,7 +25,7 @@ public final class TaskExecutor {
     }
 
     public static void schedule(Runnable task, long delayMs) {
-        background.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+        timer.schedule(() -> background.execute(task), delayMs, TimeUnit.MILLISECONDS);
     }
 
     /** Background work whose failure is logged instead of lost. */

@@ -1,0 +1,180 @@
+package app.main
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import ad.manager.AdManager
+import app.AppContext
+import app.exit.MainQuitNativeAdDialog
+import app.power.PowerManager
+import app.util.AdPlacementUtil
+import com.calrolin.gacha.GachaManagerImpl
+import com.taltero.singleapp.base.MainActivity
+import com.taltero.singleapp.base.flash.FlashActivity
+import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
+import com.taltero.singleapp.samoyed.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper with its clock while background work (database, ads) posts to it. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun fragment(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+
+    private fun home(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.header_rv).adapter?.itemCount ?: 0) > 1 }
+        return activity
+    }
+
+    @Before
+    fun setUp() {
+        // The gacha database outlives a test: one sticker is locked again so a draw has something to get.
+        val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
+        GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
+        PowerManager.hasPower()
+        // Left by an earlier test in this process: its home is not destroyed.
+        AppContext.remove("main_actived")
+    }
+
+    /** The ad loads a test started end here: their waits on the main looper would outlive it. */
+    @After
+    fun finishAdLoads() {
+        waitUntil { AdManager.instance.loadingAds.isEmpty() }
+    }
+
+    @Test
+    fun theSplashLeadsToTheHomeWithTheHistoryTabThenThePacks() {
+        val splash = Robolectric.buildActivity(FlashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, FlashActivity::class.java)).setup().get()
+        var next: Intent? = null
+        waitUntil {
+            next = shadowOf(app).nextStartedActivity
+            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                val request = shadowOf(splash).lastRequestedPermission
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+                next = null
+            }
+            next != null
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val tabs = activity.findViewById<RecyclerView>(R.id.header_rv)
+        waitUntil { (tabs.adapter?.itemCount ?: 0) > 1 }
+
+        val packs = runBlocking { GachaManagerImpl.packFlow.first() }.map { it.packId }
+        val shown = (0 until tabs.adapter!!.itemCount).map { (tabs.adapter as PackAdapter).getItem(it).packId }
+        assertEquals(listOf("header") + packs, shown)
+        assertEquals(shown.size, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+    }
+
+    @Test
+    fun getSpendsOneEnergyAndOpensTheUnlockScreenWhoseResultMovesThePager() {
+        val activity = home()
+        assertEquals(5, PowerManager.power.value)
+        activity.findViewById<View>(R.id.get_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(4, PowerManager.power.value)
+        assertTrue(PowerManager.prefs().getLong("last_got_time", 0L) > 0L)
+        val unlock = shadowOf(app).nextStartedActivity
+        assertEquals(StickerUnlockActivity::class.java.name, unlock.component!!.className)
+        assertEquals("Home", unlock.getStringExtra("portal"))
+
+        val packs = runBlocking { GachaManagerImpl.packFlow.first() }
+        val sticker = packs.last().stickers.last()
+        shadowOf(activity).receiveResult(unlock, Activity.RESULT_OK,
+            Intent().putExtra("sticker", sticker).putExtra("check", false))
+        waitUntil { activity.findViewById<ViewPager>(R.id.view_pager).currentItem == packs.size }
+        assertTrue(sticker.stickerId in UnlockRepository.gachaStickers.value)
+    }
+
+    @Test
+    fun atZeroEnergyTheRewardedAdRefillsToFiveAndShowsTheRewardDialog() {
+        PowerManager.prefs().edit().putInt("current_power", 0).putLong("last_got_time", System.currentTimeMillis()).commit()
+        PowerManager.hasPower()
+        val activity = home()
+        activity.findViewById<View>(R.id.reward_cute_button).performClick()
+        waitUntil { fragment(activity).childFragmentManager.findFragmentByTag("got_reward") != null }
+        assertEquals(5, PowerManager.power.value)
+        assertTrue(app.getSharedPreferences("power", Context.MODE_PRIVATE).getInt("current_power", 0) == 5)
+    }
+
+    @Test
+    fun backShowsTheQuitAdWhenOneIsReadyElseExitsOnTheSecondPress() {
+        val quitAd = AdPlacementUtil.getAdInfo("qdlg")
+        var activity = home()
+        waitUntil { AdManager.instance.getCachedAd(quitAd, false) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as MainQuitNativeAdDialog
+        dialog.findViewById<View>(R.id.quit).performClick()
+        assertTrue(activity.isFinishing)
+
+        activity = home()
+        AdManager.instance.loader.cache.clear()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Press once again to exit", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun energyFullPostsTheNotificationOnlyWithThePermission() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun power(points: Int, lastGot: Long) {
+            PowerManager.prefs().edit().putInt("current_power", points).putLong("last_got_time", lastGot).commit()
+            PowerManager.handler.sendEmptyMessage(1)
+        }
+        power(4, System.currentTimeMillis())
+        val home = fragment(home())
+        waitUntil { home.lastPosition == 4 }
+        // The app is in the background here (no activity has started the process lifecycle).
+        power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
+        waitUntil { home.lastPosition == 5 }
+        assertNull(notifications.getNotification(-696207982))
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        power(4, System.currentTimeMillis())
+        waitUntil { home.lastPosition == 4 }
+        power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
+        waitUntil { home.lastPosition == 5 }
+        assertNotNull(notifications.getNotification(-696207982))
+    }
+}
