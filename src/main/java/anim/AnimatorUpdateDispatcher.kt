@@ -8,7 +8,7 @@ import app.main.MainFragment
 import app.viewbinding.GuideBinding
 import com.google.android.material.appbar.AppBarLayout
 import shape.BackgroundDrawable
-import util.DensityUtils
+import app.util.DensityUtils
 
 /** Animator update listener shared by several animations; [kind] selects which one is driven. */
 class AnimatorUpdateDispatcher(val kind: Int, val target: Any, val argument: Any) :
@@ -49,14 +49,14 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any, val argument: Any
                 val motionSticker: View = mGuideBinding.motionSticker
                 val lp = motionSticker.layoutParams as FrameLayout.LayoutParams
                 val leftMargin =
-                    (mMainFragment.stickerStartX + (mMainFragment.stickerEndX - mMainFragment.stickerStartX) * anim).toInt()
+                    (mMainFragment.marginLeft + (mMainFragment.rewardOffset - mMainFragment.marginLeft) * anim).toInt()
                 // At anim 0 the sticker sits 40dp above its start Y. The lift shrinks to zero at
                 // anim 1, so the sticker ends exactly on end Y.
                 val topMargin =
-                    (mMainFragment.stickerStartY + (mMainFragment.stickerEndY - mMainFragment.stickerStartY) * anim - jumpDistance).toInt()
+                    (mMainFragment.marginTop + (mMainFragment.giftOffset - mMainFragment.marginTop) * anim - jumpDistance).toInt()
                 lp.setMargins(leftMargin, topMargin, 0, 0)
                 val animSize =
-                    (mMainFragment.stickerStartSize - (mMainFragment.stickerStartSize - mMainFragment.stickerEndSize) * anim).toInt()
+                    (mMainFragment.motionSize - (mMainFragment.motionSize - mMainFragment.iconMargin) * anim).toInt()
                 lp.width = animSize
                 lp.height = animSize
                 // Assigning layoutParams back requests a new layout; changing lp alone would not.

@@ -13,11 +13,13 @@ import androidx.viewpager.widget.ViewPager
 import ad.manager.AdManager
 import app.AppContext
 import app.exit.MainQuitNativeAdDialog
+import app.flags.FeatureFlags
 import app.power.PowerManager
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.MainActivity
 import com.taltero.singleapp.base.flash.FlashActivity
+import com.taltero.singleapp.base.main.achievement.AchievementRatePageActivity
 import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
 import com.taltero.singleapp.samoyed.R
 import kotlinx.coroutines.flow.first
@@ -68,8 +70,9 @@ class HomeTest {
         val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
         GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
         PowerManager.hasPower()
-        // Left by an earlier test in this process: its home is not destroyed.
+        // Left by earlier tests in this process: a home not destroyed, the first-run guide seen.
         AppContext.remove("main_actived")
+        FeatureFlags.getInstance().put("guide_main_read", false)
     }
 
     /** The ad loads a test started end here: their waits on the main looper would outlive it. */
@@ -105,11 +108,14 @@ class HomeTest {
     }
 
     @Test
-    fun getSpendsOneEnergyAndOpensTheUnlockScreenWhoseResultMovesThePager() {
+    fun theFirstRunGuideSpendsOneEnergyAndOpensTheUnlockScreenWhoseResultMovesThePager() {
         val activity = home()
         assertEquals(5, PowerManager.power.value)
-        activity.findViewById<View>(R.id.get_button).performClick()
+        val guide = activity.findViewById<View>(R.id.guide_main)
+        assertEquals(View.VISIBLE, guide.visibility)
+        guide.findViewById<View>(R.id.guide_get_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, guide.visibility)
 
         assertEquals(4, PowerManager.power.value)
         assertTrue(PowerManager.prefs().getLong("last_got_time", 0L) > 0L)
@@ -176,5 +182,36 @@ class HomeTest {
         power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
         waitUntil { home.lastPosition == 5 }
         assertNotNull(notifications.getNotification(-696207982))
+    }
+
+    @Test
+    fun thePushOfFourStickersOffersThemAndTheRewardedAdUnlocksThem() {
+        val intent = Intent(app, MainActivity::class.java).putExtra("fromGet4Stickers", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val home = fragment(activity)
+        waitUntil { home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") != null }
+        val dialog = home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") as app.push.gacha.PushGotStickerDialog
+        assertTrue(dialog.stickers.none { it.isGot })
+
+        dialog.binding!!.okBtn.performClick()
+        waitUntil { dialog.binding!!.okBtn.tag == true }
+        val got = runBlocking { GachaManagerImpl.allStickersFlow().first() }.map { it.stickerId }
+        assertTrue(dialog.stickers.all { it.stickerId in got })
+        dialog.binding!!.okBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment"))
+    }
+
+    @Test
+    fun theAchievementsButtonOpensThePageWhoseResultKeepsTheNewStickers() {
+        val activity = home()
+        activity.findViewById<View>(R.id.achievements_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(AchievementRatePageActivity::class.java.name, page.component!!.className)
+
+        shadowOf(activity).receiveResult(page, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("new_stickers", arrayListOf("circle_1")))
+        waitUntil { UnlockRepository.gachaStickers.value == listOf("circle_1") }
     }
 }

@@ -120,7 +120,7 @@ class PushGotStickerDialog : DialogFragment() {
             }
         }
 
-        override fun onAdExtraEvent(adData: AdData, event: Int, extra: Map<String, Any>) {
+        override fun onAdExtraEvent(adData: AdData, event: Int, extra: Map<String, Any>?) {
             // Event 1 marks the reward as earned; on event 6 the stickers are unlocked if it was.
             when (event) {
                 1 -> rewarded = true
