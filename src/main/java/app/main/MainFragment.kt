@@ -247,8 +247,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private var loadingDialog: DialogFragment? = null
 
     private suspend fun onAdLoadSucc(loadedAd: AdData?) {
-        val act = activity ?: return
-        AdDisplayHelper.renderInActivity(act, loadedAd, "mb1")
+        activity ?: return
+        // A banner needs a container: it goes into the home's own ad frame.
+        ShowAdSuspendLambda(this, loadedAd ?: return).showAd()
     }
 
     override fun onPreviewClosed() {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -105,6 +106,8 @@ class HomeTest {
         val shown = (0 until tabs.adapter!!.itemCount).map { (tabs.adapter as PackAdapter).getItem(it).packId }
         assertEquals(listOf("header") + packs, shown)
         assertEquals(shown.size, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        // The "mb1" banner goes into the home's ad frame.
+        waitUntil { activity.findViewById<ViewGroup>(R.id.adView).childCount > 0 }
     }
 
     @Test
