@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
@@ -47,11 +48,12 @@ public class AdmobAdLoaderTest {
     }
 
     @Test
-    public void interstitialShowReportsImpressionAndClose() throws Exception {
+    public void interstitialShowReportsImpressionCloseAndRevenue() throws Exception {
         LoadResult result = Loads.load(loader, context, Loads.info(new AdmobAdInfo(), 2, "unit"));
         ((InterstitialAd) result.ad.adObject).show(Robolectric.buildActivity(Activity.class).setup().get());
         Loads.idle();
         assertArrayEquals(new String[]{"impression", "event 9"}, events.events.toArray());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("Taichi_Impression_Revenue")));
     }
 
     @Test
