@@ -72,7 +72,7 @@ public final class AdmobInterstitialReadyTask extends RunnableTask {
         // Callbacks go on before adObject is set and onAdLoaded fires, so they are in place before
         // the ad can be shown.
         interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
-        interstitialAd.setOnPaidEventListener(new AdPaidEventListener(loader.owner.holder, 0));
+        interstitialAd.setOnPaidEventListener(new com.applovin.exoplayer2.h.m0_2(loader.owner.holder, 11));
         // adObject must hold the ad before onAdLoaded, because the listener may read it at once.
         loader.owner.holder.adObject = interstitialAd;
         loader.owner.listener.onAdLoaded();

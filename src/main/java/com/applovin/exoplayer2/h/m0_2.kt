@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
-import ad.AdData
+import ad.model.AdData
 import channel.Channel
 import app.torledor.DefaultConfig
 import connector.AnalyticsConnector
@@ -69,7 +69,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
   override fun onAnalyticsAvailable(result: Result<*>) {
     val holder = d as AnalyticsHolder
     val logger = DefaultConfig.instance
-    logger.logDebug("AnalyticsConnector now available.")
+    logger.d("AnalyticsConnector now available.")
     val connector = result.get() as AnalyticsConnector
     val wrapper = AnalyticsWrapper(connector)
     val listener = AnalyticsCallback()
@@ -90,7 +90,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
       }
     }
     if (registration != null) {
-      logger.logDebug("Registered Firebase Analytics listener.")
+      logger.d("Registered Firebase Analytics listener.")
       val queue = EventQueue()
       val flusher = EventFlusher(wrapper, TimeUnit.MILLISECONDS)
       // Under the holder's lock, the pending events are copied and the same queue and flusher are
@@ -105,7 +105,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         holder.flusher = flusher
       }
     } else {
-      logger.logWarning("Could not register Firebase Analytics listener; a listener is already " +
+      logger.w("Could not register Firebase Analytics listener; a listener is already " +
           "registered.", null)
     }
   }
@@ -147,7 +147,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
             // Runs in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-              MainFragment.cacheNewStickers(stickers)
+              MainFragment.saveNewStickers(stickers)
             }
           }
         }
@@ -177,7 +177,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
     val taskResult = result as TaskResult
     // A sync is scheduled only when g() holds and the queue has an entry; the flag is read under
     // the result's lock, and scheduleSync is called with 0 after that lock is released.
-    if (messaging.g() && taskResult.queue.peek() != null) {
+    if (messaging.isAutoInitEnabled() && taskResult.queue.peek() != null) {
       val scheduled = synchronized(taskResult) {
         taskResult.syncScheduled
       }
