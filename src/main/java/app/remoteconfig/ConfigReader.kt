@@ -253,7 +253,6 @@ object ConfigReader {
         }
     }
 
-    @JvmStatic
     fun isGachaRandomClear(): Boolean? {
         if (!isSuperTestMode()) {
             return null

@@ -25,25 +25,25 @@ public class FeatureFlagsTest {
         flags = FeatureFlags.getInstance();
     }
 
-    /** Values written in one form read back in the form other callers use (FlashAdHelper → MainFragment, ...). */
+    /** Values written in one form read back in the form other callers use (as FlashAdHelper writes and MainFragment reads). */
     @Test
     public void writtenValuesReadBackUnderTheReadersForm() {
-        flags.putWithTime(Boolean.TRUE, "main_interstitial_ad_showed", System.currentTimeMillis());
-        flags.put("getNewStickerUseCount", 3L);
-        flags.putStringArray("cacheNewStickers", new String[]{"a", "b"});
-        assertTrue(flags.getBoolean("main_interstitial_ad_showed"));
-        assertEquals(3, flags.getInt("getNewStickerUseCount"));
-        assertArrayEquals(new String[]{"a", "b"}, flags.getStringArray("cacheNewStickers"));
-        flags.store.remove("getNewStickerUseCount");
-        assertEquals(0L, flags.getLong("getNewStickerUseCount"));
+        flags.putWithTime(Boolean.TRUE, "test_shown", System.currentTimeMillis());
+        flags.put("test_count", 3L);
+        flags.putStringArray("test_ids", new String[]{"a", "b"});
+        assertTrue(flags.getBoolean("test_shown"));
+        assertEquals(3, flags.getInt("test_count"));
+        assertArrayEquals(new String[]{"a", "b"}, flags.getStringArray("test_ids"));
+        flags.store.remove("test_count");
+        assertEquals(0L, flags.getLong("test_count"));
     }
 
     @Test
     public void valueWithTimeToLiveExpires() throws InterruptedException {
-        flags.put(true, "app_rated", 7L * 24 * 60 * 60 * 1000);
-        flags.put(true, "guide_main_read", 1L);
+        flags.put(true, "test_rated", 7L * 24 * 60 * 60 * 1000);
+        flags.put(true, "test_read", 1L);
         Thread.sleep(20);
-        assertTrue(flags.getBoolean("app_rated"));
-        assertFalse(flags.getBoolean("guide_main_read"));
+        assertTrue(flags.getBoolean("test_rated"));
+        assertFalse(flags.getBoolean("test_read"));
     }
 }

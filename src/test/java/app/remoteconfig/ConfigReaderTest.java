@@ -18,9 +18,9 @@ import app.adconfig.AdConfig2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigReaderTest {
-    /** With no developer tool installed, each read falls back to the remote config and its shipped defaults. */
+    /** With no developer tool installed, each read falls back to the remote config: a fetched value, else the shipped default. */
     @Test
-    public void readsTheRemoteConfigDefaultsInEachType() {
+    public void readsFetchedValuesElseTheShippedDefaults() throws Exception {
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(FirebaseInitializer.class);
         FirebaseRemoteConfig config = AdConfig2.getInstance().remoteConfig;
         assertFalse(ConfigReader.isSuperTestMode());
@@ -28,9 +28,11 @@ public class ConfigReaderTest {
         assertTrue(ConfigReader.getBoolean(config, "push_get_sticker_enable"));
         assertEquals("https://app-share.example", ConfigReader.getString(config, "share_link"));
         assertEquals(0.0, ConfigReader.getDouble(config), 0.0);
-        // a key with no value: the static default
-        assertEquals(0L, ConfigReader.getLong(config, "mb1_refresh_interval"));
-        assertFalse(ConfigReader.getBoolean(config, "no_such_flag"));
-        assertEquals("", ConfigReader.getString(config, "no_such_text"));
+        config.configStore.primaryCache.json.put("taichi30_value", "1.5");
+        try {
+            assertEquals(1.5, ConfigReader.getDouble(config), 0.0);
+        } finally {
+            config.configStore.primaryCache.json.remove("taichi30_value");
+        }
     }
 }
