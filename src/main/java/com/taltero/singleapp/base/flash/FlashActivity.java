@@ -158,7 +158,7 @@ public class FlashActivity extends BaseActivity {
             Analytics.eventWithParams(AppContext.appContext, "Noti", params, "GachaPush", "Click");
         }
         //1.---------------------------init.---------------------------
-        nextIntent = getIntent();
+        nextIntent = intent;
         if (nextIntent == null) {
             nextIntent = new Intent(this, MainActivity.class);
         } else {
@@ -167,6 +167,7 @@ public class FlashActivity extends BaseActivity {
         }
         //2.---------------------------advanced.---------------------------
         if (autoJump) {
+            adAllowed = false;
             nextIntent.putExtra("enable_ad", false);//not allowed ad
         }
     }

@@ -1,0 +1,57 @@
+package com.taltero.singleapp.base.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.taltero.singleapp.base.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ad.manager.AdManagerTest;
+import app.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashActivityTest {
+    /** Runs the splash from the launcher (notifications already allowed) until it starts the next page. */
+    private static Intent runSplash(Intent launch) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Robolectric.buildActivity(FlashActivity.class, launch.setClassName(app, FlashActivity.class.getName())).setup();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AdManagerTest.pump(() -> {
+            if (next.get() == null) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                next.set(shadowOf(app).getNextStartedActivity());
+            }
+            return next.get() != null;
+        });
+        assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
+        return next.get();
+    }
+
+    @Test
+    public void launchShowsTheSplashAdThenForwardsToMainWithAds() throws Exception {
+        Intent next = runSplash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue(next.getBooleanExtra("enable_ad", false));
+    }
+
+    @Test
+    public void unlockDeepLinkForwardsWithoutAds() throws Exception {
+        Intent next = runSplash(new Intent().putExtra("deep_link", "single://deepLink/unlock"));
+        assertFalse(next.getBooleanExtra("enable_ad", true));
+        assertEquals(Boolean.TRUE, AppContext.get("deepLinkUnlock"));
+    }
+}
