@@ -88,7 +88,7 @@ class AchievementRatePageFragment : Fragment() {
             )
         }
 
-        override fun onAdClosed(adWrapper: AdData) {
+        override fun onAdImpression(adWrapper: AdData) {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(placementKey))
         }
     }
@@ -150,7 +150,7 @@ class AchievementRatePageFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Without this, ad callbacks would keep reaching the fragment while it is stopped.
-        AdManager.instance.removeListener(adListener)
+        AdManager.instance.addListener(adListener)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("aeb1"))
     }
 

@@ -28,7 +28,7 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Binding before an ad has loaded leaves the item's inflated default content
             // untouched.
             adData?.let { data ->
-                val isUp = (data.adInfo?.adType ?: 0) == 6
+                val isUp = (data.info?.format ?: 0) == 6
                 val adView = LayoutInflater.from(holder.binding.root.context)
                     .inflate(
                         if (isUp) R.layout.ads_popup_native_view1_up
@@ -71,11 +71,11 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // Tracks the first missing view for the error message. This id comes from a different
             // R class than the others.
-            var missingId = com.ironsource.sdk.mediation.R.id.ad_container
+            var missingId = R.id.ad_container
             var bound: FrameQuadBinding? = null
             val adContainer = ViewBindings.findChildViewById<FrameLayout>(
                 itemView,
-                com.ironsource.sdk.mediation.R.id.ad_container
+                R.id.ad_container
             )
             if (adContainer != null) {
                 missingId = R.id.ad_loading
