@@ -26,7 +26,7 @@ class HomeClickListener(val fragment: MainFragment, val action: Int) : View.OnCl
                 // The extra is left out for an empty list, so the receiver sees no extra rather
                 // than an empty list.
                 if (cacheUnlockList.isNotEmpty()) {
-                    intent.putStringArrayListExtra("cache_new_sticker", ArrayList(cacheUnlockList))
+                    intent.putStringArrayListExtra("new_stickers", ArrayList(cacheUnlockList))
                 }
                 fragment.achievementLauncher.launch(intent)
             }
