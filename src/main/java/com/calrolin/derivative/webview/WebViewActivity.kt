@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import u5.WebChromeHandler
+import ui.ViewClickListener
 import u5.WebPageClient
 import v5.ObservableWebView
 
@@ -77,7 +78,7 @@ class WebViewActivity : AppCompatActivity() {
             webView.loadUrl(currentURL)
         }
         viewBinding.backBtn.setOnClickListener { handleBack() }
-        viewBinding.close.setOnClickListener { finish() }
+        viewBinding.close.setOnClickListener(ViewClickListener(this, 1))
     }
 
     override fun onDestroy() {
