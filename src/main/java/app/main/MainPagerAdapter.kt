@@ -1,5 +1,6 @@
 package app.main
 
+import achievement.AchievementRatePageFragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,10 +21,10 @@ class MainPagerAdapter(fm: FragmentManager) :
     }
 
     override fun getItem(position: Int): Fragment {
-        // The pack with id "header" shows HeaderFragment. Others get a detail fragment with pack
-        // and position.
+        // The pack with id "header" shows the stickers got so far (the achievements page). Others
+        // get a detail fragment with pack and position.
         if (packs[position].packId == "header") {
-            return HeaderFragment()
+            return AchievementRatePageFragment()
         }
         val pack = packs[position]
         val fragment: Fragment = GachaPackDetailFragment()

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ad.manager.AdManager
-import app.AppContext
 import app.exit.MainQuitNativeAdDialog
 import app.flags.FeatureFlags
 import app.power.PowerManager
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -59,8 +59,13 @@ class HomeTest {
     private fun fragment(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
 
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { homes += it }.setup().get()
+
     private fun home(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = start()
         waitUntil { (activity.findViewById<RecyclerView>(R.id.header_rv).adapter?.itemCount ?: 0) > 1 }
         return activity
     }
@@ -71,14 +76,15 @@ class HomeTest {
         val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
         GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
         PowerManager.hasPower()
-        // Left by earlier tests in this process: a home not destroyed, the first-run guide seen.
-        AppContext.remove("main_actived")
+        // Left by earlier tests in this process: the first-run guide seen, ads cached or loading.
         FeatureFlags.getInstance().put("guide_main_read", false)
+        AdManager.instance.run { loadingAds.clear(); loader.loadingAds.clear(); loader.cache.clear() }
     }
 
-    /** The ad loads a test started end here: their waits on the main looper would outlive it. */
+    /** The homes close, and the ad loads they started end: their waits on the main looper would outlive the test. */
     @After
-    fun finishAdLoads() {
+    fun closeHomes() {
+        homes.forEach { it.pause().stop().destroy() }
         waitUntil { AdManager.instance.loadingAds.isEmpty() }
     }
 
@@ -98,7 +104,7 @@ class HomeTest {
             next != null
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val activity = start(next!!)
         val tabs = activity.findViewById<RecyclerView>(R.id.header_rv)
         waitUntil { (tabs.adapter?.itemCount ?: 0) > 1 }
 
@@ -190,7 +196,7 @@ class HomeTest {
     @Test
     fun thePushOfFourStickersOffersThemAndTheRewardedAdUnlocksThem() {
         val intent = Intent(app, MainActivity::class.java).putExtra("fromGet4Stickers", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = start(intent)
         val home = fragment(activity)
         waitUntil { home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") != null }
         val dialog = home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") as app.push.gacha.PushGotStickerDialog
