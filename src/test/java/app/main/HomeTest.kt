@@ -76,9 +76,10 @@ class HomeTest {
         val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
         GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
         PowerManager.hasPower()
-        // Left by earlier tests in this process: the first-run guide seen, ads cached or loading.
+        // Left by earlier tests in this process: the first-run guide seen, ads cached or loading, the
+        // ad loaders' events sent elsewhere. A new manager starts clean, as in a new process.
         FeatureFlags.getInstance().put("guide_main_read", false)
-        AdManager.instance.run { loadingAds.clear(); loader.loadingAds.clear(); loader.cache.clear() }
+        AdManager.instance = AdManager(app)
     }
 
     /** The homes close, and the ad loads they started end: their waits on the main looper would outlive the test. */
