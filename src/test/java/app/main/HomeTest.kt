@@ -70,11 +70,13 @@ class HomeTest {
         return activity
     }
 
+    /** The gacha database outlives a test: it is put back as it was found. */
+    private val stickers = runBlocking { GachaManagerImpl.packFlow.first() }.flatMap { it.stickers }
+
     @Before
     fun setUp() {
-        // The gacha database outlives a test: one sticker is locked again so a draw has something to get.
-        val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
-        GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
+        // One sticker is locked so that a draw has something to get.
+        GachaManagerImpl.dao().updateUnlockTime(stickers.last().packId, 0L, stickers.last().stickerId)
         PowerManager.hasPower()
         // Left by earlier tests in this process: the first-run guide seen, ads cached or loading, the
         // ad loaders' events sent elsewhere. A new manager starts clean, as in a new process.
@@ -87,6 +89,7 @@ class HomeTest {
     fun closeHomes() {
         homes.forEach { it.pause().stop().destroy() }
         waitUntil { AdManager.instance.loadingAds.isEmpty() }
+        stickers.forEach { GachaManagerImpl.dao().updateUnlockTime(it.packId, it.lastUnlockTime, it.stickerId) }
     }
 
     @Test
