@@ -1,12 +1,17 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.taltero.singleapp.samoyed.R;
 
 /**
  * Root is a ConstraintLayout; frame and icon are separate references.
@@ -31,6 +36,14 @@ public final class FrameIconBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.frame = frame;
     this.icon = icon;
+  }
+
+  /** A page of the sticker preview sheet (fragment_gacha_single_preview): frame = mask, icon = preview. */
+  @NonNull
+  public static FrameIconBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_gacha_single_preview, parent, attachToParent);
+    return new FrameIconBinding((ConstraintLayout) root, root.findViewById(R.id.mask), root.findViewById(R.id.preview));
   }
 
   @Override

@@ -1,16 +1,20 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.card.MaterialCardView;
+import com.taltero.singleapp.samoyed.R;
 
 /**
  * Nineteen references fixed at construction: eight FrameLayouts including the root, six card
@@ -118,6 +122,22 @@ public final class PagerCardsBinding implements ViewBinding {
     this.frameSeven = frameSeven;
     this.cardSix = cardSix;
     this.pager = pager;
+  }
+
+  /** The sticker preview sheet (fragment_gacha_preview_bottom_sheet). */
+  @NonNull
+  public static PagerCardsBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_gacha_preview_bottom_sheet, parent, attachToParent);
+    return new PagerCardsBinding((FrameLayout) root, root.findViewById(R.id.ad_container),
+        root.findViewById(R.id.ad_layout), root.findViewById(R.id.close_btn), root.findViewById(R.id.container),
+        root.findViewById(R.id.get_button), root.findViewById(R.id.get_container),
+        root.findViewById(R.id.get_count_tv), root.findViewById(R.id.get_new_container),
+        root.findViewById(R.id.no_ad_no_power_button), root.findViewById(R.id.preview_swipe_left),
+        root.findViewById(R.id.preview_swipe_right), root.findViewById(R.id.reward_button),
+        root.findViewById(R.id.send_button), root.findViewById(R.id.send_container),
+        root.findViewById(R.id.success_send_button), root.findViewById(R.id.top_bar),
+        root.findViewById(R.id.try_to_gacha_button), root.findViewById(R.id.view_pager));
   }
 
   /**

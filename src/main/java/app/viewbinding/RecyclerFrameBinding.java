@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.taltero.singleapp.samoyed.R;
+
 /**
  * Pairs a root FrameLayout with one RecyclerView, both fixed after construction.
  */
@@ -21,6 +23,12 @@ public final class RecyclerFrameBinding implements ViewBinding {
       @NonNull FrameLayout rootFrame, @NonNull RecyclerView recyclerView) {
     this.rootFrame = rootFrame;
     this.recyclerView = recyclerView;
+  }
+
+  /** A pack page (fragment_gacha_sticker). */
+  @NonNull
+  public static RecyclerFrameBinding bind(@NonNull View view) {
+    return new RecyclerFrameBinding((FrameLayout) view, view.findViewById(R.id.content_rv));
   }
 
   /**

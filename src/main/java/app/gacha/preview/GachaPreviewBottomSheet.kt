@@ -24,29 +24,29 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.samoyed.R
-import config.AdConfig
-import context.AppContext
-import databinding.FragmentGachaPreviewBottomSheetBinding
-import databinding.FragmentGachaSinglePreviewBinding
+import ad.error.AdError
+import app.AppContext
+import app.viewbinding.FrameIconBinding
+import app.viewbinding.PagerCardsBinding
 import dialog.HideLoadingTask
 import dialog.ShowLoadingTask
-import flags.FeatureFlags
+import app.flags.FeatureFlags
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.AdListener
-import log.Logger
+import ad.listener.AdListener
+import logging.Logger
 import app.main.LoadingDialogFragment
-import manager.AdManager
-import model.AdData
-import model.AdInfo
-import placement.AdPlacementUtil
+import ad.manager.AdManager
+import ad.model.AdData
+import ad.model.AdInfo
+import app.util.AdPlacementUtil
 import ads.render.AdDisplayHelper
-import task.TaskExecutor
-import toast.ToastUtil
+import executor.TaskExecutor
+import app.util.ToastUtil
 
 class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
 
@@ -55,65 +55,68 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         fun onPreviewClosed()
     }
 
-    private lateinit var gachaSticker: GachaSticker
-    private var listener: Listener? = null
+    lateinit var gachaSticker: GachaSticker
+    var listener: Listener? = null
     private var reverseAnimation = false
     private var resumed = false
     private var animationsDisabled = false
-    private var fromHistory = false
+    var fromHistory = false
 
-    private var fromAchieve = false
-    private val placementId = "spb1"
-    private var closeCount = -1
+    var fromAchieve = false
+    val placementId = "spb1"
+    var closeCount = -1
     private var source = "Home"
-    private var _binding: FragmentGachaPreviewBottomSheetBinding? = null
+    var binding: PagerCardsBinding? = null
 
-    private var loadingDialog: LoadingDialogFragment? = null
-    private var pagerAdapter: PreviewPagerAdapter? = null
+    var loadingDialog: LoadingDialogFragment? = null
+    var pagerAdapter: PreviewPagerAdapter? = null
+
+    /** Set once the spb1 ad has slid the sheet up; later ads show without the slide. */
+    var hasPendingAd = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val adListener = AdListener2()
+    val adListener = AdListener2()
     override fun getTheme() = R.style.AppBottomSheetDialogTheme
 
-    private val sheetCallback = object : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {}
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         // Whenever the sheet reports STATE_COLLAPSED, STATE_EXPANDED is passed back to the
         // behavior, so the sheet is not left collapsed.
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                behavior?.q(BottomSheetBehavior.STATE_EXPANDED)
+                behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
 
-    private val previewAdListener = object : AdListener() {
-        override fun onAdLoadSucceeded(adInfo: AdInfo, adContainer: AdData?, _is_new: Boolean) {
+    private val previewAdListener = object : AdListener {
+        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
             // viewLifecycleOwner throws when there is no view, so the load result is dropped once
             // the view is gone.
-            if (view != null && isAdded) {
+            if (view != null && isAdded && adContainer != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    _binding?.let { AdDisplayHelper.renderInView(it.adLayout, adContainer) }
+                    ShowAdCoroutine(this@GachaPreviewBottomSheet, adContainer).run()
                 }
             }
         }
 
         // Retries with the same call as onStart, but passes 2000L where onStart passes 0L.
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdConfig?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
             AdManager.instance.autoRefresh(
                 AdPlacementUtil.getAdInfo(placementId),
                 2000L,
-                AdPlacementUtil.getDelay("spb1")
+                AdPlacementUtil.refreshInterval("spb1")
             )
         }
 
-        override fun onAdClosed(adWrapper: AdData) {
+        override fun onAdImpression(adWrapper: AdData?) {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(placementId))
         }
     }
 
-    inner class AdListener2 : AdListener() {
+    inner class AdListener2 : AdListener {
         private var rewardEligible = false
-        override fun onAdLoadSucceeded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.let {
@@ -122,7 +125,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdConfig?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, AppContext.appContext.getString(R.string.ad_load_failed))
@@ -130,7 +133,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        override fun onAdEvent(adContainer: AdData?, eventId: Int, ext: Map<String, Any?>?) {
+        override fun onAdExtraEvent(adContainer: AdData?, eventId: Int, ext: Map<String, Any>?) {
             when (eventId) {
                 1 -> {
                     rewardEligible = true
@@ -143,10 +146,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                     // listener. The flag is never cleared once set, so it lasts as long as this
                     // listener instance.
                     if (rewardEligible) {
-                        FeatureFlags.store().put("lastSpGetNewStickerTime", System.currentTimeMillis())
-                        // A key that has never been stored is read as whatever get() returns for
-                        // it, and this adds 1 to that value.
-                        FeatureFlags.store().put("getNewStickerUseCount", FeatureFlags.store().get("getNewStickerUseCount") + 1)
+                        FeatureFlags.getInstance().put("lastSpGetNewStickerTime", System.currentTimeMillis())
+                        // A key that has never been stored is read as 0, and this adds 1 to it.
+                        FeatureFlags.getInstance().put("getNewStickerUseCount", FeatureFlags.getInstance().getInt("getNewStickerUseCount") + 1)
                         dismissAllowingStateLoss()
                         listener?.onStickerGot(gachaSticker)
                     } else {
@@ -181,7 +183,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         // callbacks are skipped without any error.
         listener = parentFragment as? Listener
         source = if (fromAchieve) "AchieveRate" else "Home"
-        AdPlacementUtil.track(
+        AdPlacementUtil.logEventWithParams(
             "SPreview",
             mapOf(*AnalyticsUtil.sourcePairs(source)),
             "Dlg",
@@ -190,8 +192,8 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentGachaPreviewBottomSheetBinding.inflate(inflater, container, false)
-        _binding = binding
+        val binding = PagerCardsBinding.inflate(inflater, container, false)
+        this.binding = binding
         return binding.root
     }
 
@@ -200,14 +202,14 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         // Clears the pending 500 ms runnable from onResume so it cannot run after the view is
         // destroyed.
         mainHandler.removeCallbacksAndMessages(null)
-        behavior?.Y?.remove(sheetCallback)
-        _binding?.let { c ->
+        behavior?.removeBottomSheetCallback(sheetCallback)
+        binding?.let { c ->
             try {
-                (c.adroot.tag as? Animator)?.cancel()
+                (c.frameTwo.tag as? Animator)?.cancel()
             } catch (_: Throwable) {
             }
         }
-        _binding = null
+        binding = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -215,7 +217,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         // closeCount starts at -1, meaning never closed through closePreview. The first close sets
         // it to 1 and a second close to 2, and it is only tracked when positive.
         if (closeCount > 0) {
-            AdPlacementUtil.track(
+            AdPlacementUtil.logEventWithParams(
                 "SPreview",
                 mapOf("portal" to closeCount.toString()),
                 "Dlg",
@@ -232,7 +234,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             reverseAnimation = true
         }, 500)
         behavior?.let {
-            it.q(BottomSheetBehavior.STATE_EXPANDED)
+            it.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -246,7 +248,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         AdManager.instance.autoRefresh(
             AdPlacementUtil.getAdInfo(placementId),
             0L,
-            AdPlacementUtil.getDelay("spb1")
+            AdPlacementUtil.refreshInterval("spb1")
         )
     }
 
@@ -274,75 +276,44 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         val bottomSheet = if (dialog == null || window == null || window.decorView == null)
             null else window.decorView.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet is FrameLayout) {
-            val b = BottomSheetBehavior.j(bottomSheet)
-            // The contains check stops the same callback from being added twice when the view is
-            // recreated; onDestroyView removes it again.
-            if (!b.Y.contains(sheetCallback)) b.Y.add(sheetCallback)
+            val b = BottomSheetBehavior.from(bottomSheet)
+            // The behavior adds a callback only once, so a recreated view does not add it twice;
+            // onDestroyView removes it again.
+            b.addBottomSheetCallback(sheetCallback)
             behavior = b
         }
-        _binding?.run {
-            tryToGachaButton.setOnClickListener {
+        binding?.run {
+            cardSix.setOnClickListener {
                 closePreview()
             }
-            getButton.setOnClickListener {
+            cardOne.setOnClickListener {
                 onTryGetNewClick()
             }
-            getNewContainer.setOnClickListener {
+            frameFive.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 0))
+            cardThree.setOnClickListener {
                 onTryGetNewClick()
             }
-            rewardButton.setOnClickListener {
-                onTryGetNewClick()
-            }
-            noAdNoPowerButton.setOnClickListener {
-                closePreview()
-            }
-            sendButton.setOnClickListener {
-                send()
-            }
-            successSendButton.setOnClickListener {
-                send()
-            }
-            closeBtn.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            cardTwo.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 0))
+            cardFour.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
+            cardFive.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 1))
+            icon.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
 
             pagerAdapter = PreviewPagerAdapter(this@GachaPreviewBottomSheet).also { adapter ->
-                viewPager.adapter = adapter
+                pager.adapter = adapter
             }
 
-            viewPager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
-            previewSwipeLeft.setOnClickListener {
-                viewPager.currentItem = viewPager.currentItem - 1
+            pager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
+            iconTwo.setOnClickListener {
+                pager.currentItem = pager.currentItem - 1
             }
-            previewSwipeRight.setOnClickListener {
-                viewPager.currentItem = viewPager.currentItem + 1
+            iconThree.setOnClickListener {
+                pager.currentItem = pager.currentItem + 1
             }
         }
 
         Logger.log("GachaPreview", "initData: ${fromHistory}")
-        viewLifecycleOwner.lifecycleScope.launch {
-            // The sticker lists are read on the IO dispatcher, then applied to the adapter on the
-            // main thread.
-            val stickers = withContext(Dispatchers.IO) {
-                // History mode pages through every sticker already got; otherwise it pages through
-                // the pack of the opened sticker.
-                if (fromHistory) {
-                    GachaManagerImpl.getGotStickers()
-                } else {
-                    GachaManagerImpl.getPackStickers(gachaSticker.packId)
-                }
-            }
-            // The adapter is null-checked because the view may have gone while the IO load ran.
-            val adapter = pagerAdapter ?: return@launch
-            adapter.items = stickers
-            adapter.notifyDataSetChanged()
-            // A sticker missing from the loaded list gives -1, which falls back to DEFAULT_INDEX,
-            // page 0. Passing false jumps straight to the page with no scroll animation.
-            _binding?.viewPager?.setCurrentItem(
-                stickers.indexOfFirst { it.stickerId == gachaSticker.stickerId }.takeIf { it >= 0 }
-                    ?: DEFAULT_INDEX, false
-            )
-        }
+        // The stickers of the pack, the history or the achievements, and the power buttons.
+        InitDataSuspendLambda(this)(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun closePreview() {
@@ -356,7 +327,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun send() {
-        AdPlacementUtil.track(
+        AdPlacementUtil.logEventWithParams(
             "SPreview", mapOf("portal" to source),
             "Dlg", "Send", "Click"
         )
@@ -447,7 +418,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
          * "data" crashes there.
          */
         private var gachaSticker: GachaSticker? = null
-        private var _binding: FragmentGachaSinglePreviewBinding? = null
+        private var _binding: FrameIconBinding? = null
 
         @Suppress("DEPRECATION")
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -462,7 +433,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            val binding = FragmentGachaSinglePreviewBinding.inflate(inflater, container, false)
+            val binding = FrameIconBinding.inflate(inflater, container, false)
             _binding = binding
             return binding.root
         }
@@ -471,10 +442,10 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             super.onViewCreated(view, savedInstanceState)
             _binding?.run {
                 Glide.with(requireContext())
-                    .load(gachaSticker?.assetsPath).into(preview)
+                    .load(gachaSticker?.assetsPath).into(icon)
 
                 // The mask is shown over any sticker that has not been got yet.
-                mask.setVisibility(
+                frame.setVisibility(
                     if (gachaSticker?.isGot == true) View.GONE else View.VISIBLE
                 )
             }

@@ -4,7 +4,7 @@ import android.view.View
 import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.power.PowerManager
-import toast.ToastUtil
+import app.util.ToastUtil
 import crypto.AnalyticsUtil
 
 class GachaPreviewTryClickListener(
@@ -35,7 +35,7 @@ class GachaPreviewTryClickListener(
             }
             else -> {
                 // Every nonzero type sends the sticker.
-                sheet.sendSticker()
+                sheet.send()
             }
         }
     }

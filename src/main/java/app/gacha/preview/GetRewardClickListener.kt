@@ -1,13 +1,13 @@
 package app.gacha.preview
 
-import admanager.AdManager
+import ad.manager.AdManager
 import ads.render.AdDisplayHelper
 import android.view.View
 import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.main.LoadingDialogFragment
-import placement.AdPlacementUtil
-import toast.ToastUtil
+import app.util.AdPlacementUtil
+import app.util.ToastUtil
 
 class GetRewardClickListener(
     val sheet: GachaPreviewBottomSheet,
@@ -23,7 +23,7 @@ class GetRewardClickListener(
                     "Click"
                 )
                 // The same "gtr1" key is passed when rendering below; both must change together.
-                val placementId = AdPlacementUtil.findPlacement("gtr1")
+                val placementId = AdPlacementUtil.getAdInfo("gtr1")
                 if (placementId == null) {
                     ToastUtil.show(
                         AppContext.appContext,
@@ -39,7 +39,7 @@ class GetRewardClickListener(
                 sheet.loadingDialog?.dismissAllowingStateLoss()
                 val loadingDialogFragment = LoadingDialogFragment()
                 sheet.loadingDialog = loadingDialogFragment
-                loadingDialogFragment.onDismissCallback = LoadingDialogCallback(sheet)
+                loadingDialogFragment.onDismissCallback = ClearPendingAction(sheet)
                 loadingDialogFragment.show(
                     sheet.childFragmentManager,
                     "load_reward"

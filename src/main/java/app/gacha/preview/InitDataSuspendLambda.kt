@@ -1,29 +1,24 @@
 package app.gacha.preview
 
 import android.view.View
-import collections.CollectionsKt
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import app.remoteconfig.ConfigReader
-import app.coroutine.CoroutineUtil
-import app.coroutine.ParentJob
 import gacha.db.GachaStickerFlow
-import flags.FeatureFlags
+import app.flags.FeatureFlags
 import app.power.PowerManager
-import remoteconfig.AdConfig2
+import app.adconfig.AdConfig2
 import crypto.AnalyticsUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class InitDataSuspendLambda(
     val sheet: GachaPreviewBottomSheet
 ) {
-    operator fun invoke(coroutineScope: ParentJob) {
+    operator fun invoke(coroutineScope: CoroutineScope) {
         // The sticker and power collectors run as separate coroutines in the same scope, so
         // neither waits for the other.
-        CoroutineUtil.launch(
-            coroutineScope,
-            null,
-            0
-        ) {
+        coroutineScope.launch {
             // fromHistory takes precedence over fromAchieve when both are set.
             val flow = if (sheet.fromHistory) {
                 GachaManagerImpl
@@ -48,15 +43,14 @@ class InitDataSuspendLambda(
                         sheet.gachaSticker.packId
                     )
             }
-            AnalyticsUtil.collectFlow(
+            AnalyticsUtil.collectWith(
                 flow
             ) { list: List<GachaSticker> ->
                 var obj =
                     if (!sheet.fromAchieve) {
                         // Non-achievement lists are capped at 12; with 20 stickers only the first
                         // 12 are shown, and a selected sticker beyond them is not found.
-                        CollectionsKt.take(
-                            list,
+                        list.take(
                             12
                         )
                     } else {
@@ -96,16 +90,12 @@ class InitDataSuspendLambda(
                 }
             }
         }
-        CoroutineUtil.launch(
-            coroutineScope,
-            null,
-            0
-        ) {
-            AnalyticsUtil.collectFlow(
+        coroutineScope.launch {
+            AnalyticsUtil.collectWith(
                 PowerManager.power
             ) { power: Int ->
                 sheet.binding?.let { binding ->
-                    binding.getButton
+                    binding.cardOne
                         .visibility =
                         if (power > 0) {
                             View.VISIBLE
@@ -147,7 +137,7 @@ class InitDataSuspendLambda(
                     // Example: last 100,000, now 120,000, gap 20,000 < 30,000 puts it in the
                     // reward period, so with zero power this hides and the no-ad button shows.
                     // Negative power hides all three buttons.
-                    binding.rewardButton
+                    binding.cardThree
                         .visibility =
                         if (power == 0 &&
                             !isInRewardPeriod
@@ -156,7 +146,7 @@ class InitDataSuspendLambda(
                         } else {
                             View.GONE
                         }
-                    binding.noAdNoPowerButton
+                    binding.cardTwo
                         .visibility =
                         if (power == 0 &&
                             isInRewardPeriod

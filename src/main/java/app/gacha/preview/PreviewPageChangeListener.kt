@@ -3,12 +3,12 @@ package app.gacha.preview
 import android.text.format.DateUtils
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import adconfig.AdConfig2
-import analytics.AdPlacementUtil
+import app.adconfig.AdConfig2
+import app.util.AdPlacementUtil
 import app.torledor.DefaultConfig
 import app.remoteconfig.ConfigReader
 import app.viewbinding.PagerCardsBinding
-import cache.FeatureFlags
+import app.flags.FeatureFlags
 import com.taltero.singleapp.samoyed.R
 
 /**
@@ -37,49 +37,49 @@ class PreviewPageChangeListener(
                 val binding = sheet.binding
                 if (binding != null) {
                     if (sticker.isGot) {
-                        binding.sendContainer.visibility = View.VISIBLE
-                        binding.getContainer.visibility = View.GONE
-                        binding.getNewContainer.visibility = View.GONE
+                        binding.frameSix.visibility = View.VISIBLE
+                        binding.frameFour.visibility = View.GONE
+                        binding.frameFive.visibility = View.GONE
                     } else {
-                        binding.sendContainer.visibility = View.GONE
+                        binding.frameSix.visibility = View.GONE
                         val adConfig = AdConfig2.getInstance()
                         // If the remote value can't be read, the limit falls back to 5.
                         val getStickerCount = try {
-                            ConfigReader.getLong(adConfig.config, "sp_get_sticker_count")
+                            ConfigReader.getLong(adConfig.remoteConfig, "sp_get_sticker_count")
                         } catch (ignored: Exception) { 5L }
                         // A stored time of 0 means none was recorded, so the count is kept and
                         // read below.
-                        val lastDate = FeatureFlags.instance().getLong("lastSpGetNewStickerTime")
+                        val lastDate = FeatureFlags.getInstance().getLong("lastSpGetNewStickerTime")
                         // A use count from an earlier day starts over at 0
                         if (lastDate != 0L && !DateUtils.isToday(lastDate)) {
                              // lastSpGetNewStickerTime is not written here, so this reset runs
                              // again on each selection while the stored time stays on an earlier
                              // day.
-                             val featureFlags = FeatureFlags.instance()
+                             val featureFlags = FeatureFlags.getInstance()
                              DefaultConfig.checkKey("getNewStickerUseCount")
                              featureFlags.store.remove("getNewStickerUseCount")
                              // In this branch a limit of 0 or below shows getContainer. The other
                              // branch shows it only for exactly 0 or for a used-up positive limit.
                              val isUnlimited = getStickerCount <= 0L
                              binding.titleText.text = "${sheet.getString(R.string.get_this_sticker)}(0/$getStickerCount)"
-                             binding.getContainer.visibility = if (isUnlimited) View.VISIBLE else View.GONE
-                             binding.getNewContainer.visibility = if (isUnlimited) View.GONE else View.VISIBLE
+                             binding.frameFour.visibility = if (isUnlimited) View.VISIBLE else View.GONE
+                             binding.frameFive.visibility = if (isUnlimited) View.GONE else View.VISIBLE
                              // Logged on every selection that shows getNewContainer, including
                              // returning to a page already seen.
-                             if (binding.getNewContainer.visibility == View.VISIBLE) 
+                             if (binding.frameFive.visibility == View.VISIBLE) 
                                  AdPlacementUtil.logEvent("SPreview", "GetThis", "Show")
                         } else {
-                             val useCount = FeatureFlags.instance().getInt("getNewStickerUseCount")
+                             val useCount = FeatureFlags.getInstance().getInt("getNewStickerUseCount")
                              // Example: limit 5 with 5 uses shows getContainer; limit 5 with 3
                              // uses shows getNewContainer and "(3/5)".
                              val showGetContainer = getStickerCount == 0L || (getStickerCount > 0L && useCount >= getStickerCount)
-                             binding.getContainer.visibility = if (showGetContainer) View.VISIBLE else View.GONE
-                             binding.getNewContainer.visibility = if (showGetContainer) View.GONE else View.VISIBLE
+                             binding.frameFour.visibility = if (showGetContainer) View.VISIBLE else View.GONE
+                             binding.frameFive.visibility = if (showGetContainer) View.GONE else View.VISIBLE
                              // Caps the shown count at the limit: 7 uses with limit 5 shows
                              // "(5/5)".
                              val displayCount = Math.min(getStickerCount.toInt(), useCount)
                              binding.titleText.text = "${sheet.getString(R.string.get_this_sticker)}($displayCount/$getStickerCount)"
-                             if (binding.getNewContainer.visibility == View.VISIBLE) 
+                             if (binding.frameFive.visibility == View.VISIBLE) 
                                  AdPlacementUtil.logEvent("SPreview", "GetThis", "Show")
                         }
                     }
@@ -88,7 +88,7 @@ class PreviewPageChangeListener(
         }
         // The left hint is hidden on the first page and the right hint on the last. With no
         // adapter the item count is 0, so the right hint is hidden.
-        views.previewSwipeLeft.visibility = if (position > 0) View.VISIBLE else View.GONE
-        views.previewSwipeRight.visibility = if (position < (sheet.pagerAdapter?.itemCount ?: 0) - 1) View.VISIBLE else View.GONE
+        views.iconTwo.visibility = if (position > 0) View.VISIBLE else View.GONE
+        views.iconThree.visibility = if (position < (sheet.pagerAdapter?.itemCount ?: 0) - 1) View.VISIBLE else View.GONE
     }
 }

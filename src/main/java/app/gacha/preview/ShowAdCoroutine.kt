@@ -3,15 +3,15 @@ package app.gacha.preview
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.View
-import com.applovin.exoplayer2.dispatch.e0_2
+import com.applovin.exoplayer2.b.e0_2
 import com.mbridge.msdk.out.MBNativeAdvancedHandler
 import com.taltero.singleapp.samoyed.R
 import ads.render.AdDisplayHelper
 import app.viewbinding.PagerCardsBinding
-import admodel.AdData
-import adlayout.AdLayouts
-import appbase.AppContext
-import utils.DensityUtils
+import ad.model.AdData
+import ui.AdLayouts
+import app.AppContext
+import app.util.DensityUtils
 
 /** Body of GachaPreviewBottomSheet.showAd: puts the ad into the sheet's ad container. */
 class ShowAdCoroutine(
@@ -23,7 +23,7 @@ class ShowAdCoroutine(
         val binding = sheet.binding ?: return
         val frame = binding.frameTwo
         val inflater = LayoutInflater.from(sheet.context)
-        val layoutResId = AdLayouts.getLayoutForAdFormat(ad)
+        val layoutResId = AdLayouts.layoutFor(ad)
         val layout = inflater.inflate(layoutResId, null)
         // frameTwo.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
         // before the frame's content is replaced.
@@ -39,7 +39,7 @@ class ShowAdCoroutine(
             sheet.placementId
         )
         // Calculate slide distance (half screen height + 130dp)
-        val animDistance = DensityUtils.screenHeight(AppContext.appContext) / 2f + DensityUtils.dp(
+        val animDistance = DensityUtils.screenHeight(AppContext.appContext) / 2f + DensityUtils.dpToPx(
             130f
         )
         // hasPendingAd becomes true only when a slide-in ends. So only the first ad slides the
@@ -60,7 +60,7 @@ class ShowAdCoroutine(
             frame.tag = null
             // Resets the offset in case a cancelled slide-in left the sheet partway down.
             sheet.dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.translationY = 0f
-            val ad = ad.payload
+            val ad = ad.adObject
             // A Mintegral native ad is resumed only once the sheet is in place. On the animated
             // path this happens in onAnimationEnd.
             if (ad is MBNativeAdvancedHandler) {
@@ -99,7 +99,7 @@ class ShowAdCoroutine(
             targetView?.translationY = 0f
             val ad = ad
             if (ad != null) {
-                val mAd = ad.payload
+                val mAd = ad.adObject
                 if (mAd is MBNativeAdvancedHandler) {
                     mAd.onResume()
                 }

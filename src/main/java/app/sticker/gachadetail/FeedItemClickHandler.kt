@@ -10,12 +10,8 @@ internal class FeedItemClickHandler(private val fragment: GachaPackDetailFragmen
     (GachaStickerFeedItem) -> Unit {
 
     override fun invoke(position: GachaStickerFeedItem) {
-        fragment.viewLifecycleOwner.lifecycleScope.launch(
-            block =
-                StickerPreviewCoroutine(
-                    fragment,
-                    position.gachaSticker
-                )
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.extracted(position.gachaSticker)
+        }
     }
 }

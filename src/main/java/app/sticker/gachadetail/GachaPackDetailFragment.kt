@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ui.AlphaAnimatorListener
-import app.bridge.Bridge
 import app.main.UnlockRepository
 import app.spread.SpreadManager
-import app.tracking.AdPlacementUtil
+import app.util.AdPlacementUtil
+import app.flags.FeatureFlags
 import app.viewbinding.ItemGachaStickerBinding
 import app.viewbinding.RecyclerFrameBinding
 import com.bumptech.glide.Glide
@@ -43,7 +43,7 @@ class GachaPackDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        insYouToAdapter = SpreadAdapter(itemClickBlock = {
+        insYouToAdapter = SpreadAdapter(onItemClick = {
             runCatching {
                 AdPlacementUtil.logEvent("Spreads", "Item", "Click")
                 requireActivity().startActivity(
@@ -51,7 +51,7 @@ class GachaPackDetailFragment : Fragment() {
                         Uri.parse(it.link))
                 )
             }
-        }, items = SpreadManager.getItems())
+        }, spreads = SpreadManager.getItems())
         // API 33+ uses the typed getParcelable. Older versions use the untyped call with a safe
         // cast, so a value of the wrong type gives a null pack.
         pack = arguments?.run {
@@ -96,12 +96,12 @@ class GachaPackDetailFragment : Fragment() {
         }
         // Both coroutines run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = InitDataLoadCoroutine(this@GachaPackDetailFragment)
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = InitDataCollectCoroutine(this@GachaPackDetailFragment)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            InitDataLoadCoroutine(this@GachaPackDetailFragment).run()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            InitDataCollectCoroutine(this@GachaPackDetailFragment).run()
+        }
         // With no pack argument, nothing is submitted here.
         pack?.run {
             stickerAdapter.submitList(stickers.map { GachaStickerFeedItem(it) })
@@ -121,8 +121,8 @@ class GachaPackDetailFragment : Fragment() {
             oldItem: GachaStickerFeedItem,
             newItem: GachaStickerFeedItem
         ): Boolean {
-            val oldSticker = oldItem.sticker
-            val newSticker = newItem.sticker
+            val oldSticker = oldItem.gachaSticker
+            val newSticker = newItem.gachaSticker
             // Only id, pack and isGot are compared, so a change to isGot rebinds the cell and
             // updates its mask.
             return oldSticker.stickerId == newSticker.stickerId
@@ -152,11 +152,11 @@ class GachaPackDetailFragment : Fragment() {
                 getItem(position)?.run {
                     with(holder.binding) {
                         Glide.with(root.context)
-                            .load(sticker.assetsPath)
+                            .load(gachaSticker.assetsPath)
                             .into(preview)
-                        mask.visibility = if (sticker.isGot) View.GONE else View.VISIBLE
+                        mask.visibility = if (gachaSticker.isGot) View.GONE else View.VISIBLE
 
-                        val stickerId = sticker.stickerId
+                        val stickerId = gachaSticker.stickerId
                         // The badge depends only on membership in newStickerIds.
                         val isNewSticker = newStickerIds.firstOrNull { it == stickerId } != null
                         newBadge.visibility = if (isNewSticker) View.VISIBLE else View.GONE
@@ -173,7 +173,7 @@ class GachaPackDetailFragment : Fragment() {
                             // Alpha goes from 1 to 0 over 2000 ms and is applied by
                             // AlphaAnimatorListener.
                             ValueAnimator.ofFloat(1F, 0F).apply {
-                                addUpdateListener(AlphaAnimatorListener(holder.binding))
+                                addUpdateListener(AlphaAnimatorListener(holder.binding, 1))
                                 duration = 2000
                                 addListener(
                                     RevealAnimListener(this@with, this@with, this@run)
@@ -198,7 +198,7 @@ class GachaPackDetailFragment : Fragment() {
                 lottieBinding.gachaLottie.let {
                     // The tag check leaves the view alone if it has since been rebound to another
                     // sticker's animation.
-                    if (it.tag == item.sticker.stickerId) {
+                    if (it.tag == item.gachaSticker.stickerId) {
                         it.visibility = View.GONE
                     }
                 }
@@ -220,7 +220,7 @@ class GachaPackDetailFragment : Fragment() {
                     // sticker id for the end check.
                     it.frame = 21
                     it.speed = 0.8f
-                    it.tag = item.sticker.stickerId
+                    it.tag = item.gachaSticker.stickerId
                     it.addAnimatorListener(LottieEndListener(lottieBinding, item))
                     it.playAnimation()
                 }
@@ -229,13 +229,13 @@ class GachaPackDetailFragment : Fragment() {
                     // so a cancelled reveal leaves it shown.
                     visibility = View.VISIBLE
                 }
-                val stickerId = item.sticker.stickerId
+                val stickerId = item.gachaSticker.stickerId
                 val holdStickers = UnlockRepository.newAnimEndStickerIds
-                // The id is recorded once, both in memory and through Bridge under
+                // The id is recorded once, in memory and with the whole list under
                 // "cacheNewAnimEndStickers", so no duplicates are added.
                 if (!holdStickers.contains(stickerId)) {
                     holdStickers.add(stickerId)
-                    Bridge.getInstance().put("cacheNewAnimEndStickers", stickerId)
+                    FeatureFlags.getInstance().putStringArray("cacheNewAnimEndStickers", holdStickers.toTypedArray())
                 }
             }
 

@@ -5,7 +5,7 @@ import app.main.UnlockRepository
 internal class InitDataCollectCoroutine(private val fragment: GachaPackDetailFragment) {
     suspend fun run() {
         // Each emission replaces the ids and redraws every row.
-        UnlockRepository.flow.collect { ids ->
+        UnlockRepository.gachaStickers.collect { ids ->
             fragment.stickerAdapter.let {
                 it.newStickerIds.clear()
                 it.newStickerIds += ids

@@ -2,7 +2,7 @@ package app.sticker.gachadetail
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.feature.FeatureFlags
+import app.flags.FeatureFlags
 import app.main.MainFragment
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
@@ -36,31 +36,28 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
                                 AnalyticsUtil.logEvent(
                                     "Guide_GachaPD_Bg_Click"
                                 )
-                                FeatureFlags.instance.put(
+                                FeatureFlags.getInstance().put(
                                     "guide_pack_sticker_read",
                                     true
                                 )
-                                MainFragment.showGuidePackSticker = false
+                                MainFragment.guideShowing = false
                                 visibility = View.GONE
                             }
                             setOnGetClick {
                                 AnalyticsUtil.logEvent(
                                     "Guide_GachaPD_Follow_Click"
                                 )
-                                FeatureFlags.instance.put(
+                                FeatureFlags.getInstance().put(
                                     "guide_pack_sticker_read",
                                     true
                                 )
-                                MainFragment.showGuidePackSticker = false
+                                MainFragment.guideShowing = false
                                 visibility = View.GONE
                                 // The view lifecycle scope cancels the preview if the fragment's
                                 // view is destroyed.
-                                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                                    block = StickerPreviewCoroutine(
-                                        fragment,
-                                        sticker
-                                    )
-                                )
+                                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                    fragment.extracted(sticker)
+                                }
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.sticker.gachadetail
 
 import app.gacha.preview.GachaPreviewBottomSheet
 import app.main.UnlockRepository
-import app.tracking.AdPlacementUtil
+import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaSticker
 
 /**
@@ -23,7 +23,7 @@ suspend fun GachaPackDetailFragment.extracted(sticker: GachaSticker) {
         }
         GachaPreviewBottomSheet.newInstance(
             sticker,
-            isReplay = pack == null
+            fromHistory = pack == null
         ).apply {
             listener = parent
         }.show(parent.childFragmentManager, "preview")
