@@ -11,12 +11,15 @@ import app.push.gacha.ResetDialogAction
 import app.settings.SettingsFragment
 import app.util.AdPlacementUtil
 import com.taltero.singleapp.base.main.feedback.FeedbackEditActivity
+import com.taltero.singleapp.base.main.pack.PackDetailFragment
 
 /** Click listener shared by several dialogs and pages; [kind] selects the action and the target's type. */
 class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             3 -> (target as GetRewardDialog).dismissAllowingStateLoss()
+
+            5 -> (target as PackDetailFragment).requireActivity().finish()
 
             8 -> {
                 val dialog = target as PushGotStickerDialog

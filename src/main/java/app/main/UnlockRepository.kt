@@ -18,4 +18,11 @@ object UnlockRepository {
         FeatureFlags.getInstance().putStringArray("cacheNewStickers", ids.toTypedArray())
         gachaStickers.value = ids
     }
+
+    /** A sticker opened from a pack page is no longer new (as a click on the achievements page drops it). */
+    fun updateSticker(sticker: GachaSticker) {
+        val ids = gachaStickers.value - sticker.stickerId
+        FeatureFlags.getInstance().putStringArray("cacheNewStickers", ids.toTypedArray())
+        gachaStickers.value = ids
+    }
 }

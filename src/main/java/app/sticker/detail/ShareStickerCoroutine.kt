@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o5.AppContext
+import app.AppContext
 
 class ShareStickerCoroutine(val fragment: StickerDetailFragment) {
     suspend fun share() {

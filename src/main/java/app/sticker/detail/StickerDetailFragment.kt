@@ -1,6 +1,6 @@
 package app.sticker.detail
 
-import a8.AdError
+import ad.error.AdError
 import ad.manager.AdManager
 import android.os.Build
 import android.os.Bundle
@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings
 import app.exit.MenuClickListener
 import app.random.XorShiftRandom
 import app.viewbinding.ProfileBinding
-import b3.AdPlacementUtil
-import b8.AdListener
+import app.util.AdPlacementUtil
+import ad.listener.AdListener
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.calrolin.gacha.GachaManagerImpl
@@ -30,8 +30,8 @@ import com.calrolin.gacha.GachaSticker
 import com.calrolin.uikit.widget.AVLoadingIndicatorView
 import com.taltero.singleapp.samoyed.R
 import crypto.AnalyticsUtil
-import e8.AdData
-import e8.AdInfo
+import ad.model.AdData
+import ad.model.AdInfo
 import kotlinx.coroutines.launch
 import ui.ViewClickListener
 
@@ -44,15 +44,16 @@ class StickerDetailFragment : Fragment() {
     }
 
     lateinit var gachaSticker: GachaSticker
-    private var binding: ProfileBinding? = null
+    internal var binding: ProfileBinding? = null
 
     internal val adPlacementId = "sdb1"
 
     /**
      * This must be a property initializer, because registerForActivityResult has to be called
-     * before the fragment is started. The result is ignored.
+     * before the fragment is started. A grant downloads the sticker; a denial does nothing.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
+    internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) viewLifecycleOwner.lifecycleScope.launch { StickerDownloadCoroutine(this@StickerDetailFragment).download() }
     }
 
     /**
@@ -65,20 +66,20 @@ class StickerDetailFragment : Fragment() {
     }
 
     internal val adListener = object : AdListener {
-        override fun onAdReady(adWrapper: AdData) {
-            AdManager.instance.preloadAll(AdPlacementUtil.toAdInfo(adPlacementId))
+        override fun onAdImpression(adWrapper: AdData?) {
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(adPlacementId))
         }
 
-        override fun onAdFailed(adInfo: AdInfo, preloading: Boolean, error: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preloading: Boolean, error: AdError?) {
             // This is the same call as in onStart, but with 2000 ms where onStart passes the
             // refresh interval.
             AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacementId))
         }
 
-        override fun onAdShown(adInfo: AdInfo, adWrapper: AdData, ready: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, adWrapper: AdData?, ready: Boolean) {
             // Ad callbacks can arrive after the view is gone. viewLifecycleOwner throws when there
             // is no view, so return early.
-            if (view == null || !isAdded) return
+            if (view == null || !isAdded || adWrapper == null) return
             viewLifecycleOwner.lifecycleScope.launch(block = StickerTabAdapter(this@StickerDetailFragment, adWrapper))
         }
     }
@@ -101,7 +102,7 @@ class StickerDetailFragment : Fragment() {
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val adContainer = requireChild<FrameLayout>(com.ironsource.sdk.mediation.R.id.ad_container)
+        val adContainer = requireChild<FrameLayout>(R.id.ad_container)
         val adLoading = requireChild<AVLoadingIndicatorView>(R.id.ad_loading)
         val adPlaceholder = requireChild<FrameLayout>(R.id.ad_placeholder)
         val adCorner = requireChild<FrameLayout>(R.id.adView)
@@ -114,7 +115,7 @@ class StickerDetailFragment : Fragment() {
         val sendButton = requireChild<CardView>(R.id.send_button)
         val shareContainer = requireChild<LinearLayout>(R.id.share_container)
         val shareCountTv = requireChild<TextView>(R.id.share_count_tv)
-        val titleBar = requireChild<LinearLayout>(com.ironsource.sdk.mediation.R.id.title_bar)
+        val titleBar = requireChild<LinearLayout>(R.id.title_bar)
 
         binding = ProfileBinding(
             rootView as ConstraintLayout,
@@ -142,7 +143,7 @@ class StickerDetailFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Loading and auto refresh start on every onStart and are stopped in onStop.
-        val adWrapper = AdPlacementUtil.toAdInfo(adPlacementId)
+        val adWrapper = AdPlacementUtil.getAdInfo(adPlacementId)
         AdManager.instance.loadAdAsync(adWrapper, false, adListener)
         //定时重新加载广告
         AdManager.instance.autoRefresh(adWrapper, AdPlacementUtil.refreshInterval(adPlacementId), AdPlacementUtil.refreshInterval(adPlacementId))
@@ -151,7 +152,7 @@ class StickerDetailFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         AdManager.instance.addListener(adListener)
-        AdManager.instance.stopAutoRefresh(AdPlacementUtil.toAdInfo(adPlacementId))
+        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(adPlacementId))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -168,14 +169,14 @@ class StickerDetailFragment : Fragment() {
             val downloadSeed = "${gachaSticker.stickerId}_dCount_${GachaManagerImpl.initTime}".hashCode()
             it.titleText.text = XorShiftRandom(
                 downloadSeed, downloadSeed shr 31
-            ).nextIntInRange(0, 2001).toString()
+            ).nextInt(0, 2001).toString()
 
             // The different key "_sCount_" gives the share count a seed separate from the download
             // count.
             val shareSeed = "${gachaSticker.stickerId}_sCount_${GachaManagerImpl.initTime}".hashCode()
             it.subtitleText.text = XorShiftRandom(
                 shareSeed, shareSeed shr 31
-            ).nextIntInRange(0, 2001).toString()
+            ).nextInt(0, 2001).toString()
 
             it.materialCard.setOnClickListener(MenuClickListener(this, 5))
         }

@@ -3,15 +3,15 @@ package app.sticker.detail
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.webkit.MimeTypeMap
-import da.StringUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n5.Logger
-import o5.AppContext
+import app.AppContext
+import com.taltero.singleapp.samoyed.R
+import logging.Logger
 
 class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
 
@@ -22,7 +22,7 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
             val downloadedFile = withContext(Dispatchers.IO) {
                 try {
                     val externalPicturesFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                    val appName = AppContext.appContext.getString(com.ironsource.sdk.mediation.R.string.app_name)
+                    val appName = AppContext.appContext.getString(R.string.app_name)
                     //去除空格
                     val p: Pattern = Pattern.compile("\\s")
                     val m: Matcher = p.matcher(appName)
@@ -56,7 +56,7 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
             MediaScannerConnection.scanFile(
                 activity,
                 arrayOf(downloadedFile.path),
-                arrayOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringUtils.fileExtension(downloadedFile.name, ""))),
+                arrayOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(downloadedFile.extension)),
                 MediaScanCompletedListener()
             )
         } catch (ex: Throwable) {

@@ -159,7 +159,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         val granted = result as Boolean
         if (granted) {
           fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.downloadSticker()
+            app.sticker.detail.StickerDownloadCoroutine(fragment).download()
           }
         }
       }

@@ -17,15 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
 
-import admanager.AdManager
+import ad.manager.AdManager
+import ads.render.AdDisplayHelper
 import app.exit.DialogClickListener
 import app.viewbinding.DetailBinding
-import util.AdPlacementUtil
+import app.util.AdPlacementUtil
 import packdetail.AdmobRewardedLoader
-import ads.AdListener
-import admodel.AdData
-import admodel.AdInfo
-import adresult.AdError
+import ad.listener.AdListener
+import ad.model.AdData
+import ad.model.AdInfo
+import ad.error.AdError
 
 import com.bumptech.glide.Glide
 import com.google.android.material.datepicker.n_2
@@ -67,10 +68,10 @@ class PackDetailFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_pack_detail_page, container, false)
         // Bind the children by hand; fail with the id of the first missing one.
-        var missingId = com.ironsource.sdk.mediation.R.id.ad_container
+        var missingId = R.id.ad_container
         val adContainer = ViewBindings.findChildViewById<FrameLayout>(
             view,
-            com.ironsource.sdk.mediation.R.id.ad_container
+            R.id.ad_container
         )
         if (adContainer != null) {
             missingId = R.id.ad_loading
@@ -100,10 +101,10 @@ class PackDetailFragment : Fragment() {
                                             missingId = R.id.get_button
                                             val getButton = ViewBindings.findChildViewById<CardView>(view, R.id.get_button)
                                             if (getButton != null) {
-                                                missingId = androidx.loader.R.id.title
+                                                missingId = R.id.title
                                                 val title = ViewBindings.findChildViewById<TextView>(
                                                     view,
-                                                    androidx.loader.R.id.title
+                                                    R.id.title
                                                 )
                                                 if (title != null) {
                                                     missingId = R.id.tray_card
@@ -167,8 +168,8 @@ class PackDetailFragment : Fragment() {
         // first instead.
         AdManager.instance.autoRefresh(
             adInfo,
-            AdPlacementUtil.getInterval(adPlacement),
-            AdPlacementUtil.getInterval(adPlacement),
+            AdPlacementUtil.refreshInterval(adPlacement),
+            AdPlacementUtil.refreshInterval(adPlacement),
         )
     }
 
@@ -203,7 +204,7 @@ class PackDetailFragment : Fragment() {
             // A null or blank avatar falls back to the first sticker's thumb; with no stickers
             // Glide receives null.
             Glide.with(this)
-                .load(data.authorInfo.avatar?.takeIf { s -> s.isNotBlank() } ?: data.stickers.firstOrNull()?.thumb)
+                .load(data.authorInfo.avartar?.takeIf { s -> s.isNotBlank() } ?: data.stickers.firstOrNull()?.thumb)
                 .into(it.icon)
         }
     }
@@ -219,7 +220,7 @@ class PackDetailFragment : Fragment() {
 
     private val adListener = object : AdListener {
         override fun onAdLoaded(
-            adInfo: AdInfo,
+            adInfo: AdInfo?,
             adData: AdData?,
             isAutoLoaded: Boolean,
         ) {
@@ -231,9 +232,9 @@ class PackDetailFragment : Fragment() {
                     if (bindingLocal != null) {
                         // The placeholder is hidden and the container shown before the ad view is
                         // filled.
-                        bindingLocal.adPlaceholder.visibility = View.GONE
-                        bindingLocal.adContainer.visibility = View.VISIBLE
-                        AdPlacementUtil.initAdView(adView = bindingLocal.adView, adData = adData)
+                        bindingLocal.frameTwo.visibility = View.GONE
+                        bindingLocal.frameOne.visibility = View.VISIBLE
+                        AdDisplayHelper.renderInView(bindingLocal.frameThree, adData)
                     }
                 }
             }
@@ -245,12 +246,12 @@ class PackDetailFragment : Fragment() {
             AdManager.instance.autoRefresh(
                 adInfo,
                 2000L,
-                AdPlacementUtil.getInterval(adPlacement),
+                AdPlacementUtil.refreshInterval(adPlacement),
             )
         }
 
         // Closing an ad triggers a preload for this placement's ad info.
-        override fun onAdClosed(adWrapper: AdData) {
+        override fun onAdImpression(adWrapper: AdData?) {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(adPlacement))
         }
     }
