@@ -346,11 +346,13 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                         // createTempFile needs a prefix of at least three characters, and a UUID
                         // string is 36. The suffix is the text after the last dot, so "cat.png"
                         // gives ".png"; a name with no dot gives the whole name, so "cat" gives
-                        // ".cat".
+                        // ".cat". The cache directory is the FileProvider's root (and Android's temp
+                        // folder).
                         val imageFile =
                             File.createTempFile(
                                 UUID.randomUUID().toString(),
-                                ".${gachaSticker.fileName.split(".").last()}"
+                                ".${gachaSticker.fileName.split(".").last()}",
+                                AppContext.appContext.cacheDir
                             )
 
                         AppContext.appContext.assets.open(gachaSticker.fileName).use { o ->

@@ -17,7 +17,8 @@ class ShareStickerCoroutine(val fragment: StickerDetailFragment) {
             // failed share shows nothing to the user.
             val shareFile = withContext(Dispatchers.IO) {
                 try {
-                    val file = File.createTempFile(UUID.randomUUID().toString(), ".png") // 设置要下载到的文件路径和文件名
+                    // In the cache directory, the FileProvider's root (and Android's temp folder).
+                    val file = File.createTempFile(UUID.randomUUID().toString(), ".png", AppContext.appContext.cacheDir) // 设置要下载到的文件路径和文件名
                     AppContext.appContext.assets.open(fragment.gachaSticker.fileName).use { input ->
                         FileOutputStream(file).use { output ->
                             input.copyTo(output)

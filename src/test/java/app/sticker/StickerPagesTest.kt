@@ -1,0 +1,151 @@
+package app.sticker
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.flags.FeatureFlags
+import app.gacha.preview.GachaPreviewBottomSheet
+import app.sticker.gachadetail.GachaPackDetailFragment
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaSticker
+import com.taltero.singleapp.base.main.pack.PackDetailPageActivity
+import com.taltero.singleapp.base.main.v1.sticker.StickerDetailPageActivity
+import com.taltero.singleapp.base.model.AuthorInfo
+import com.taltero.singleapp.base.model.OnlinePackSticker
+import com.taltero.singleapp.base.model.OnlineStickerPack
+import com.taltero.singleapp.samoyed.R
+import java.io.File
+import java.time.Duration
+import kotlin.random.Random
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StickerPagesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** FileProvider keeps its roots for the process; each test has its own cache directory. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The parent a pack page has in the home pager: it hears the preview sheet's callbacks. */
+    class Parent : Fragment(), GachaPreviewBottomSheet.Listener {
+        val got = mutableListOf<GachaSticker>()
+        override fun onCreateView(i: android.view.LayoutInflater, c: ViewGroup?, s: android.os.Bundle?) = FrameLayout(requireContext()).apply { id = R.id.content_rv }
+        override fun onStickerGot(sticker: GachaSticker) { got += sticker }
+        override fun onPreviewClosed() {}
+    }
+
+    /** Runs the main looper with its clock while background work posts to it, until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun packPageOpensThePreviewWhoseRewardedAdGetsTheSticker() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = Parent()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
+        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
+        val page = GachaPackDetailFragment().apply { arguments = bundleOf("pack" to pack, "position" to 2) }
+        parent.childFragmentManager.beginTransaction().add(R.id.content_rv, page).commitNow()
+        settle { page.stickerAdapter.itemCount == pack.stickers.size }
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        settle { parent.childFragmentManager.findFragmentByTag("preview") != null }
+        val sheet = parent.childFragmentManager.findFragmentByTag("preview") as GachaPreviewBottomSheet
+        assertEquals(pack.stickers[3], sheet.gachaSticker)
+        settle { sheet.hasPendingAd }
+        assertEquals(View.VISIBLE, sheet.binding!!.frameOne.visibility)
+
+        sheet.binding!!.cardFour.performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertSharedAsPng(shadowOf(activity).nextStartedActivity, pack.stickers[3])
+
+        sheet.binding!!.frameFive.performClick()
+        settle { parent.got.isNotEmpty() }
+        assertEquals(listOf(pack.stickers[3].stickerId), parent.got.map { it.stickerId })
+        assertEquals(1, FeatureFlags.getInstance().getInt("getNewStickerUseCount"))
+    }
+
+    /** A chooser for one image/png whose content URI reads the sticker's bytes; the send is recorded. */
+    private fun assertSharedAsPng(chooser: Intent, sticker: GachaSticker) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.taltero.singleapp.samoyed.fileprovider", uri.authority)
+        val file = File(app.cacheDir, uri.lastPathSegment!!)
+        assertArrayEquals(app.assets.open(sticker.fileName).readBytes(), file.readBytes())
+        assertTrue(runBlocking { GachaManagerImpl.flowForPack(sticker.packId).first() }.single { it.stickerId == sticker.stickerId }.lastSendTime > 0)
+    }
+
+    @Test
+    fun detailPageShowsTheStickerWithItsCountsSendsAndDownloadsOnceAllowed() {
+        val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[0].stickers[0]
+        val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
+        val activity = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup().get()
+        settle { activity.findViewById<ImageView>(R.id.preview)?.drawable != null }
+        fun count(key: String) = Random("${sticker.stickerId}_${key}_${GachaManagerImpl.initTime}".hashCode()).nextInt(0, 2001).toString()
+        assertEquals(count("dCount"), activity.findViewById<TextView>(R.id.download_count_tv).text)
+        assertEquals(count("sCount"), activity.findViewById<TextView>(R.id.share_count_tv).text)
+
+        activity.findViewById<View>(R.id.send_button).performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertSharedAsPng(shadowOf(activity).nextStartedActivity, sticker)
+
+        activity.findViewById<View>(R.id.download_button).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Stickers/${sticker.stickerId}.png")
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { file.exists() }
+        assertArrayEquals(app.assets.open(sticker.fileName).readBytes(), file.readBytes())
+    }
+
+    @Test
+    fun packDetailPageShowsThePackOfItsIntent() {
+        val stickers = listOf(OnlinePackSticker("s1", "https://blog.example/s1.webp", "https://blog.example/s1.png"), OnlinePackSticker("s2", null, "https://blog.example/s2.png"))
+        val pack = OnlineStickerPack("p1", AuthorInfo(null, "a1", "Ann"), 1, "p1", "Cats", "https://blog.example/p1.zip", "p1", 0, 0, true, "", stickers)
+        val intent = Intent(app, PackDetailPageActivity::class.java).putExtra("data", pack)
+        val activity = Robolectric.buildActivity(PackDetailPageActivity::class.java, intent).setup().get()
+        assertEquals("Cats", activity.findViewById<TextView>(R.id.title).text)
+        assertEquals("Ann", activity.findViewById<TextView>(R.id.author_tv).text)
+        assertEquals("2 stickers", activity.findViewById<TextView>(R.id.count_tv).text)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.content_rv).adapter!!.itemCount)
+        activity.findViewById<View>(R.id.back_btn).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
