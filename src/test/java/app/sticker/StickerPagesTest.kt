@@ -112,7 +112,7 @@ class StickerPagesTest {
     }
 
     @Test
-    fun detailPageShowsTheStickerWithItsCountsSendsAndDownloadsOnceAllowed() {
+    fun detailPageShowsTheStickerItsCountsAndBannerSendsAndDownloadsOnceAllowed() {
         val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[0].stickers[0]
         val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
         val activity = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup().get()
@@ -120,6 +120,8 @@ class StickerPagesTest {
         fun count(key: String) = Random("${sticker.stickerId}_${key}_${GachaManagerImpl.initTime}".hashCode()).nextInt(0, 2001).toString()
         assertEquals(count("dCount"), activity.findViewById<TextView>(R.id.download_count_tv).text)
         assertEquals(count("sCount"), activity.findViewById<TextView>(R.id.share_count_tv).text)
+        settle { activity.findViewById<View>(R.id.ad_placeholder).visibility == View.GONE }
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.adView).childCount)
 
         activity.findViewById<View>(R.id.send_button).performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
@@ -136,7 +138,7 @@ class StickerPagesTest {
     }
 
     @Test
-    fun packDetailPageShowsThePackOfItsIntent() {
+    fun packDetailPageShowsThePackOfItsIntentAndItsBanner() {
         val stickers = listOf(OnlinePackSticker("s1", "https://blog.example/s1.webp", "https://blog.example/s1.png"), OnlinePackSticker("s2", null, "https://blog.example/s2.png"))
         val pack = OnlineStickerPack("p1", AuthorInfo(null, "a1", "Ann"), 1, "p1", "Cats", "https://blog.example/p1.zip", "p1", 0, 0, true, "", stickers)
         val intent = Intent(app, PackDetailPageActivity::class.java).putExtra("data", pack)
@@ -145,6 +147,8 @@ class StickerPagesTest {
         assertEquals("Ann", activity.findViewById<TextView>(R.id.author_tv).text)
         assertEquals("2 stickers", activity.findViewById<TextView>(R.id.count_tv).text)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.content_rv).adapter!!.itemCount)
+        settle { activity.findViewById<View>(R.id.ad_placeholder).visibility == View.GONE }
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.adView).childCount)
         activity.findViewById<View>(R.id.back_btn).performClick()
         assertTrue(activity.isFinishing)
     }
