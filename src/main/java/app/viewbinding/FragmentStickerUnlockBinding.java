@@ -1,18 +1,22 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.taltero.singleapp.base.main.guide.GuideUnlockSuccessView;
+import com.taltero.singleapp.samoyed.R;
 
 /**
  * Twenty-one references: nine FrameLayouts including the root, three LinearLayouts, two animation
@@ -132,6 +136,38 @@ public final class FragmentStickerUnlockBinding implements ViewBinding {
     this.icon = icon;
     this.materialCardTwo = materialCardTwo;
     this.materialCardThree = materialCardThree;
+  }
+
+  /** The unlock screen's layout (fragment_sticker_unlock); attachToParent adds it to parent. */
+  @NonNull
+  public static FragmentStickerUnlockBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sticker_unlock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentStickerUnlockBinding(
+        (FrameLayout) root,
+        root.findViewById(R.id.ad_container),
+        root.findViewById(R.id.ad_placeholder),
+        root.findViewById(R.id.adView),
+        root.findViewById(R.id.back_btn),
+        root.findViewById(R.id.burst_lottie),
+        root.findViewById(R.id.content_frame),
+        root.findViewById(R.id.fail_try_again_button),
+        root.findViewById(R.id.gacha_fail_area),
+        root.findViewById(R.id.gacha_lottie),
+        root.findViewById(R.id.gacha_success_area),
+        root.findViewById(R.id.gacha_success_subtitle),
+        root.findViewById(R.id.gacha_success_title_subtitle),
+        root.findViewById(R.id.guide_view),
+        root.findViewById(R.id.mask),
+        root.findViewById(R.id.normal_success_operation_container),
+        root.findViewById(R.id.premium_unlock_button),
+        root.findViewById(R.id.preparing_area),
+        root.findViewById(R.id.random_sticker_iv),
+        root.findViewById(R.id.success_check_it_button),
+        root.findViewById(R.id.success_send_button));
   }
 
   /**
