@@ -1,12 +1,12 @@
 package app.sticker.unlock
 
 import android.media.MediaPlayer
-import app.context.AppContext
+import app.AppContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun PlayFailSoundContinuation(
-    scope: ProducerScope<Unit>
+    scope: ProducerScope<MediaPlayer>
 ) {
     val mediaPlayer = MediaPlayer().apply {
         AppContext.appContext.assets.openFd("sound/sound_gacha_fail.mp3").let { afd ->
@@ -20,7 +20,7 @@ internal suspend fun PlayFailSoundContinuation(
     mediaPlayer.setOnPreparedListener {
         mediaPlayer.start()
         // This emits once playback actually starts, not when preparation is requested.
-        scope.trySend(Unit)
+        scope.trySend(mediaPlayer)
     }
     mediaPlayer.prepareAsync()
     // The player frees itself after finishing.

@@ -1,12 +1,12 @@
 package app.sticker.unlock
 
 import android.media.MediaPlayer
-import app.context.AppContext
+import app.AppContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun PlayShakeSoundContinuation(
-    scope: ProducerScope<Unit>
+    scope: ProducerScope<MediaPlayer>
 ) {
     val mediaPlayer = MediaPlayer().apply {
         AppContext.appContext.assets.openFd("sound/sound_gacha_prepare.mp3").let { afd ->
@@ -20,7 +20,7 @@ internal suspend fun PlayShakeSoundContinuation(
     mediaPlayer.setOnPreparedListener {
         mediaPlayer.start()
         // This signals that playback has started after asynchronous preparation finished.
-        scope.trySend(Unit)
+        scope.trySend(mediaPlayer)
     }
     mediaPlayer.prepareAsync()
     // reset and release run only on natural completion of the sound.

@@ -11,13 +11,13 @@ suspend fun StickerUnlockViewModel.PremiumStickerContinuation() {
     runCatching {
         state.value = StickerUnlockState.LoadingState
         val startTime = SystemClock.elapsedRealtime()
-        val sticker: GachaSticker? = GachaManagerImpl.getInstance().getEntryStickers().randomOrNull()
+        val sticker: GachaSticker? = GachaManagerImpl.dao().getLockedStickers().randomOrNull()
             ?.let { GachaStickerMapper.toGachaSticker(it) }
         // keep the loading state visible for at least the minimum duration
         val elapsed = SystemClock.elapsedRealtime() - startTime
-        if (elapsed < minLoadingTime) {
-            // For example, with minLoadingTime 1000 and a 300 ms pick, this waits 700 ms more.
-            delay(minLoadingTime - elapsed)
+        if (elapsed < ensureTime) {
+            // For example, with ensureTime 1000 and a 300 ms pick, this waits 700 ms more.
+            delay(ensureTime - elapsed)
         }
         if (sticker == null) {
             state.value = StickerUnlockState.UnavailableState

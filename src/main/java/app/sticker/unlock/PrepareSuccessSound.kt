@@ -1,14 +1,14 @@
 package app.sticker.unlock
 
 import android.media.MediaPlayer
-import common.AppContext
+import app.AppContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class PrepareSuccessSound {
     suspend fun invoke(scope: ProducerScope<MediaPlayer>) {
         val mediaPlayer = MediaPlayer()
-        val afd = AppContext.context.assets.openFd("sound/sound_gacha_success.mp3")
+        val afd = AppContext.appContext.assets.openFd("sound/sound_gacha_success.mp3")
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
         // The prepared listener must be registered before prepareAsync, or the prepared callback
         // could be missed.

@@ -3,7 +3,7 @@ package app.sticker.unlock
 import android.view.LayoutInflater
 import android.view.View
 
-import admodel.AdData
+import ad.model.AdData
 import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
@@ -18,7 +18,7 @@ class ShowAdLambda(private val fragment: StickerUnlockFragment, private val adRe
         // its place.
         fragmentStickerUnlockBinding.frameThree.removeAllViews()
 
-        fragmentStickerUnlockBinding.adPlaceholder.visibility = View.GONE
+        fragmentStickerUnlockBinding.frameTwo.visibility = View.GONE
         fragmentStickerUnlockBinding.frameThree.visibility = View.VISIBLE
         AdDisplayHelper.render(
             fragment.context,

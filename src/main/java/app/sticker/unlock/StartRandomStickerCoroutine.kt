@@ -13,13 +13,13 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
     suspend operator fun CoroutineScope.invoke() {
         // Any failure is caught and dropped, leaving the last emitted state in place.
         runCatching {
-            viewModel.state.emit(StickerUnlockState.LoadingState.instance)
+            viewModel.state.emit(StickerUnlockState.LoadingState)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             var unlockedSticker: GachaSticker? = GachaManagerImpl.nextUnlockedSticker(viewModel.firstFewValue)
             viewModel.mediaPlayer = runCatching {
                 // first() takes one player and then closes the flow; a failure leaves mediaPlayer
                 // null, so later calls are skipped.
-                callbackFlow<MediaPlayer> { PlayShakeSoundContinuation().invoke(this) }.first()
+                callbackFlow<MediaPlayer> { PlayShakeSoundContinuation(this) }.first()
             }.getOrNull()
             viewModel.mediaPlayer?.isLooping = true
             viewModel.mediaPlayer?.start()
@@ -37,9 +37,9 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
                 viewModel.mediaPlayer?.release()
                 viewModel.mediaPlayer = null
                 runCatching {
-                    callbackFlow<MediaPlayer> { PlayFailSoundContinuation().invoke(this) }.first()
+                    callbackFlow<MediaPlayer> { PlayFailSoundContinuation(this) }.first()
                 }.getOrNull()?.start()
-                viewModel.state.emit(StickerUnlockState.UnavailableState.instance)
+                viewModel.state.emit(StickerUnlockState.UnavailableState)
             } else {
                 if (t < ensureTime) {
                     delay(ensureTime - t)

@@ -11,7 +11,7 @@ class StartUnlockStickerCoroutine(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         runCatching {
-            viewModel.state.emit(StickerUnlockState.LoadingState.instance)
+            viewModel.state.emit(StickerUnlockState.LoadingState)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Measured right after the start, so t is near zero and the delay is about the whole
             // ensureTime.

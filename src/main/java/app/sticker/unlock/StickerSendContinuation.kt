@@ -3,7 +3,7 @@ package app.sticker.unlock
 import android.net.Uri
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
-import app.context.AppContext
+import app.AppContext
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import kotlinx.coroutines.Dispatchers

@@ -18,65 +18,67 @@ import com.bumptech.glide.Glide
 import com.calrolin.gacha.GachaSticker
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.samoyed.R
-import ad.display.AdDisplayHelper
+import ads.render.AdDisplayHelper
 import ad.error.AdError
 import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
 import ad.model.AdInfo
-import ad.util.AdPlacementUtil
-import common.LoadingDialogFragment
-import common.UnlockRepository
-import config.FeatureFlags
-import core.appContext
-import databinding.FragmentStickerUnlockBinding
+import app.util.AdPlacementUtil
+import app.main.LoadingDialogFragment
+import app.main.UnlockRepository
+import app.flags.FeatureFlags
+import app.AppContext.appContext
+import app.viewbinding.FragmentStickerUnlockBinding
 import pool.RandomCardPool
-import ui.ToastUtil
+import app.util.ToastUtil
+import ui.DialogClickListener
+import ui.ViewClickListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class StickerUnlockFragment : Fragment() {
 
-    private val viewModel: StickerUnlockViewModel by viewModels()
+    val viewModel: StickerUnlockViewModel by viewModels()
 
-    private val mGCRAdListener: AdListener = StickerUnlockAdListener()
-    private val adPlacement = "sub1"
+    val mGCRAdListener: AdListener = StickerUnlockAdListener()
+    val adPlacement = "sub1"
 
-    private var binding: FragmentStickerUnlockBinding? = null
+    var binding: FragmentStickerUnlockBinding? = null
 
-    private val adCallback = object : AdListener() {
-        override fun onAdLoadSucc(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+    private val adCallback = object : AdListener {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
             // A load can finish after the view is gone; launching only while a view exists keeps
             // work off a destroyed view lifecycle.
             if (view != null && isAdded) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    loadAdResult(this@StickerUnlockFragment, adWrapper)
+                    ShowAdLambda(this@StickerUnlockFragment, adWrapper)()
                 }
             }
         }
 
         override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
             // A failed load is retried once more with a 2000 ms timeout.
-            AdManager.loadWithTimeout(adInfo, 2000L, AdPlacementUtil.getTag(adPlacement))
+            AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacement))
         }
 
-        override fun onAdClosed(adWrapper: AdData) {
-            // Loads the next ad as soon as one closes so that another is ready.
-            AdManager.load(AdPlacementUtil.getAdInfo(adPlacement))
+        override fun onAdImpression(adWrapper: AdData) {
+            // Loads the next ad as soon as one shows so that another is ready.
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(adPlacement))
         }
     }
 
-    inner class StickerUnlockAdListener : AdListener() {
+    inner class StickerUnlockAdListener : AdListener {
 
         private var adLoaded = false
 
-        override fun onAdLoadSucc(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
             // These callbacks are not tied to the view lifecycle, so each one starts its own
             // MainScope coroutine to touch the dialog and activity on the main thread.
             MainScope().launch {
                 dialog?.dismissAllowingStateLoss()
                 activity?.let {
-                    AdDisplayHelper.display(it, adWrapper, "gpr1")
+                    AdDisplayHelper.renderInActivity(it, adWrapper, "gpr1")
                 }
             }
         }
@@ -88,7 +90,7 @@ class StickerUnlockFragment : Fragment() {
                 ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
                 // Detaching on failure keeps a later load of the same ad from reaching this
                 // listener again.
-                AdManager.removeListener(mGCRAdListener)
+                AdManager.instance.addListener(mGCRAdListener)
             }
         }
 
@@ -96,7 +98,7 @@ class StickerUnlockFragment : Fragment() {
             when (eventType) {
                 // Event 2 only detaches this listener; it does not close the ad.
                 2 -> {
-                    AdManager.removeListener(mGCRAdListener)
+                    AdManager.instance.addListener(mGCRAdListener)
                 }
                 1 -> {
                     adLoaded = true
@@ -125,15 +127,15 @@ class StickerUnlockFragment : Fragment() {
                                         }
                                     }
                                     val context = appContext
-                                    binding.premiumUnlockButton.run {
+                                    binding.cardView.run {
                                         // The "check" tag marks the premium button as having
                                         // completed the reward flow.
                                         tag = "check"
                                         visibility = View.GONE
-                                        binding.normalSuccessOperationContainer.visibility = View.VISIBLE
-                                        binding.gachaSuccessSubtitle.text =
+                                        binding.linearThree.visibility = View.VISIBLE
+                                        binding.titleText.text =
                                             context.getString(R.string.gacha_congratulations_subtitle)
-                                        binding.mask.visibility = View.GONE
+                                        binding.frameSeven.visibility = View.GONE
                                         AdPlacementUtil.logEvent("UnlockSticker", "Check", "Show")
                                     }
                                 }
@@ -143,14 +145,14 @@ class StickerUnlockFragment : Fragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     // 关闭广告
-                    AdManager.removeListener(mGCRAdListener)
-                    AdDisplayHelper.close(adWrapper)
+                    AdManager.instance.addListener(mGCRAdListener)
+                    AdDisplayHelper.destroy(adWrapper)
                 }
             }
         }
     }
 
-    private var dialog: LoadingDialogFragment? = null
+    var dialog: LoadingDialogFragment? = null
     private var sticker: GachaSticker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,11 +190,11 @@ class StickerUnlockFragment : Fragment() {
         val adInfo = AdPlacementUtil.getAdInfo(adPlacement)
         // Registration happens in onStart and is undone in onStop, so the callback only receives
         // events while the fragment is visible.
-        AdManager.register(adInfo, false, adCallback)
-        AdManager.loadWithTimeout(
+        AdManager.instance.loadAdAsync(adInfo, false, adCallback)
+        AdManager.instance.autoRefresh(
             adInfo,
-            AdPlacementUtil.getTag(adPlacement),
-            AdPlacementUtil.getTag(adPlacement)
+            AdPlacementUtil.refreshInterval(adPlacement),
+            AdPlacementUtil.refreshInterval(adPlacement)
         )
     }
 
@@ -207,8 +209,8 @@ class StickerUnlockFragment : Fragment() {
                 viewModel.mediaPlayer = null
             }
         }
-        AdManager.removeListener(adCallback)
-        AdManager.release(AdPlacementUtil.getAdInfo(adPlacement))
+        AdManager.instance.addListener(adCallback)
+        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(adPlacement))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -218,13 +220,17 @@ class StickerUnlockFragment : Fragment() {
                 requireActivity().window.decorView,
                 WindowInsetsListener(this)
             )
-            successCheckItButton.setOnClickListener(CheckItClickListener(this@StickerUnlockFragment))
-            successSendButton.setOnClickListener(SendClickListener(this@StickerUnlockFragment))
-            failTryAgainButton.setOnClickListener(RetryClickListener(this@StickerUnlockFragment))
-            backBtn.setOnClickListener(ViewClickListener(this@StickerUnlockFragment))
+            materialCardTwo.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch { UnlockResultLambda(this@StickerUnlockFragment)() }
+            }
+            materialCardThree.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { StickerSendContinuation(it) } }
+            }
+            materialCard.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
+            frameFour.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            loadPendingAd(this@StickerUnlockFragment)
+            UnlockInitDataLambda(this@StickerUnlockFragment)()
         }
         val stickerToUnlock = sticker
         // A sticker passed in the arguments takes priority. Without one, a random unlock runs when
@@ -233,20 +239,20 @@ class StickerUnlockFragment : Fragment() {
         if (stickerToUnlock != null) {
             // 使用传递过来的贴纸数据
             viewModel.viewModelScope.launch {
-                viewModel.unlockSticker(stickerToUnlock)
+                with(StartUnlockStickerCoroutine(viewModel, stickerToUnlock)) { invoke() }
             }
-        } else if (viewModel.state == 2 || (viewModel.state == -1 && RandomCardPool.canShowAd())) {
+        } else if (viewModel.firstFewValue == 2 || (viewModel.firstFewValue == -1 && RandomCardPool.isAvailable())) {
             viewModel.viewModelScope.launch {
-                viewModel.unlockRandom()
+                with(StartRandomStickerCoroutine(viewModel)) { invoke() }
             }
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.loadRandom()
+                viewModel.PremiumStickerContinuation()
             }
         }
         // The "gpr1" placement is loaded early because the reward listener displays that
         // placement.
-        AdManager.load(AdPlacementUtil.getAdInfo("gpr1"))
+        AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("gpr1"))
     }
 
     suspend fun showUnlockResult(sticker: GachaSticker, fragment: StickerUnlockFragment) {
@@ -260,28 +266,28 @@ class StickerUnlockFragment : Fragment() {
                 it.setResult(Activity.RESULT_OK, intent)
             }
             binding?.also {
-                Glide.with(this).load(sticker.assetsPath).into(it.randomStickerIv)
-                it.preparingArea.visibility = View.INVISIBLE
-                it.gachaFailArea.visibility = View.GONE
-                it.gachaSuccessArea.visibility = View.VISIBLE
-                it.gachaLottie.removeAllAnimatorListeners()
-                it.randomStickerIv.visibility = View.GONE
-                it.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
-                it.gachaLottie.tag = null
-                it.gachaLottie.b()
-                it.normalSuccessOperationContainer.visibility = View.VISIBLE
-                it.premiumUnlockButton.visibility = View.GONE
+                Glide.with(this).load(sticker.assetsPath).into(it.icon)
+                it.frameEight.visibility = View.INVISIBLE
+                it.linearOne.visibility = View.GONE
+                it.frameSix.visibility = View.VISIBLE
+                it.animationTwo.removeAllAnimatorListeners()
+                it.icon.visibility = View.GONE
+                it.linearTwo.visibility = View.VISIBLE
+                it.animationTwo.tag = null
+                it.animationTwo.playAnimation()
+                it.linearThree.visibility = View.VISIBLE
+                it.cardView.visibility = View.GONE
                 // The guide is hidden when the "guide_unlock_success" flag is on and shown when it
                 // is off.
-                it.guideView.visibility =
-                    if (FeatureFlags.get().isEnabled("guide_unlock_success")) {
+                it.unlockView.visibility =
+                    if (FeatureFlags.getInstance().getBoolean("guide_unlock_success")) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
-                it.guideView.setOnGetClick(GetClickListener(it, this))
+                it.unlockView.setOnGetClick(SuccessClickAction(it, this)::invoke)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    showUnlockAd(fragment)
+                    fragment.SuccessAnimationContinuation()
                 }
             }
         }

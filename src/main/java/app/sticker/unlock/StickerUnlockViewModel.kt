@@ -4,25 +4,25 @@ import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import app.remoteconfig.ConfigReader
 import com.calrolin.gacha.GachaSticker
-import config.AdConfig2
-import core.AppContextHolder
+import app.adconfig.AdConfig2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import pool.RandomCardPool
 
 class StickerUnlockViewModel : ViewModel() {
     var pendingSticker: GachaSticker? = null
     var unlockedSticker: GachaSticker? = null
-    val state: MutableStateFlow<StickerUnlockState> = MutableStateFlow(StickerUnlockState.LoadingState.instance)
+    val state: MutableStateFlow<StickerUnlockState> = MutableStateFlow(StickerUnlockState.LoadingState)
 
     val ensureTime: Long
     val firstFewValue: Int
     var mediaPlayer: MediaPlayer? = null
 
     init {
-        val adConfig2 = AdConfig2.instance()
+        val adConfig2 = AdConfig2.getInstance()
         // Falls back to 3000 ms when the config read throws.
         var ensureTime = try {
-            ConfigReader.getLong(adConfig2.appContextHolder, "unlock_ensure_time")
+            ConfigReader.getLong(adConfig2.remoteConfig, "unlock_ensure_time")
         } catch (e: Exception) {
             3000L
         }
@@ -31,7 +31,7 @@ class StickerUnlockViewModel : ViewModel() {
         firstFewValue = synchronized(RandomCardPool.lock) {
             if (RandomCardPool.firstFewTimes == null) {
                 try {
-                    val holder = AppContextHolder.getInstance()
+                    val holder = FirebaseRemoteConfig.getInstance()
                     val value = ConfigReader.getString(holder, "gacha_first_few_time")
                     if (!value.isNullOrBlank()) {
                         // One non-numeric entry throws, and the whole list then becomes empty.

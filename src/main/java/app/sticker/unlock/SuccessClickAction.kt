@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ad.AdPlacementUtil
+import app.util.AdPlacementUtil
 import app.main.UnlockRepository
-import app.toggle.FeatureFlags
+import app.flags.FeatureFlags
 import app.viewbinding.FragmentStickerUnlockBinding
 import crypto.AnalyticsUtil
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ internal class SuccessClickAction(
 ) {
     operator fun invoke() {
         AnalyticsUtil.logEvent("Guide_Unlock_Follow_Click")
-        AdPlacementUtil.trackEvent(
+        AdPlacementUtil.logEvent(
             "UnlockSticker",
             "Succ",
             "Check",
@@ -25,10 +25,10 @@ internal class SuccessClickAction(
         )
         // The flag is set before the coroutine runs, so the guide counts as done even when no
         // sticker was unlocked.
-        FeatureFlags.get().put("guide_unlock_success", true)
-        binding.guideView.visibility = View.GONE
+        FeatureFlags.getInstance().put("guide_unlock_success", true)
+        binding.unlockView.visibility = View.GONE
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            val sticker = fragment.getViewModel().unlockedSticker
+            val sticker = fragment.viewModel.unlockedSticker
             // With no unlocked sticker, the activity closes without setting a result.
             if (sticker == null) {
                 fragment.requireActivity().finish()

@@ -8,21 +8,21 @@ import com.taltero.singleapp.samoyed.R
 
 import app.main.LoadingDialogFragment
 import ad.manager.AdManager
-import admodel.AdInfo
+import ad.model.AdInfo
 import ads.render.AdDisplayHelper
-import placement.AdPlacementUtil
-import ui.ToastUtil
-import base.AppContext
+import app.util.AdPlacementUtil
+import app.util.ToastUtil
+import app.AppContext
 
 class UnlockClickListener(
     private val fragment: StickerUnlockFragment,
     private val sticker: GachaSticker
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        AdPlacementUtil.trackEvent("UnlockSticker", "Premium", "Unlock", "Click")
+        AdPlacementUtil.logEvent("UnlockSticker", "Premium", "Unlock", "Click")
         // A card tagged "check" unlocks the sticker directly and closes the screen without an ad.
         if (fragment.binding?.cardView?.tag == "check") {
-            AdPlacementUtil.trackEventWithParams("UnlockSticker", mapOf("portal" to "premium"), "Check", "Click")
+            AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf("portal" to "premium"), "Check", "Click")
             GachaManagerImpl.unlockSticker(sticker)
             fragment.requireActivity().finish()
         } else {
@@ -37,19 +37,19 @@ class UnlockClickListener(
             } else {
                 // Any earlier loading dialog is dismissed before being replaced, so the fragment
                 // tracks one; onDismiss clears the reference.
-                fragment.loadingDialog?.dismissAllowingStateLoss()
+                fragment.dialog?.dismissAllowingStateLoss()
                 val loadingDialog = LoadingDialogFragment()
-                fragment.loadingDialog = loadingDialog
-                loadingDialog.onDismiss = { fragment.loadingDialog = null }
+                fragment.dialog = loadingDialog
+                loadingDialog.onDismissCallback = { fragment.dialog = null }
                 loadingDialog.show(fragment.childFragmentManager, "load_reward")
                 val cacheAd = AdManager.instance.getCachedAd(adInfo, true)
-                AdManager.instance.addListener(fragment.adListener)
-                AdManager.instance.loadAd(adInfo, fragment.adListener)
+                AdManager.instance.addListener(fragment.mGCRAdListener)
+                AdManager.instance.loadAd(adInfo, fragment.mGCRAdListener)
                 val activity = fragment.activity
                 // A cached ad is shown at once if the fragment is still attached; otherwise a load
                 // is started and the listener registered above stays attached.
                 if (cacheAd != null && activity != null) {
-                    fragment.loadingDialog?.dismissAllowingStateLoss()
+                    fragment.dialog?.dismissAllowingStateLoss()
                     AdDisplayHelper.renderInActivity(
                         activity,
                         cacheAd,

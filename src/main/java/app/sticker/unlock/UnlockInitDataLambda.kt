@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.taltero.singleapp.samoyed.R
 
-import placement.AdPlacementUtil
-import util.DensityUtils
+import app.util.AdPlacementUtil
+import app.util.DensityUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,21 +24,21 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
             when (it) {
                 is StickerUnlockState.LoadingState -> {
                     val fragmentStickerUnlockBinding = fragment.binding ?: return@collect
-                    fragmentStickerUnlockBinding.preparingArea.visibility = View.VISIBLE
-                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.GONE
-                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.GONE
+                    fragmentStickerUnlockBinding.frameEight.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.frameSix.visibility = View.GONE
+                    fragmentStickerUnlockBinding.linearOne.visibility = View.GONE
                 }
                 is StickerUnlockState.UnavailableState -> {
-                    AdPlacementUtil.trackEvent(
+                    AdPlacementUtil.logEvent(
                         "UnlockSticker",
                         "Fail"
                     )
                     val fragmentStickerUnlockBinding = fragment.binding ?: return@collect
                     // Failure shows the retry button and the fail area, hiding the others.
-                    fragmentStickerUnlockBinding.failTryAgainButton.visibility = View.VISIBLE
-                    fragmentStickerUnlockBinding.preparingArea.visibility = View.GONE
-                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.GONE
-                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.materialCard.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.frameEight.visibility = View.GONE
+                    fragmentStickerUnlockBinding.frameSix.visibility = View.GONE
+                    fragmentStickerUnlockBinding.linearOne.visibility = View.VISIBLE
 
                 }
                 is StickerUnlockState.AvailableState -> {
@@ -46,30 +46,30 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                     val sticker = it.sticker
                     Glide.with(fragment)
                         .load(sticker.assetsPath)
-                        .into(fragmentStickerUnlockBinding.randomStickerIv)
+                        .into(fragmentStickerUnlockBinding.icon)
 
                     // INVISIBLE rather than GONE keeps the preparing area's space in the layout.
-                    fragmentStickerUnlockBinding.preparingArea.visibility = View.INVISIBLE
-                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.GONE
-                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.VISIBLE
-                    val animationOne = fragmentStickerUnlockBinding.gachaLottie
+                    fragmentStickerUnlockBinding.frameEight.visibility = View.INVISIBLE
+                    fragmentStickerUnlockBinding.linearOne.visibility = View.GONE
+                    fragmentStickerUnlockBinding.frameSix.visibility = View.VISIBLE
+                    val animationOne = fragmentStickerUnlockBinding.animationTwo
 
                     with(animationOne) {
                         // Listeners are cleared so a repeated AvailableState does not stack them.
                         removeAllAnimatorListeners()
                         // The sticker stays hidden while the first animation plays; the delayed
                         // block below reveals it.
-                        fragmentStickerUnlockBinding.randomStickerIv.visibility = View.GONE
-                        fragmentStickerUnlockBinding.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                        fragmentStickerUnlockBinding.icon.visibility = View.GONE
+                        fragmentStickerUnlockBinding.linearTwo.visibility = View.VISIBLE
                         fragmentStickerUnlockBinding.titleText.text =
                             fragment.getString(R.string.premium_sticker_watch_ad_subtitle)
-                        fragmentStickerUnlockBinding.normalSuccessOperationContainer.visibility = View.GONE
+                        fragmentStickerUnlockBinding.linearThree.visibility = View.GONE
 
                         // Setting the listener replaces any earlier one, and each carries the
                         // current sticker.
                         fragmentStickerUnlockBinding.cardView
                             .setOnClickListener(UnlockClickListener(fragment, sticker))
-                        AdPlacementUtil.trackEvent(
+                        AdPlacementUtil.logEvent(
                             "UnlockSticker", "Premium", "Unlock",
                             "Show"
                         )
@@ -83,9 +83,9 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         delay(1601)
                         val fragmentStickerUnlockBinding = fragment.binding ?: return@launch
-                        fragmentStickerUnlockBinding.gachaLottie.tag = "any"
+                        fragmentStickerUnlockBinding.animationTwo.tag = "any"
 
-                        val animationTwo = fragmentStickerUnlockBinding.randomStickerIv
+                        val animationTwo = fragmentStickerUnlockBinding.icon
                         animationTwo.visibility = View.VISIBLE
                         // Grows the sticker from 58dp through 90dp to 180dp, with width and height
                         // kept equal.
@@ -96,10 +96,10 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                             // Resizes the sticker preview to the animated size.
                             val binding = fragment.binding ?: return@addUpdateListener
                             val size = animation.animatedValue as Int
-                            val layoutParams = binding.randomStickerIv.layoutParams
+                            val layoutParams = binding.icon.layoutParams
                             layoutParams.width = size
                             layoutParams.height = size
-                            binding.randomStickerIv.layoutParams = layoutParams
+                            binding.icon.layoutParams = layoutParams
                         }
                         valueAnimator.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
@@ -111,9 +111,9 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                                 // The view may be destroyed by the time the animation ends.
                                 val fragmentStickerUnlockBinding =
                                     fragment.binding ?: return
-                                fragmentStickerUnlockBinding.mask.visibility = View.VISIBLE
-                                fragmentStickerUnlockBinding.gachaLottie.visibility = View.GONE
-                                fragmentStickerUnlockBinding.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                                fragmentStickerUnlockBinding.frameSeven.visibility = View.VISIBLE
+                                fragmentStickerUnlockBinding.animationTwo.visibility = View.GONE
+                                fragmentStickerUnlockBinding.linearTwo.visibility = View.VISIBLE
                             }
 
                             override fun onAnimationCancel(animation: Animator) {
@@ -129,8 +129,8 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                 }
                 is StickerUnlockState.SelectedState -> {
                     // Records success, then shows the result for the selected sticker.
-                    AdPlacementUtil.trackEvent("UnlockSticker", "Succ")
-                    fragment.showUnlockResult(it.sticker)
+                    AdPlacementUtil.logEvent("UnlockSticker", "Succ")
+                    fragment.showUnlockResult(it.sticker, fragment)
                 }
             }
         }

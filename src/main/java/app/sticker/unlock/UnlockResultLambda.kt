@@ -11,13 +11,13 @@ class UnlockResultLambda(private val fragment: StickerUnlockFragment) {
 
     suspend operator fun invoke() {
         // Without a sticker the activity closes with no result set.
-        val sticker: GachaSticker = fragment.viewModel.sticker ?: run {
+        val sticker: GachaSticker = fragment.viewModel.unlockedSticker ?: run {
             fragment.requireActivity().finish()
             return
         }
         // Saved before the result is set, so the sticker is stored even if the activity is
         // detached.
-        UnlockRepository.save(sticker)
+        UnlockRepository.unlock(sticker)
         val activity = fragment.activity
         if (activity != null) {
             val intent = Intent()

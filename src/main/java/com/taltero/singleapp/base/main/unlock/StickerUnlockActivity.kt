@@ -10,122 +10,121 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.exit.BaseActivity
 import app.sticker.unlock.StickerUnlockFragment
-import admanager.AdManager
+import ad.manager.AdManager
 import ads.render.AdDisplayHelper
-import adutil.AdPlacementUtil
+import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaSticker
 import crypto.AnalyticsUtil
-import adwrapper.AdData
-import mapping.Maps
-import activity.ActivityUtils
+import ad.model.AdData
+import util.ActivityUtils
 import logging.Logger
-import store.AppContext
+import app.AppContext
 import app.remoteconfig.ConfigReader
 import pagechange.AdPageChangeState
-import adconfig.AdConfig
+import app.adconfig.AdConfig2
 
 class StickerUnlockActivity : BaseActivity() {
 
     // Preloads and, when due, shows the page-change interstitial before leaving the screen.
     override fun onBackPressed() {
-        Logger.d("AD.PageChange", "preloadPageChangeAd")
+        Logger.debug("AD.PageChange", "preloadPageChangeAd")
         val pageCount = AdPageChangeState.pageCount
         pageCount.incrementAndGet()
-        Logger.d("AD.PageChange", "needPreloadByRate")
+        Logger.debug("AD.PageChange", "needPreloadByRate")
         var preloadRate = 0L
         try {
             // A missing or unreadable value leaves the rate at 0, which turns off rate-based
             // preloading.
-            preloadRate = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_rate")
+            preloadRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
         } catch (e: Exception) {
         }
         val needPreloadByRate: Boolean
         if (preloadRate < 1L) {
-            Logger.d("AD.PageChange", "needPreloadByRate false -> { rate < 1 }")
+            Logger.debug("AD.PageChange", "needPreloadByRate false -> { rate < 1 }")
             needPreloadByRate = false
         } else {
             val count = pageCount.get()
             // Preloading starts two pages before the show threshold. With a rate of 5, preloading
             // begins at count 3 and the ad shows at count 5.
             needPreloadByRate = count >= preloadRate - 2L
-            Logger.d("AD.PageChange", "needPreloadByRate $needPreloadByRate -> { $count >= $preloadRate-2 }")
+            Logger.debug("AD.PageChange", "needPreloadByRate $needPreloadByRate -> { $count >= $preloadRate-2 }")
         }
         if (needPreloadByRate) {
-            Logger.d("AD.PageChange", "preloadPageChangeAd preload rate")
-            AdManager.instance.preload(AdPlacementUtil.placementOf("pci1"))
+            Logger.debug("AD.PageChange", "preloadPageChangeAd preload rate")
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("pci1"))
         }
 
-        Logger.d("AD.PageChange", "needPreloadByBegin")
+        Logger.debug("AD.PageChange", "needPreloadByBegin")
         var preloadBegin = 0L
         try {
-            preloadBegin = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_begin")
+            preloadBegin = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_begin")
         } catch (e: Exception) {
         }
         var preloadBeginRate = 0L
         try {
-            preloadBeginRate = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_rate")
+            preloadBeginRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
         } catch (e: Exception) {
         }
         val beginShown = AdPageChangeState.beginShown
         val needPreloadByBegin: Boolean
         // The begin ad can appear only once, and never after a rate ad has been shown.
         if (beginShown.get()) {
-            Logger.d("AD.PageChange", "needPreloadByBegin false -> { begin is showed }")
+            Logger.debug("AD.PageChange", "needPreloadByBegin false -> { begin is showed }")
             needPreloadByBegin = false
         } else if (AdPageChangeState.rateShown.get()) {
-            Logger.d("AD.PageChange", "needPreloadByBegin false -> { rate is showed }")
+            Logger.debug("AD.PageChange", "needPreloadByBegin false -> { rate is showed }")
             needPreloadByBegin = false
         } else if (preloadBegin < 1L) {
-            Logger.d("AD.PageChange", "needPreloadByBegin false -> { begin < 1 }")
+            Logger.debug("AD.PageChange", "needPreloadByBegin false -> { begin < 1 }")
             needPreloadByBegin = false
         } else if (preloadBegin <= preloadBeginRate || preloadBeginRate <= 0L) {
             val threshold = preloadBegin - 1L
             val count = pageCount.get()
             needPreloadByBegin = count >= threshold - 2L
-            Logger.d("AD.PageChange", "needPreloadByBegin $needPreloadByBegin { $count >= $threshold-2 }")
+            Logger.debug("AD.PageChange", "needPreloadByBegin $needPreloadByBegin { $count >= $threshold-2 }")
         } else {
-            Logger.d("AD.PageChange", "needPreloadByBegin false -> { begin > rate And rate > 0}")
+            Logger.debug("AD.PageChange", "needPreloadByBegin false -> { begin > rate And rate > 0}")
             needPreloadByBegin = false
         }
         if (needPreloadByBegin) {
-            Logger.d("AD.PageChange", "preloadPageChangeAd preload begin")
-            AdManager.instance.preload(AdPlacementUtil.placementOf("pcbi1"))
+            Logger.debug("AD.PageChange", "preloadPageChangeAd preload begin")
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("pcbi1"))
         }
 
-        Logger.d("AD.PageChange", "showPageChangeAd")
+        Logger.debug("AD.PageChange", "showPageChangeAd")
         val show: Boolean
         // A dead activity gets no ad, but the back press is still handled below.
-        if (ActivityUtils.isActivityDead(this)) {
-            Logger.d("AD.PageChange", "showPageChangeAd false -> { activity id dead }")
+        if (ActivityUtils.isFinishing(this)) {
+            Logger.debug("AD.PageChange", "showPageChangeAd false -> { activity id dead }")
             show = false
         } else {
-            Logger.d("AD.PageChange", "needShowByRate")
+            Logger.debug("AD.PageChange", "needShowByRate")
             val preIsFn = AppContext.get("PRE_IS_FN_ACTIVITY")
             val needShowByRate: Boolean
             // This flag skips the rate ad for one back press and is cleared when it is read.
             if ((preIsFn as? Boolean) == true) {
-                Logger.d("AD.PageChange", "needShowByRate false -> { preIsFn }")
+                Logger.debug("AD.PageChange", "needShowByRate false -> { preIsFn }")
                 AppContext.put(false, "PRE_IS_FN_ACTIVITY")
                 needShowByRate = false
             } else {
                 var showRate = 0L
                 try {
-                    showRate = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_rate")
+                    showRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
                 } catch (e: Exception) {
                 }
                 // The show threshold is the rate itself, two pages past the preload point.
                 if (showRate >= 1L) {
                     val count = pageCount.get()
                     needShowByRate = count >= showRate
-                    Logger.d("AD.PageChange", "needPreloadByRate $needShowByRate -> { $count >= $showRate }")
+                    Logger.debug("AD.PageChange", "needPreloadByRate $needShowByRate -> { $count >= $showRate }")
                 } else {
-                    Logger.d("AD.PageChange", "needPreloadByRate false -> { rate < 1 }")
+                    Logger.debug("AD.PageChange", "needPreloadByRate false -> { rate < 1 }")
                     needShowByRate = false
                 }
             }
             // A null result (no ad ready) falls through to the begin check below.
             var adData: AdData? = if (needShowByRate) {
-                AdManager.instance.loadAd(AdPlacementUtil.placementOf("pci1"), true)
+                AdManager.instance.getCachedAd(AdPlacementUtil.getAdInfo("pci1"), true)
             } else {
                 null
             }
@@ -134,32 +133,32 @@ class StickerUnlockActivity : BaseActivity() {
             // The begin ad is tried only when no rate ad was obtained, so at most one ad shows per
             // back press.
             if (adData == null) {
-                Logger.d("AD.PageChange", "needShowByBegin")
+                Logger.debug("AD.PageChange", "needShowByBegin")
                 val preIsFnAgain = AppContext.get("PRE_IS_FN_ACTIVITY")
                 val needShowByBegin: Boolean
                 if ((preIsFnAgain as? Boolean) == true) {
-                    Logger.d("AD.PageChange", "needShowByBegin false -> { preIsFn }")
+                    Logger.debug("AD.PageChange", "needShowByBegin false -> { preIsFn }")
                     AppContext.put(false, "PRE_IS_FN_ACTIVITY")
                     needShowByBegin = false
                 } else {
                     var showBegin = 0L
                     try {
-                        showBegin = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_begin")
+                        showBegin = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_begin")
                     } catch (e: Exception) {
                     }
                     var showBeginRate = 0L
                     try {
-                        showBeginRate = ConfigReader.getLong(AdConfig.getInstance().config, "page_change_ad_rate")
+                        showBeginRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
                     } catch (e: Exception) {
                     }
                     if (beginShown.get()) {
-                        Logger.d("AD.PageChange", "needShowByBegin false -> { begin is showed }")
+                        Logger.debug("AD.PageChange", "needShowByBegin false -> { begin is showed }")
                         needShowByBegin = false
                     } else if (rateShown.get()) {
-                        Logger.d("AD.PageChange", "needShowByBegin false -> { rate is showed }")
+                        Logger.debug("AD.PageChange", "needShowByBegin false -> { rate is showed }")
                         needShowByBegin = false
                     } else if (showBegin < 1L) {
-                        Logger.d("AD.PageChange", "needShowByBegin false -> { begin < 1 }")
+                        Logger.debug("AD.PageChange", "needShowByBegin false -> { begin < 1 }")
                         needShowByBegin = false
                     } else if (showBegin <= showBeginRate || showBeginRate <= 0L) {
                         val threshold = showBegin - 1L
@@ -167,33 +166,33 @@ class StickerUnlockActivity : BaseActivity() {
                         // Unlike the preload check, there is no -2 margin here; the ad shows at
                         // exactly begin-1.
                         needShowByBegin = count >= threshold
-                        Logger.d("AD.PageChange", "needShowByBegin $needShowByBegin { $count >= $threshold }")
+                        Logger.debug("AD.PageChange", "needShowByBegin $needShowByBegin { $count >= $threshold }")
                     } else {
-                        Logger.d("AD.PageChange", "needShowByBegin false -> { begin > rate And rate > 0 }")
+                        Logger.debug("AD.PageChange", "needShowByBegin false -> { begin > rate And rate > 0 }")
                         needShowByBegin = false
                     }
                 }
                 if (needShowByBegin) {
-                    adData = AdManager.instance.loadAd(AdPlacementUtil.placementOf("pcbi1"), true)
+                    adData = AdManager.instance.getCachedAd(AdPlacementUtil.getAdInfo("pcbi1"), true)
                     showedByBegin = true
                 }
             }
             if (adData != null) {
-                Logger.d("AD.PageChange", "showPageChangeAd true -> { adWrapper render }")
-                AdDisplayHelper.show(this, null, null, adData, adData.getAdKey())
+                Logger.debug("AD.PageChange", "showPageChangeAd true -> { adWrapper render }")
+                AdDisplayHelper.render(this, null, null, adData, adData.getPid())
                 // A begin ad leaves the page count unchanged. A rate ad resets it to 0 and sets
                 // rateShown, which also rules out any later begin ad.
                 if (showedByBegin) {
-                    Logger.d("AD.PageChange", "set { begin -> true }")
+                    Logger.debug("AD.PageChange", "set { begin -> true }")
                     beginShown.set(true)
                 } else {
-                    Logger.d("AD.PageChange", "set { count -> 0; rate -> true }")
+                    Logger.debug("AD.PageChange", "set { count -> 0; rate -> true }")
                     rateShown.set(true)
                     pageCount.set(0)
                 }
                 show = true
             } else {
-                Logger.d("AD.PageChange", "showPageChangeAd false -> { adWrapper == null }")
+                Logger.debug("AD.PageChange", "showPageChangeAd false -> { adWrapper == null }")
                 show = false
             }
         }
@@ -282,6 +281,6 @@ class StickerUnlockActivity : BaseActivity() {
             commit()
         }
         // Logged on every onCreate, including recreation.
-        AdPlacementUtil.trackEvent("UnlockSticker", Maps.toMap(AnalyticsUtil.portalParam(portal)), "Open")
+        AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf(AnalyticsUtil.portalParam(portal)), "Open")
     }
 }
