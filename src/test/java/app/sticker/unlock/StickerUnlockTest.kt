@@ -1,0 +1,127 @@
+package app.sticker.unlock
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.calrolin.gacha.EntrySticker
+import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaSticker
+import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pool.RandomCardPool
+import java.io.File
+import java.time.Duration
+
+// The gacha database outlives one test (GachaManagerImpl is an object), so each test keeps the
+// rows' unlock and send times and puts them back, with at least one sticker locked meanwhile.
+@RunWith(RobolectricTestRunner::class)
+class StickerUnlockTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao = GachaManagerImpl.dao()
+    private lateinit var rows: List<EntrySticker>
+    private val tmpDir = System.getProperty("java.io.tmpdir")
+
+    @Before
+    fun keepRows() {
+        rows = runBlocking { dao.getAllStickersFlow().first() }
+        if (dao.getLockedStickers().isEmpty()) rows.first().let { dao.updateUnlockTime(it.packId, 0, it.stickerId) }
+        System.setProperty("java.io.tmpdir", app.cacheDir.path) // as Android sets it for an app
+    }
+
+    @After
+    fun restoreRows() {
+        rows.forEach {
+            dao.updateUnlockTime(it.packId, it.lastUnlockTime, it.stickerId)
+            dao.updateSendTime(it.packId, it.lastSendTime, it.stickerId)
+        }
+        System.setProperty("java.io.tmpdir", tmpDir)
+    }
+
+    private fun open(firstFew: Int? = null): StickerUnlockActivity {
+        RandomCardPool.firstFewTimes = firstFew?.let { mutableListOf(it) }
+        val intent = Intent(app, StickerUnlockActivity::class.java).putExtra("portal", "Home")
+        return Robolectric.buildActivity(StickerUnlockActivity::class.java, intent).setup().get()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun StickerUnlockActivity.views() =
+        (supportFragmentManager.fragments.single() as StickerUnlockFragment).binding!!
+
+    private fun StickerUnlockActivity.resultSticker() =
+        shadowOf(this).resultIntent?.getParcelableExtra<GachaSticker>("sticker")
+
+    private fun isLocked(s: GachaSticker) = dao.getSticker(s.packId, s.stickerId)!!.lastUnlockTime == 0L
+
+    @Test
+    fun randomDrawFromHomeUnlocksOneLockedStickerReturnsItSendsItAndChecksIt() {
+        val locked = dao.getLockedStickers().map { it.stickerId }
+        val activity = open()
+        runUntil { activity.resultSticker() != null }
+        val got = activity.resultSticker()!!
+        assertTrue(got.stickerId in locked && !isLocked(got))
+        assertEquals(locked.size - 1, dao.getLockedStickers().size)
+        assertEquals(View.VISIBLE, activity.views().linearThree.visibility)
+
+        activity.views().materialCardThree.performClick()
+        var chooser: Intent? = null
+        runUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val uri = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${app.packageName}.fileprovider", uri.authority)
+        assertArrayEquals(app.assets.open(got.fileName).readBytes(), File(app.cacheDir, uri.lastPathSegment!!).readBytes())
+        assertTrue(dao.getSticker(got.packId, got.stickerId)!!.lastSendTime > 0)
+
+        activity.views().materialCardTwo.performClick()
+        runUntil { activity.isFinishing }
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("check", false))
+    }
+
+    @Test
+    fun premiumStickerUnlocksOnlyAfterTheRewardedAd() {
+        val activity = open(firstFew = 0)
+        val fragment = activity.supportFragmentManager.fragments.single() as StickerUnlockFragment
+        runUntil { fragment.viewModel.pendingSticker != null }
+        val offered = fragment.viewModel.pendingSticker!!
+        assertEquals(View.VISIBLE, activity.views().cardView.visibility)
+        assertTrue(isLocked(offered))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+
+        activity.views().cardView.performClick()
+        runUntil { activity.views().cardView.tag == "check" }
+        assertTrue(!isLocked(offered))
+        assertEquals(offered.stickerId, activity.resultSticker()!!.stickerId)
+    }
+
+    @Test
+    fun failedDrawUnlocksNothingAndTryAgainLeaves() {
+        val locked = dao.getLockedStickers().size
+        val activity = open(firstFew = 2)
+        runUntil { activity.views().linearOne.visibility == View.VISIBLE }
+        assertEquals(locked, dao.getLockedStickers().size)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+
+        activity.views().materialCard.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
