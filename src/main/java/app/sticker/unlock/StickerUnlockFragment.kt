@@ -94,7 +94,7 @@ class StickerUnlockFragment : Fragment() {
             }
         }
 
-        override fun onAdExtraEvent(adWrapper: AdData, eventType: Int, extras: Map<String, Any>) {
+        override fun onAdExtraEvent(adWrapper: AdData, eventType: Int, extras: Map<String, Any>?) {
             when (eventType) {
                 // Event 2 only detaches this listener; it does not close the ad.
                 2 -> {
