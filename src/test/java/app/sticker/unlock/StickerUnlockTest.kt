@@ -1,10 +1,14 @@
 package app.sticker.unlock
 
+import ad.manager.AdManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.AppContext
+import app.adconfig.AdConfig2
+import app.util.AdPlacementUtil
 import com.calrolin.gacha.EntrySticker
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pagechange.AdPageChangeState
 import pool.RandomCardPool
 import java.io.File
 import java.time.Duration
@@ -123,5 +128,20 @@ class StickerUnlockTest {
 
         activity.views().materialCard.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backShowsThePageChangeAdOnceItsBeginIsReached() {
+        val config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json
+        config.put("page_change_ad_begin", "1")
+        val ad = AdPlacementUtil.getAdInfo("pcbi1")
+        AdManager.instance.preloadAll(ad)
+        runUntil { AdManager.instance.getCachedAd(ad, false) != null }
+        val activity = open(firstFew = 2)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing && AdPageChangeState.beginShown.get())
+        assertEquals(true, AppContext.get("ad_cp_need_cost"))
+        config.remove("page_change_ad_begin")
+        AdPageChangeState.beginShown.set(false)
     }
 }
