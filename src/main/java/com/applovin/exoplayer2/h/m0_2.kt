@@ -147,7 +147,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
             // Runs in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-              MainFragment.saveNewStickers(stickers)
+              fragment.saveNewStickers(stickers)
             }
           }
         }
