@@ -45,6 +45,7 @@ class StickerUnlockTest {
         rows = runBlocking { dao.getAllStickersFlow().first() }
         if (dao.getLockedStickers().isEmpty()) rows.first().let { dao.updateUnlockTime(it.packId, 0, it.stickerId) }
         System.setProperty("java.io.tmpdir", app.cacheDir.path) // as Android sets it for an app
+        AdManager.instance = AdManager(app) // its loaders' listener: the loader tests put their own there
     }
 
     @After
