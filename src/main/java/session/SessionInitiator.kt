@@ -1,7 +1,7 @@
 package session
 
-import app.coroutine.CoroutineUtil
-import coroutine.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import settings.SettingsProvider
 import kotlin.coroutines.CoroutineContext
 
@@ -66,7 +66,7 @@ class SessionInitiator(
         // later, possibly after the constructor returns.
         state.currentSession = sessionInfo
         // 使用协程在后台交出会话信息
-        CoroutineUtil.launch(ScopeFactory.create(scope), null, 0) {
+        CoroutineScope(scope).launch {
             sessionRepository.onSessionStarted(sessionInfo)
         }
     }

@@ -7,4 +7,10 @@ public class ab_2 extends g_2 {
     public static ab_2 b(Bundle bundle) {
         return new ab_2();
     }
+
+    public static class e_2 extends g_2 {
+        public static e_2 b(Bundle bundle) {
+            return new e_2();
+        }
+    }
 }

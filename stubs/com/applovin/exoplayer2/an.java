@@ -9,4 +9,8 @@ public class an {
             return new e_2();
         }
     }
+
+    public interface b_2 {
+        void b();
+    }
 }

@@ -41,14 +41,11 @@ public final class a_2 implements Runnable {
 
         // The kind selects which of the merged callbacks this runnable performs.
         switch (kind) {
-            case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter) target, index, argument);
-                break;
             case 1:
                 g_2.a_2.b((g_2.a_2) target, (g_2) argument, index);
                 break;
             default:
-                // Any kind other than 0 or 1 lands here, so e must be a CopyOnWriteArraySet and f
+                // Any kind other than 1 lands here, so e must be a CopyOnWriteArraySet and f
                 // a p_2.a_2, or the casts throw ClassCastException.
                 p_2.b((CopyOnWriteArraySet) target, index, (p_2.a_2) argument);
                 break;

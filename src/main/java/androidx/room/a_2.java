@@ -1,7 +1,6 @@
 package androidx.room;
 
 import androidx.arch.core.util.Function;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -18,19 +17,8 @@ public final class a_2 implements Function {
     @Override
     public final Object apply(Object input) {
         switch (c) {
-            case 0:
-                SupportSQLiteDatabase database = (SupportSQLiteDatabase) input;
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
-                        .l(database);
-            case 1:
-                SupportSQLiteDatabase db = (SupportSQLiteDatabase) input;
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
-                        .n(db);
-            case 2:
-                SupportSQLiteStatement statement = (SupportSQLiteStatement) input;
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.a(statement);
-            // Every kind other than 0 to 2 runs the statement directly and returns its
-            // affected-row count boxed as an Integer.
+            // Every kind runs the statement directly and returns its affected-row count boxed as
+            // an Integer.
             default:
                 SupportSQLiteStatement stmt = (SupportSQLiteStatement) input;
                 return stmt.executeUpdateDelete();

@@ -41,6 +41,7 @@ import errors.StoreTimeoutException;
 
 import format.StoreFormat;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
@@ -123,7 +124,7 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
     }
 
     @Override
-    public Object parse(JsonReader jsonReader) {
+    public Object parse(JsonReader jsonReader) throws IOException {
         return ReportJson.parseFrame(jsonReader);
     }
 

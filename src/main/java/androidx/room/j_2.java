@@ -20,6 +20,7 @@ import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.b_2;
 
+import java.io.IOException;
 import java.util.Map;
 
 import persistence.EventStore;
@@ -86,7 +87,7 @@ public final class j_2 implements Function, p_2.b_2,
     }
 
     @Override
-    public final Object parse(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         return ReportJson.parseFrame(jsonReader);
     }
 

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import util.AdPlacementUtil;
+import executor.TaskExecutor;
 
 import com.unity3d.scar.adapter.common.i_2;
 import com.unity3d.scar.adapter.common.j_2;
@@ -20,7 +20,7 @@ import scarcore.ScarCore;
 import signals.SignalCollector;
 
 /**
- * Each load is wrapped in a Runnable and handed to AdPlacementUtil.post instead of running inside
+ * Each load is wrapped in a Runnable and handed to TaskExecutor.post instead of running inside
  * the calling method.
  */
 public final class ScarAdapter extends i_2
@@ -42,14 +42,14 @@ public final class ScarAdapter extends i_2
 		ScarInterstitialAd adLoader = new ScarInterstitialAd(context, this.scarCore, config, this.d, handler);
 		// When the load completes, the loader is stored under config.placementId. A later load for
 		// the same id replaces it.
-		AdPlacementUtil.post(new InterstitialLoadTask(this, adLoader, config));
+		TaskExecutor.post(new InterstitialLoadTask(this, adLoader, config), 0L);
 	}
 
 	@Override
 	public final void c(Context context, AdConfig2 config, ScarRewardedAdHandler handler)
 	{
 		ScarRewardedAd adLoader = new ScarRewardedAd(context, this.scarCore, config, this.d, handler);
-		AdPlacementUtil.post(new RewardedLoadTask(this, adLoader, config));
+		TaskExecutor.post(new RewardedLoadTask(this, adLoader, config), 0L);
 	}
 
 	@Override
@@ -57,6 +57,6 @@ public final class ScarAdapter extends i_2
 	{
 		// Width and height are passed through unchecked.
 		ScarBannerAd bannerLoader = new ScarBannerAd(context, layout, this.scarCore, config, adSizeWidth, adsSizeHeight, this.d, handler);
-		AdPlacementUtil.post(new BannerLoadTask(bannerLoader));
+		TaskExecutor.post(new BannerLoadTask(bannerLoader), 0L);
 	}
 }

@@ -1,12 +1,12 @@
 package app.scar;
 
-import scarmeta.AdConfig2;
-import scarmeta.AdLoadListener;
+import admodel.AdConfig2;
+import admodel.AdLoadListener;
 
 import scarads.RewardedAdWrapper;
 
 /**
- * Runnable so the rewarded load can be run through AdPlacementUtil.execute.
+ * Runnable so the rewarded load can be run through TaskExecutor.post.
  */
 public final class RewardedLoadTask implements Runnable {
     public final ScarAdapter adapter;

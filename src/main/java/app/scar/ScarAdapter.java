@@ -3,7 +3,7 @@ package app.scar;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import helpers.AdPlacementUtil;
+import executor.TaskExecutor;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.scar.adapter.common.c_2;
@@ -15,7 +15,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import java.util.Map;
 
-import scarmeta.AdConfig2;
+import admodel.AdConfig2;
 
 import scarads.BannerAdWrapper;
 import scarads.InterstitialAdWrapper;
@@ -54,8 +54,8 @@ public final class ScarAdapter extends i_2 {
                 scarBannerAdHandler);
 
         // The wrapper is built on the calling thread; only the load goes through
-        // AdPlacementUtil.execute.
-        AdPlacementUtil.execute(new BannerLoadTask(banner));
+        // TaskExecutor.post.
+        TaskExecutor.post(new BannerLoadTask(banner), 0L);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ScarAdapter extends i_2 {
                 scarInterstitialAdHandler);
 
         // The task is given this adapter because it stores the ad back into it once loaded.
-        AdPlacementUtil.execute(new InterstitialLoadTask(this, ad, adConfig));
+        TaskExecutor.post(new InterstitialLoadTask(this, ad, adConfig), 0L);
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class ScarAdapter extends i_2 {
 
         // Same pattern as the interstitial path: build here, load through execute, store on
         // success.
-        AdPlacementUtil.execute(new RewardedLoadTask(this, ad, adConfig));
+        TaskExecutor.post(new RewardedLoadTask(this, ad, adConfig), 0L);
     }
 }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.taltero.singleapp.samoyed.R;
 
-import resources.ThemeAttributes;
-import themeoverlay.ThemeOverlayWrapper;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Applies a line height from the view's attributes or its text appearance, unless the theme sets
@@ -27,11 +27,11 @@ public final class LineHeightTextView extends AppCompatTextView {
       @Nullable AttributeSet attrs) {
     // The theme overlay wraps the context before super, so getContext() below returns the wrapped
     // context.
-    super(ThemeOverlayWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0),
+    super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0),
         attrs, android.R.attr.textViewStyle);
 
     Context context2 = getContext();
-    if (ThemeAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
       Resources.Theme theme = context2.getTheme();
       TypedArray a =
           theme.obtainStyledAttributes(
@@ -61,7 +61,7 @@ public final class LineHeightTextView extends AppCompatTextView {
   public final void setTextAppearance(@NonNull Context context, int textAppearance) {
     super.setTextAppearance(context, textAppearance);
 
-    if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
       applyLineHeight(textAppearance, context.getTheme());
     }
   }

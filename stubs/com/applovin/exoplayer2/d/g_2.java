@@ -1,8 +1,15 @@
-// Stand-in for AppLovin's bundled ExoPlayer (not served here): a DRM event listener.
+// Stand-in for AppLovin's bundled ExoPlayer (not served here): a DRM event dispatcher with no listeners.
 package com.applovin.exoplayer2.d;
 
 public class g_2 {
-    public interface a_2 {
-        void b();
+    public static class a_2 {
+        public void a() {
+        }
+
+        public void b() {
+        }
+
+        public static void b(a_2 dispatcher, g_2 listener, int event) {
+        }
     }
 }

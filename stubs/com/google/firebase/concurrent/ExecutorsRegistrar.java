@@ -16,4 +16,6 @@ public class ExecutorsRegistrar {
             return executor;
         }
     };
+
+    public static final Supplier<ScheduledExecutorService> b = a;
 }

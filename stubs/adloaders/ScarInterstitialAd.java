@@ -1,0 +1,26 @@
+// Stand-in for Unity Ads' SCAR adapter (not served here): an AdMob ad loaded through SCAR; it loads when it has a placement.
+package adloaders;
+
+import android.content.Context;
+
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+
+import admodel.AdConfig2;
+import admodel.AdLoadListener;
+import scarcore.ScarCore;
+
+public class ScarInterstitialAd {
+    public final AdConfig2 config;
+
+    public ScarInterstitialAd(Context context, ScarCore core, AdConfig2 config, c_2<j_2> errorHandler, ScarInterstitialAdHandler handler) {
+        this.config = config;
+    }
+
+    public void loadAd(AdLoadListener listener) {
+        if (listener != null && config.placementId != null) {
+            listener.onAdLoaded();
+        }
+    }
+}

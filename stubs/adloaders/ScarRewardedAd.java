@@ -1,0 +1,17 @@
+// Stand-in for Unity Ads' SCAR adapter (not served here): a rewarded AdMob ad loaded through SCAR.
+package adloaders;
+
+import android.content.Context;
+
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import admodel.AdConfig2;
+import scarcore.ScarCore;
+
+public class ScarRewardedAd extends ScarInterstitialAd {
+    public ScarRewardedAd(Context context, ScarCore core, AdConfig2 config, c_2<j_2> errorHandler, ScarRewardedAdHandler handler) {
+        super(context, core, config, errorHandler, null);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the SCAR signals storage (not served here): query infos by placement id.
+package com.google.ads.mediation.applovin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class b_2 {
+    public final Map<String, Object> c = new ConcurrentHashMap<>();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IronSource SDK (not served here): receives the device data.
+package com.ironsource.sdk.service;
+
+import org.json.JSONObject;
+
+public interface d_2 {
+    void a(JSONObject data);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Sessions (not served here): where started sessions go.
+package session;
+
+public interface SessionRepository {
+    void onSessionStarted(SessionDetails session);
+}
