@@ -36,6 +36,10 @@ public final class FirebaseMessaging {
         }
     }
 
+    public boolean g() {
+        return isAutoInitEnabled();
+    }
+
     /** There is no messaging service here, so no token. */
     public Task<String> getToken() {
         return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));

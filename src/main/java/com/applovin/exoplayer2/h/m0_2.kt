@@ -1,13 +1,10 @@
 package com.applovin.exoplayer2.h
 
 import android.net.Uri
-import android.text.InputType
 import android.util.Log
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebMessageCompat
@@ -37,7 +34,6 @@ import app.main.MainFragment
 import messaging.TaskResult
 import app.revenue.RevenueTracker
 import session.Session
-import ui.SearchView
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * ClassCastException; c only matters in onActivityResult.
  */
 class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
-  Guard.Section, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Deferred.Handler,
+  Guard.Section, Deferred.Handler,
   Continuation<Any?, Any?>, OnSuccessListener<Any?>, ActivityResultCallback<Any>,
   WebViewCompat.WebMessageListener, OnPaidEventListener, Channel.Listener {
 
@@ -69,7 +65,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
   override fun onAnalyticsAvailable(result: Result<*>) {
     val holder = d as AnalyticsHolder
     val logger = DefaultConfig.instance
-    logger.logDebug("AnalyticsConnector now available.")
+    logger.d("AnalyticsConnector now available.")
     val connector = result.get() as AnalyticsConnector
     val wrapper = AnalyticsWrapper(connector)
     val listener = AnalyticsCallback()
@@ -90,7 +86,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
       }
     }
     if (registration != null) {
-      logger.logDebug("Registered Firebase Analytics listener.")
+      logger.d("Registered Firebase Analytics listener.")
       val queue = EventQueue()
       val flusher = EventFlusher(wrapper, TimeUnit.MILLISECONDS)
       // Under the holder's lock, the pending events are copied and the same queue and flusher are
@@ -105,22 +101,8 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         holder.flusher = flusher
       }
     } else {
-      logger.logWarning("Could not register Firebase Analytics listener; a listener is already " +
+      logger.w("Could not register Firebase Analytics listener; a listener is already " +
           "registered.", null)
-    }
-  }
-
-  override fun onTouchExplorationStateChanged(enabled: Boolean) {
-    val layout = d as SearchView
-    val editText = layout.editText
-    if (editText != null) {
-      // Editable fields keep the icon's accessibility importance unchanged.
-      if (editText.inputType != InputType.TYPE_NULL) {
-        return
-      }
-      // Non-editable fields hide the icon from accessibility while touch exploration is on.
-      val importance = if (enabled) 2 else 1
-      ViewCompat.setImportantForAccessibility(layout.iconView, importance)
     }
   }
 
