@@ -1,7 +1,7 @@
-// Stand-in for a Firebase internal channel (not served here): its listener type.
+// Stand-in for a Firebase internal (not served here): a channel's listener type.
 package channel;
 
-public class Channel {
+public final class Channel {
     public interface Listener {
     }
 }

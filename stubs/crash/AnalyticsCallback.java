@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served here): the listener of analytics events, with where they go.
+// Stand-in for a Firebase Crashlytics internal (not served here): the analytics listener with the queue it feeds.
 package crash;
 
 import events.EventFlusher;

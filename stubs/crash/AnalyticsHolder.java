@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served here): events waiting for analytics, and where they go once it is there.
+// Stand-in for a Firebase Crashlytics internal (not served here): events kept until analytics is available.
 package crash;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Crashlytics (not served here): logs events through the analytics connector.
+// Stand-in for a Firebase Crashlytics internal (not served here): sends events through the analytics connector.
 package events;
 
 import connector.AnalyticsConnector;
 
 public class AnalyticsWrapper {
-    public final AnalyticsConnector connector;
+    final AnalyticsConnector connector;
 
     public AnalyticsWrapper(AnalyticsConnector connector) {
         this.connector = connector;

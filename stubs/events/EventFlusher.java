@@ -1,14 +1,14 @@
-// Stand-in for Firebase Crashlytics (not served here): logs events through the wrapper, waiting in the given unit.
+// Stand-in for a Firebase Crashlytics internal (not served here): hands queued events to analytics.
 package events;
 
 import java.util.concurrent.TimeUnit;
 
 public class EventFlusher {
-    public final AnalyticsWrapper logger;
-    public final TimeUnit unit;
+    final AnalyticsWrapper wrapper;
+    final TimeUnit unit;
 
-    public EventFlusher(AnalyticsWrapper logger, TimeUnit unit) {
-        this.logger = logger;
+    public EventFlusher(AnalyticsWrapper wrapper, TimeUnit unit) {
+        this.wrapper = wrapper;
         this.unit = unit;
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for Firebase Crashlytics (not served here): the breadcrumb events received.
+// Stand-in for a Firebase Crashlytics internal (not served here): a queue of analytics events.
 package events;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.ArrayDeque;
 
-public class EventQueue {
-    public final List<Object> events = new ArrayList<>();
-
-    public void add(Object event) {
-        events.add(event);
-    }
+public class EventQueue extends ArrayDeque<Object> {
 }

@@ -1,8 +1,8 @@
-// Stand-in for Firebase's event transport (not served here): work run under the store's guard.
+// Stand-in for a Firebase Crashlytics internal (not served here): work run under its guard.
 package guard;
 
-public class Guard {
+public final class Guard {
     public interface Section {
-        Object execute();
+        Object execute() throws Exception;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Firebase Cloud Messaging's topic subscriber (not served here): pending topic operations and their sync.
+// Stand-in for a Firebase Cloud Messaging internal (not served here): the topic operations waiting to sync.
 package messaging;
 
 import java.util.ArrayDeque;
-import java.util.Queue;
 
 public class TaskResult {
-    public final Queue<Object> queue = new ArrayDeque<>();
+    public final ArrayDeque<String> queue = new ArrayDeque<>();
     public boolean syncScheduled;
 
     public synchronized void scheduleSync(long delayMs) {

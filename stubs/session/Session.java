@@ -1,4 +1,4 @@
-// Stand-in for Firebase's event transport (not served here): a store read inside a guarded section.
+// Stand-in for a Firebase Crashlytics internal (not served here): a session whose data loads on demand.
 package session;
 
 public interface Session {

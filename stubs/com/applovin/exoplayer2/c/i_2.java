@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's bundled ExoPlayer (not served here): a decoder's output buffer.
+// Stand-in for AppLovin's bundled ExoPlayer (not served here): a decoder output buffer and its owner.
 package com.applovin.exoplayer2.c;
 
 public class i_2 {

@@ -1,16 +1,8 @@
-// Stand-in for AppLovin's bundled ExoPlayer (not served here): the extractor of a progressive media source.
+// Stand-in for AppLovin's bundled ExoPlayer (not served here): a progressive media extractor and its factory.
 package com.applovin.exoplayer2.h;
 
-import com.applovin.exoplayer2.e.h_2;
-
-public class s_2 {
-    public interface a_2 {
+public interface s_2 {
+    interface a_2 {
         s_2 createProgressiveMediaExtractor();
-    }
-
-    public final h_2[] extractors;
-
-    public s_2(h_2[] extractors) {
-        this.extractors = extractors;
     }
 }

@@ -1,10 +1,13 @@
 package com.applovin.exoplayer2.h
 
 import android.net.Uri
+import android.text.InputType
 import android.util.Log
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebMessageCompat
@@ -16,7 +19,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
-import ad.AdData
+import ad.model.AdData
 import channel.Channel
 import app.torledor.DefaultConfig
 import connector.AnalyticsConnector
@@ -34,6 +37,7 @@ import app.main.MainFragment
 import messaging.TaskResult
 import app.revenue.RevenueTracker
 import session.Session
+import ui.SearchView
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +46,7 @@ import java.util.concurrent.TimeUnit
  * ClassCastException; c only matters in onActivityResult.
  */
 class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
-  Guard.Section, Deferred.Handler,
+  Guard.Section, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Deferred.Handler,
   Continuation<Any?, Any?>, OnSuccessListener<Any?>, ActivityResultCallback<Any>,
   WebViewCompat.WebMessageListener, OnPaidEventListener, Channel.Listener {
 
@@ -106,6 +110,20 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
     }
   }
 
+  override fun onTouchExplorationStateChanged(enabled: Boolean) {
+    val layout = d as SearchView
+    val editText = layout.editText
+    if (editText != null) {
+      // Editable fields keep the icon's accessibility importance unchanged.
+      if (editText.inputType != InputType.TYPE_NULL) {
+        return
+      }
+      // Non-editable fields hide the icon from accessibility while touch exploration is on.
+      val importance = if (enabled) 2 else 1
+      ViewCompat.setImportantForAccessibility(layout.iconView, importance)
+    }
+  }
+
   /**
    * Counts down whether the task succeeded or failed; the return is always null, so a waiter
    * learns only that it finished.
@@ -129,7 +147,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
             // Runs in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-              MainFragment.cacheNewStickers(stickers)
+              MainFragment.saveNewStickers(stickers)
             }
           }
         }
@@ -159,7 +177,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
     val taskResult = result as TaskResult
     // A sync is scheduled only when g() holds and the queue has an entry; the flag is read under
     // the result's lock, and scheduleSync is called with 0 after that lock is released.
-    if (messaging.g() && taskResult.queue.peek() != null) {
+    if (messaging.isAutoInitEnabled() && taskResult.queue.peek() != null) {
       val scheduled = synchronized(taskResult) {
         taskResult.syncScheduled
       }

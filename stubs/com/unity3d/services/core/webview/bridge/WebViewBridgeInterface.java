@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (not served here): receives the messages of its web view.
+// Stand-in for the Unity Ads SDK (not served here): handles a message posted from its web view.
 package com.unity3d.services.core.webview.bridge;
 
 import android.net.Uri;
@@ -8,5 +8,5 @@ import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 
 public interface WebViewBridgeInterface {
-    void onHandleInvocation(WebView view, WebMessageCompat message, Uri uri, boolean isMainFrame, JavaScriptReplyProxy proxy);
+    void onHandleInvocation(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy);
 }
