@@ -142,12 +142,12 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         // -1 is Activity.RESULT_OK; cancelled results and results without data are ignored.
         if (activityResult.resultCode == -1 && activityResult.data != null) {
           val data = activityResult.data
-          val stickers = data?.getStringArrayListExtra("cacheNewSticker")
+          val stickers = data?.getStringArrayListExtra("new_stickers")
           if (stickers != null) {
             // Runs in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-              MainFragment.saveNewStickers(stickers)
+              fragment.saveNewStickers(stickers)
             }
           }
         }
@@ -159,7 +159,7 @@ class m0_2(d: Any?, c: Int) : s_2.a_2, com.applovin.exoplayer2.c.i_2.a_2,
         val granted = result as Boolean
         if (granted) {
           fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.downloadSticker()
+            app.sticker.detail.StickerDownloadCoroutine(fragment).download()
           }
         }
       }
