@@ -144,5 +144,6 @@ class StickerUnlockTest {
         assertEquals(true, AppContext.get("ad_cp_need_cost"))
         config.remove("page_change_ad_begin")
         AdPageChangeState.beginShown.set(false)
+        AppContext.remove("ad_cp_need_cost")
     }
 }
