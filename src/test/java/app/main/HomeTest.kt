@@ -7,17 +7,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ad.manager.AdManager
-import app.AppContext
 import app.exit.MainQuitNativeAdDialog
+import app.flags.FeatureFlags
 import app.power.PowerManager
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.MainActivity
 import com.taltero.singleapp.base.flash.FlashActivity
+import com.taltero.singleapp.base.main.achievement.AchievementRatePageActivity
 import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
 import com.taltero.singleapp.samoyed.R
 import kotlinx.coroutines.flow.first
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -56,8 +59,13 @@ class HomeTest {
     private fun fragment(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
 
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { homes += it }.setup().get()
+
     private fun home(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = start()
         waitUntil { (activity.findViewById<RecyclerView>(R.id.header_rv).adapter?.itemCount ?: 0) > 1 }
         return activity
     }
@@ -68,13 +76,15 @@ class HomeTest {
         val last = runBlocking { GachaManagerImpl.packFlow.first() }.last().stickers.last()
         GachaManagerImpl.dao().updateUnlockTime(last.packId, 0L, last.stickerId)
         PowerManager.hasPower()
-        // Left by an earlier test in this process: its home is not destroyed.
-        AppContext.remove("main_actived")
+        // Left by earlier tests in this process: the first-run guide seen, ads cached or loading.
+        FeatureFlags.getInstance().put("guide_main_read", false)
+        AdManager.instance.run { loadingAds.clear(); loader.loadingAds.clear(); loader.cache.clear() }
     }
 
-    /** The ad loads a test started end here: their waits on the main looper would outlive it. */
+    /** The homes close, and the ad loads they started end: their waits on the main looper would outlive the test. */
     @After
-    fun finishAdLoads() {
+    fun closeHomes() {
+        homes.forEach { it.pause().stop().destroy() }
         waitUntil { AdManager.instance.loadingAds.isEmpty() }
     }
 
@@ -94,7 +104,7 @@ class HomeTest {
             next != null
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val activity = start(next!!)
         val tabs = activity.findViewById<RecyclerView>(R.id.header_rv)
         waitUntil { (tabs.adapter?.itemCount ?: 0) > 1 }
 
@@ -102,14 +112,19 @@ class HomeTest {
         val shown = (0 until tabs.adapter!!.itemCount).map { (tabs.adapter as PackAdapter).getItem(it).packId }
         assertEquals(listOf("header") + packs, shown)
         assertEquals(shown.size, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        // The "mb1" banner goes into the home's ad frame.
+        waitUntil { activity.findViewById<ViewGroup>(R.id.adView).childCount > 0 }
     }
 
     @Test
-    fun getSpendsOneEnergyAndOpensTheUnlockScreenWhoseResultMovesThePager() {
+    fun theFirstRunGuideSpendsOneEnergyAndOpensTheUnlockScreenWhoseResultMovesThePager() {
         val activity = home()
         assertEquals(5, PowerManager.power.value)
-        activity.findViewById<View>(R.id.get_button).performClick()
+        val guide = activity.findViewById<View>(R.id.guide_main)
+        assertEquals(View.VISIBLE, guide.visibility)
+        guide.findViewById<View>(R.id.guide_get_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, guide.visibility)
 
         assertEquals(4, PowerManager.power.value)
         assertTrue(PowerManager.prefs().getLong("last_got_time", 0L) > 0L)
@@ -176,5 +191,36 @@ class HomeTest {
         power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
         waitUntil { home.lastPosition == 5 }
         assertNotNull(notifications.getNotification(-696207982))
+    }
+
+    @Test
+    fun thePushOfFourStickersOffersThemAndTheRewardedAdUnlocksThem() {
+        val intent = Intent(app, MainActivity::class.java).putExtra("fromGet4Stickers", true)
+        val activity = start(intent)
+        val home = fragment(activity)
+        waitUntil { home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") != null }
+        val dialog = home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") as app.push.gacha.PushGotStickerDialog
+        assertTrue(dialog.stickers.none { it.isGot })
+
+        dialog.binding!!.okBtn.performClick()
+        waitUntil { dialog.binding!!.okBtn.tag == true }
+        val got = runBlocking { GachaManagerImpl.allStickersFlow().first() }.map { it.stickerId }
+        assertTrue(dialog.stickers.all { it.stickerId in got })
+        dialog.binding!!.okBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment"))
+    }
+
+    @Test
+    fun theAchievementsButtonOpensThePageWhoseResultKeepsTheNewStickers() {
+        val activity = home()
+        activity.findViewById<View>(R.id.achievements_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(AchievementRatePageActivity::class.java.name, page.component!!.className)
+
+        shadowOf(activity).receiveResult(page, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("new_stickers", arrayListOf("circle_1")))
+        waitUntil { UnlockRepository.gachaStickers.value == listOf("circle_1") }
     }
 }
