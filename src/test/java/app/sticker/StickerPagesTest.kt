@@ -113,7 +113,7 @@ class StickerPagesTest {
 
     @Test
     fun detailPageShowsTheStickerItsCountsAndBannerSendsAndDownloadsOnceAllowed() {
-        val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[0].stickers[0]
+        val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[2].stickers[0]
         val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
         val activity = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup().get()
         settle { activity.findViewById<ImageView>(R.id.preview)?.drawable != null }
