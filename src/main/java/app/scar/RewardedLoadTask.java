@@ -6,7 +6,7 @@ import admodel.AdLoadListener;
 import scarads.RewardedAdWrapper;
 
 /**
- * Runnable so the rewarded load can be run through TaskExecutor.post.
+ * Runnable so the rewarded load can be run through AdPlacementUtil.execute.
  */
 public final class RewardedLoadTask implements Runnable {
     public final ScarAdapter adapter;

@@ -54,7 +54,7 @@ public final class ScarAdapter extends i_2 {
                 scarBannerAdHandler);
 
         // The wrapper is built on the calling thread; only the load goes through
-        // TaskExecutor.post.
+        // AdPlacementUtil.execute.
         TaskExecutor.post(new BannerLoadTask(banner), 0L);
     }
 
