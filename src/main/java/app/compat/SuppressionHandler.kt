@@ -1,14 +1,12 @@
 package app.compat
 
-import platform.ThrowableHandler
-
-open class SuppressionHandler : ThrowableHandler() {
-    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
+open class SuppressionHandler {
+    fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkVer = SdkVersion.SDK_INT
         if (!(sdkVer != null && sdkVer < 19)) {
             cause.addSuppressed(exception)
         } else {
-            super.addSuppressed(cause, exception)
+            cause.addSuppressed(exception)
         }
     }
 
