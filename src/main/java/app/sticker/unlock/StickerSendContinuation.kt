@@ -36,7 +36,8 @@ private suspend fun StickerUnlockFragment.StickerUriContinuation(
     sticker: GachaSticker
 ): Uri? = withContext(Dispatchers.IO) {
     runCatching {
-        File.createTempFile(UUID.randomUUID().toString(), ".png").let { file ->
+        // In the cache directory, the FileProvider's root (and Android's temp folder).
+        File.createTempFile(UUID.randomUUID().toString(), ".png", AppContext.appContext.cacheDir).let { file ->
             AppContext.appContext.assets.open(sticker.fileName).use {
                 FileOutputStream(file).use { os -> it.copyTo(os) }
             }

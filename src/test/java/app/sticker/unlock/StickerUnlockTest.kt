@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import app.AppContext
 import app.adconfig.AdConfig2
 import app.util.AdPlacementUtil
@@ -38,13 +39,13 @@ class StickerUnlockTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = GachaManagerImpl.dao()
     private lateinit var rows: List<EntrySticker>
-    private val tmpDir = System.getProperty("java.io.tmpdir")
 
     @Before
     fun keepRows() {
         rows = runBlocking { dao.getAllStickersFlow().first() }
         if (dao.getLockedStickers().isEmpty()) rows.first().let { dao.updateUnlockTime(it.packId, 0, it.stickerId) }
-        System.setProperty("java.io.tmpdir", app.cacheDir.path) // as Android sets it for an app
+        // FileProvider keeps the first test's cache directory as its root for the process
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AdManager.instance = AdManager(app) // its loaders' listener: the loader tests put their own there
     }
 
@@ -54,7 +55,6 @@ class StickerUnlockTest {
             dao.updateUnlockTime(it.packId, it.lastUnlockTime, it.stickerId)
             dao.updateSendTime(it.packId, it.lastSendTime, it.stickerId)
         }
-        System.setProperty("java.io.tmpdir", tmpDir)
     }
 
     private fun open(firstFew: Int? = null): StickerUnlockActivity {
