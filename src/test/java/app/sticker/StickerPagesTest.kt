@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.flags.FeatureFlags
 import app.gacha.preview.GachaPreviewBottomSheet
+import app.spread.SpreadManager
 import app.sticker.gachadetail.GachaPackDetailFragment
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
@@ -71,7 +72,7 @@ class StickerPagesTest {
     }
 
     @Test
-    fun packPageOpensThePreviewWhoseRewardedAdGetsTheSticker() {
+    fun packPageOpensItsSpreadsAndThePreviewWhoseRewardedAdGetsTheSticker() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val parent = Parent()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
@@ -82,6 +83,8 @@ class StickerPagesTest {
         val grid = page.requireView().findViewById<RecyclerView>(R.id.content_rv)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(pack.stickers.size)!!.itemView.performClick()
+        assertEquals(Intent(Intent.ACTION_VIEW, Uri.parse(SpreadManager.getItems()[0].link)).toUri(0), shadowOf(activity).nextStartedActivity.toUri(0))
         grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         settle { parent.childFragmentManager.findFragmentByTag("preview") != null }
         val sheet = parent.childFragmentManager.findFragmentByTag("preview") as GachaPreviewBottomSheet
