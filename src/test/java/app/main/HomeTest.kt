@@ -76,6 +76,7 @@ class HomeTest {
     @After
     fun finishAdLoads() {
         waitUntil { AdManager.instance.loadingAds.isEmpty() }
+        AppContext.remove("main_actived")
     }
 
     @Test
