@@ -14,7 +14,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import ad.listener.AdListener;
 import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
 
@@ -32,14 +30,6 @@ public class AdmobAdLoaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Loads events = new Loads();
     private final AdmobAppOpenLoader loader = AdmobAppOpenLoader.getInstance();
-
-    /** The manager's listener on the shared loader, given back after each test. */
-    private final AdListener managerListener = loader.interactionListener;
-
-    @After
-    public void restore() {
-        loader.interactionListener = managerListener;
-    }
 
     @Before
     public void listen() {

@@ -16,7 +16,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ad.listener.AdListener;
 import ad.max.AdRequest;
 import app.torledor.LoadResult;
 
@@ -33,14 +31,6 @@ public class MaxAdLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Loads events = new Loads();
     private final MaxAdLoader loader = MaxAdLoader.getInstance();
-
-    /** The manager's listener on the shared loader, given back after each test. */
-    private final AdListener managerListener = loader.interactionListener;
-
-    @After
-    public void restore() {
-        loader.interactionListener = managerListener;
-    }
 
     @Before
     public void listen() {

@@ -8,14 +8,12 @@ import android.app.Activity;
 
 import com.mbridge.msdk.out.MBBannerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ad.listener.AdListener;
 import app.torledor.LoadResult;
 import mintegral.MintegralAdInfo;
 
@@ -24,14 +22,6 @@ public class MintegralAdLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Loads events = new Loads();
     private final MintegralAdLoader loader = MintegralAdLoader.getInstance();
-
-    /** The manager's listener on the shared loader, given back after each test. */
-    private final AdListener managerListener = loader.interactionListener;
-
-    @After
-    public void restore() {
-        loader.interactionListener = managerListener;
-    }
 
     @Before
     public void listen() {

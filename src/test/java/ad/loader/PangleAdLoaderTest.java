@@ -8,14 +8,12 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ad.listener.AdListener;
 import ad.manager.AdManager;
 import app.torledor.LoadResult;
 import pangle.AdRequestConfig;
@@ -25,14 +23,6 @@ public class PangleAdLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Loads events = new Loads();
     private final PangleAdLoader loader = PangleAdLoader.getInstance();
-
-    /** The manager's listener on the shared loader, given back after each test. */
-    private final AdListener managerListener = loader.interactionListener;
-
-    @After
-    public void restore() {
-        loader.interactionListener = managerListener;
-    }
 
     @Before
     public void listen() {

@@ -11,14 +11,12 @@ import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
 import com.vungle.warren.error.VungleException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ad.listener.AdListener;
 import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.torledor.LoadResult;
@@ -28,14 +26,6 @@ public class VungleAdLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Loads events = new Loads();
     private final AdListenerHolder loader = AdListenerHolder.getInstance();
-
-    /** The manager's listener on the shared loader, given back after each test. */
-    private final AdListener managerListener = loader.interactionListener;
-
-    @After
-    public void restore() {
-        loader.interactionListener = managerListener;
-    }
 
     @Before
     public void start() {

@@ -87,7 +87,6 @@ class HomeTest {
     fun closeHomes() {
         homes.forEach { it.pause().stop().destroy() }
         waitUntil { AdManager.instance.loadingAds.isEmpty() }
-        AppContext.remove("main_actived")
     }
 
     @Test
