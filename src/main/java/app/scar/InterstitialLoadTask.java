@@ -1,7 +1,7 @@
 package app.scar;
 
-import scarmeta.AdConfig2;
-import scarmeta.AdLoadListener;
+import admodel.AdConfig2;
+import admodel.AdLoadListener;
 
 import scarads.InterstitialAdWrapper;
 
