@@ -6,21 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.core.content.FileProvider
 import app.AppContext
 import app.adconfig.AdConfig2
 import app.util.AdPlacementUtil
-import com.calrolin.gacha.EntrySticker
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,30 +26,10 @@ import pool.RandomCardPool
 import java.io.File
 import java.time.Duration
 
-// The gacha database outlives one test (GachaManagerImpl is an object), so each test keeps the
-// rows' unlock and send times and puts them back, with at least one sticker locked meanwhile.
 @RunWith(RobolectricTestRunner::class)
 class StickerUnlockTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = GachaManagerImpl.dao()
-    private lateinit var rows: List<EntrySticker>
-
-    @Before
-    fun keepRows() {
-        rows = runBlocking { dao.getAllStickersFlow().first() }
-        if (dao.getLockedStickers().isEmpty()) rows.first().let { dao.updateUnlockTime(it.packId, 0, it.stickerId) }
-        // FileProvider keeps the first test's cache directory as its root for the process
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        AdManager.instance = AdManager(app) // its loaders' listener: the loader tests put their own there
-    }
-
-    @After
-    fun restoreRows() {
-        rows.forEach {
-            dao.updateUnlockTime(it.packId, it.lastUnlockTime, it.stickerId)
-            dao.updateSendTime(it.packId, it.lastSendTime, it.stickerId)
-        }
-    }
 
     private fun open(firstFew: Int? = null): StickerUnlockActivity {
         RandomCardPool.firstFewTimes = firstFew?.let { mutableListOf(it) }
@@ -142,8 +116,5 @@ class StickerUnlockTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing && AdPageChangeState.beginShown.get())
         assertEquals(true, AppContext.get("ad_cp_need_cost"))
-        config.remove("page_change_ad_begin")
-        AdPageChangeState.beginShown.set(false)
-        AppContext.remove("ad_cp_need_cost")
     }
 }
