@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.main.MainFragment
 import app.viewbinding.GuideBinding
 import com.google.android.material.appbar.AppBarLayout
-import shape.BackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.util.DensityUtils
 
 /** Animator update listener shared by several animations; [kind] selects which one is driven. */
@@ -22,20 +22,10 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any, val argument: Any
         when (kind) {
             0 -> {
                 val tarLayout = target as AppBarLayout
-                val elevation = argument as BackgroundDrawable
+                val elevation = argument as MaterialShapeDrawable
                 // The Float is truncated toward zero before use as alpha, so 127.9 becomes 127.
                 val value = (animation.animatedValue as Float).toInt()
                 elevation.setAlpha(value)
-                val listenerIterator: Iterator<*> = tarLayout.t.iterator()
-
-                while (listenerIterator.hasNext()) {
-                    val listener = listenerIterator.next() as AppBarLayout.f_2
-                    val fillColor: ColorStateList? = elevation.drawableState.fillColor
-                    if (fillColor != null) {
-                        fillColor.withAlpha(value).defaultColor
-                        listener.onUpdate()
-                    }
-                }
             }
 
             else -> {
