@@ -1,7 +1,7 @@
 package session
 
 import android.os.SystemClock
-import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as FieldDescriptor
 import java.util.concurrent.ConcurrentSkipListMap
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -27,7 +27,7 @@ open class LazyKt : TimeProvider {
 
         // 空的 FieldDescriptor 数组
         @JvmField
-        val EMPTY = arrayOf<SerialDescriptor>()
+        val EMPTY = arrayOf<FieldDescriptor>()
 
         /**
          * 将一个 FieldDescriptor 转换为 Set 集合
@@ -35,7 +35,7 @@ open class LazyKt : TimeProvider {
          * @return 转换后的 Set 集合
          */
         @JvmStatic
-        fun toSet(descriptor: SerialDescriptor): Set<Any?> {
+        fun toSet(descriptor: FieldDescriptor): Set<Any?> {
             // A set is built from each element name, so duplicate names collapse into one entry.
             return HashSet<Any?>(descriptor.elementsCount).apply {
                 repeat(descriptor.elementsCount) { i ->
@@ -50,7 +50,7 @@ open class LazyKt : TimeProvider {
          * @return 转换后的数组
          */
         @JvmStatic
-        fun toArray2(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
+        fun toArray2(list: List<FieldDescriptor>?): Array<FieldDescriptor> {
             // Null and empty input both return the one shared EMPTY array rather than a new array.
             return if (list.isNullOrEmpty()) EMPTY else list.toTypedArray()
         }
