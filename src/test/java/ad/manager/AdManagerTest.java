@@ -15,9 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import ad.error.AdError;
 import ad.listener.AdListener;
@@ -36,6 +41,10 @@ public class AdManagerTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> events() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(l -> l.msg.split(" ")[1]).collect(Collectors.toList());
     }
 
     @Test
@@ -71,6 +80,54 @@ public class AdManagerTest {
         });
         pump(() -> failed.get() != null);
         assertNull(AdManager.instance.getCachedAd(placement, false));
+        assertTrue(events().contains("AD_Error"));
+    }
+
+    @Test
+    public void preloadCachesThePlacementForTheNextLoadAndEachStepIsLogged() throws Exception {
+        AdInfo mb1 = AdPlacementUtil.getAdInfo("mb1");
+        AdManager.instance.preloadAll(mb1);
+        pump(() -> AdManager.instance.getCachedAd(mb1, false) != null);
+        AtomicReference<AdData> loaded = new AtomicReference<>();
+        AdManager.instance.loadAdAsync(mb1, false, new AdListener() {
+            @Override
+            public void onAdLoaded(AdInfo info, AdData ad, boolean preload) {
+                loaded.set(ad);
+            }
+        });
+        pump(() -> loaded.get() != null);
+        List<String> events = events();
+        assertTrue(events.indexOf("AD_PreLoaded") >= 0);
+        assertTrue(events.indexOf("AD_PreLoaded") < events.indexOf("AD_StartLoad"));
+        assertTrue(events.indexOf("AD_StartLoad") < events.indexOf("AD_Loaded"));
+    }
+
+    @Test
+    public void autoRefreshReloadsThePlacementEachIntervalUntilStopped() throws Exception {
+        AdInfo mb1 = AdPlacementUtil.getAdInfo("mb1");
+        AtomicInteger loads = new AtomicInteger();
+        AdManager.instance.loadAd(mb1, new AdListener() {
+            @Override
+            public void onAdLoaded(AdInfo info, AdData ad, boolean preload) {
+                loads.incrementAndGet();
+            }
+        });
+        AdManager.instance.autoRefresh(mb1, 0L, 300L);
+        // the refresh timer runs on the looper clock, which the main looper's idling moves on
+        BooleanSupplier ticks = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return false;
+        };
+        pump(() -> ticks.getAsBoolean() || loads.get() >= 3);
+        AdManager.instance.stopAutoRefresh(mb1);
+        Thread.sleep(100);
+        int atStop = loads.get();
+        for (int i = 0; i < 20; i++) {
+            ticks.getAsBoolean();
+            Thread.sleep(25);
+        }
+        // one refresh may already have been under way when the stop came
+        assertTrue(loads.get() <= atStop + 1);
     }
 
     @Test

@@ -8,13 +8,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ad.manager.AdManager
 import app.exit.MainQuitNativeAdDialog
 import app.flags.FeatureFlags
+import app.gacha.preview.GachaPreviewBottomSheet
 import app.power.PowerManager
+import app.sticker.gachadetail.GachaPackDetailFragment
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.MainActivity
@@ -142,6 +146,63 @@ class HomeTest {
             Intent().putExtra("sticker", sticker).putExtra("check", false))
         waitUntil { activity.findViewById<ViewPager>(R.id.view_pager).currentItem == packs.size }
         assertTrue(sticker.stickerId in UnlockRepository.gachaStickers.value)
+        // "check it" on the unlock screen: back to the first page, where the sticker flies in
+        shadowOf(activity).receiveResult(unlock, Activity.RESULT_OK,
+            Intent().putExtra("sticker", sticker).putExtra("check", true))
+        waitUntil { activity.findViewById<ViewPager>(R.id.view_pager).currentItem == 0 }
+    }
+
+    @Test
+    fun theEnergyShowsOnItsWidgetWithTheTimeToTheNextPoint() {
+        PowerManager.prefs().edit().putInt("current_power", 4).putLong("last_got_time", System.currentTimeMillis()).commit()
+        PowerManager.hasPower()
+        val activity = home()
+        val header = fragment(activity).mainBinding!!
+        waitUntil { fragment(activity).lastPosition == 4 && header.timeLeftText.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, header.timePowerContainer.visibility)
+        assertTrue(header.timeLeftText.text.matches(Regex("00:(29|30):\\d\\d")))
+        val lit = ContextCompat.getDrawable(activity, R.drawable.gradient_power_link)!!.constantState
+        val icons = header.powerWidget.binding.viewPowerContainer
+        assertEquals(4, (0 until icons.childCount).count { (icons.getChildAt(it) as ImageView).drawable.constantState === lit })
+    }
+
+    @Test
+    fun aResumeShowsTheCachedInterstitialUnlessTheSplashTurnedAdsOff() {
+        val mi1 = AdPlacementUtil.getAdInfo("mi1")
+        AdManager.instance.preloadAll(mi1)
+        waitUntil { AdManager.instance.getCachedAd(mi1, false) != null }
+        start(Intent(app, MainActivity::class.java).putExtra("enable_ad", false))
+        assertNotNull(AdManager.instance.getCachedAd(mi1, false))
+        start()
+        waitUntil { AdManager.instance.getCachedAd(mi1, false) == null }
+    }
+
+    @Test
+    fun aLockedStickerGotInThePreviewThroughItsRewardedAdIsUnlockedAndOpensTheUnlockScreen() {
+        val activity = home()
+        val home = fragment(activity)
+        val locked = stickers.last()
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = runBlocking { GachaManagerImpl.packFlow.first() }.size
+        var page: GachaPackDetailFragment? = null
+        waitUntil {
+            page = home.childFragmentManager.fragments.filterIsInstance<GachaPackDetailFragment>().find { it.pack?.packId == locked.packId }
+            (page?.stickerAdapter?.itemCount ?: 0) > 0
+        }
+        val grid = page!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(page!!.stickerAdapter.itemCount - 1)!!.itemView.performClick()
+        waitUntil { (home.childFragmentManager.findFragmentByTag("preview") as GachaPreviewBottomSheet?)?.hasPendingAd == true }
+        val sheet = home.childFragmentManager.findFragmentByTag("preview") as GachaPreviewBottomSheet
+        assertEquals(locked.stickerId, sheet.gachaSticker.stickerId)
+        fun unlockTime() = runBlocking { GachaManagerImpl.flowForPack(locked.packId).first() }.single { it.stickerId == locked.stickerId }.lastUnlockTime
+        assertEquals(0L, unlockTime())
+
+        sheet.binding!!.frameFive.performClick()
+        var unlock: Intent? = null
+        waitUntil { unlock = shadowOf(app).nextStartedActivity ?: unlock; unlock?.component?.className == StickerUnlockActivity::class.java.name }
+        assertEquals("SP", unlock!!.getStringExtra("portal"))
+        assertTrue(unlockTime() > 0L)
     }
 
     @Test

@@ -192,10 +192,8 @@ object GachaManagerImpl : GachaManager() {
         return null
     }
 
-    /** The sticker picked in the preview counts as looked at. */
-    @Synchronized
-    fun selectSticker(sticker: GachaSticker) =
-        dao().updateLookTime(sticker.packId, System.currentTimeMillis(), sticker.stickerId)
+    /** The sticker got in the preview (after its rewarded ad) is unlocked. */
+    fun selectSticker(sticker: GachaSticker) = unlockSticker(sticker)
 
     @Synchronized
     fun recordLook(packId: String, stickerId: String) {

@@ -11,6 +11,7 @@ import app.adconfig.AdConfig2
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
+import com.calrolin.gacha.GachaStickerMapper
 import com.taltero.singleapp.base.main.unlock.StickerUnlockActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -75,6 +76,17 @@ class StickerUnlockTest {
         activity.views().materialCardTwo.performClick()
         runUntil { activity.isFinishing }
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("check", false))
+    }
+
+    @Test
+    fun aStickerGotInThePreviewShowsAsGotAndReturns() {
+        val chosen = dao.getLockedStickers().first()
+        val intent = Intent(app, StickerUnlockActivity::class.java).putExtra("portal", "SP")
+            .putExtra("gachaSticker", GachaStickerMapper.toGachaSticker(chosen))
+        val activity = Robolectric.buildActivity(StickerUnlockActivity::class.java, intent).setup().get()
+        runUntil { activity.resultSticker() != null }
+        assertEquals(chosen.stickerId, activity.resultSticker()!!.stickerId)
+        assertEquals(View.VISIBLE, activity.views().linearThree.visibility)
     }
 
     @Test
