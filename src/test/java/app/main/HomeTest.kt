@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ad.manager.AdManager
+import app.AppContext
+import app.adconfig.AdConfig2
+import app.remoteconfig.ConfigReader
 import app.exit.MainQuitNativeAdDialog
 import app.flags.FeatureFlags
 import app.gacha.preview.GachaPreviewBottomSheet
@@ -43,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -150,6 +155,9 @@ class HomeTest {
         shadowOf(activity).receiveResult(unlock, Activity.RESULT_OK,
             Intent().putExtra("sticker", sticker).putExtra("check", true))
         waitUntil { activity.findViewById<ViewPager>(R.id.view_pager).currentItem == 0 }
+        val flyIn = fragment(activity).binding!!.motionSticker
+        waitUntil { flyIn.visibility == View.GONE }
+        assertEquals(fragment(activity).iconMargin, flyIn.layoutParams.width)
     }
 
     @Test
@@ -214,6 +222,33 @@ class HomeTest {
         waitUntil { fragment(activity).childFragmentManager.findFragmentByTag("got_reward") != null }
         assertEquals(5, PowerManager.power.value)
         assertTrue(app.getSharedPreferences("power", Context.MODE_PRIVATE).getInt("current_power", 0) == 5)
+
+        // Spent again while the reward is recent: the button only says that energy is recovering.
+        PowerManager.prefs().edit().putInt("current_power", 0).commit()
+        PowerManager.handler.sendEmptyMessage(1)
+        val header = fragment(activity).mainBinding!!
+        waitUntil { header.noAdNoPowerButton.visibility == View.VISIBLE }
+        assertEquals(View.GONE, header.rewardContainer.visibility)
+        header.noAdNoPowerButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.gacha_recovering_hint), ShadowToast.getTextOfLatestToast())
+        assertNull(fragment(activity).childFragmentManager.findFragmentByTag("load_reward"))
+    }
+
+    @Test
+    fun aBannerThatFailsToLoadIsTriedAgainEveryTwoSeconds() {
+        val config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json
+        val placements = JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_placements"))
+        config.put("ad_placements", placements.apply { getJSONObject("mb1").put("unit", "") }.toString())
+        fun failures() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event AD_Error ") && "pid=mb1" in it.msg }
+        try {
+            start()
+            waitUntil { failures() > 0 }
+            val first = failures()
+            waitUntil { failures() >= first + 2 }
+        } finally {
+            config.remove("ad_placements")
+        }
     }
 
     @Test
@@ -274,6 +309,11 @@ class HomeTest {
         dialog.binding!!.okBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment"))
+
+        // The menu button reloads the home's data, which checks for the push again.
+        AppContext.put(true, "fromGet4Stickers")
+        activity.findViewById<View>(R.id.menu_button).performClick()
+        waitUntil { home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") != null }
     }
 
     @Test
