@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
+import ad.loader.AdmobAppOpenLoader;
 import ad.loader.AdmobPaidRewardListener;
 import ad.model.AdData;
 import render.VungleRenderer;
@@ -22,6 +23,8 @@ public final class AdManagerRenderer extends VungleRenderer {
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
+            // The reward listener dedupes per placement: each show may earn its reward once.
+            AdmobAppOpenLoader.getInstance().loadFlagsHolder.loadingFlags.remove(ad.getPid());
             ((RewardedAd) ad.adObject).show(activity, new AdmobPaidRewardListener(ad));
         }
     }
