@@ -6,11 +6,13 @@ import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.calrolin.derivative.webview.WebViewActivity
 import com.taltero.singleapp.base.main.feedback.FeedbackEditActivity
 import com.taltero.singleapp.base.main.setting.SettingPageActivity
 import com.taltero.singleapp.samoyed.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +58,18 @@ class SettingsFragmentTest {
         val store = rateOk()
         assertEquals("market://details?id=" + page.packageName, store.dataString)
         assertEquals("com.android.vending", store.`package`)
+    }
+
+    @Test
+    fun feedbackTermsVersionAndBackRowsDoWhatTheirClicksSay() {
+        assertEquals(FeedbackEditActivity::class.java.name, clickRow(R.id.feedback)!!.component!!.className)
+        val terms = clickRow(R.id.tos)!!
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals("https://blog.example/general/2020/06/10/Community-Guidelines/", terms.dataString)
+        val version = page.findViewById<View>(R.id.version).findViewById<TextView>(R.id.right_text)
+        assertEquals(View.VISIBLE, version.visibility)
+        assertEquals(page.packageManager.getPackageInfo(page.packageName, 0).versionName, version.text)
+        clickRow(R.id.back_btn)
+        assertTrue(page.isFinishing)
     }
 }

@@ -16,12 +16,19 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import ad.manager.AdManager
+import app.adconfig.AdConfig2
 import app.flags.FeatureFlags
+import app.util.AdPlacementUtil
 import app.gacha.preview.GachaPreviewBottomSheet
 import app.spread.SpreadManager
+import app.main.MainFragment
+import app.power.PowerManager
 import app.sticker.gachadetail.GachaPackDetailFragment
+import app.viewbinding.PagerCardsBinding
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
+import com.taltero.singleapp.base.main.guide.GuidePackStickerView
 import com.taltero.singleapp.base.main.pack.PackDetailPageActivity
 import com.taltero.singleapp.base.main.v1.sticker.StickerDetailPageActivity
 import com.taltero.singleapp.base.model.AuthorInfo
@@ -35,6 +42,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StickerPagesTest {
@@ -57,9 +67,10 @@ class StickerPagesTest {
     /** The parent a pack page has in the home pager: it hears the preview sheet's callbacks. */
     class Parent : Fragment(), GachaPreviewBottomSheet.Listener {
         val got = mutableListOf<GachaSticker>()
+        var closed = 0
         override fun onCreateView(i: android.view.LayoutInflater, c: ViewGroup?, s: android.os.Bundle?) = FrameLayout(requireContext()).apply { id = R.id.content_rv }
         override fun onStickerGot(sticker: GachaSticker) { got += sticker }
-        override fun onPreviewClosed() {}
+        override fun onPreviewClosed() { closed++ }
     }
 
     /** Runs the main looper with its clock while background work posts to it, until [done] holds. */
@@ -102,6 +113,69 @@ class StickerPagesTest {
         assertEquals(1, FeatureFlags.getInstance().getInt("getNewStickerUseCount"))
     }
 
+    @Test
+    fun packPageAtPositionOneWiresTheGuideWhoseGetOpensThePreviewOfItsFirstSticker() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val guide = GuidePackStickerView(activity, null).apply { id = R.id.guide_pack_sticker }
+        activity.addContentView(guide, ViewGroup.LayoutParams(-1, -1))
+        val parent = Parent()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
+        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[0]
+        val page = GachaPackDetailFragment().apply { arguments = bundleOf("pack" to pack, "position" to 1) }
+        parent.childFragmentManager.beginTransaction().add(R.id.content_rv, page).commitNow()
+        settle { page.stickerAdapter.itemCount > 0 }
+        MainFragment.guideShowing = true
+
+        guide.performClick()
+        assertEquals(View.GONE, guide.visibility)
+        assertTrue(FeatureFlags.getInstance().getBoolean("guide_pack_sticker_read") && !MainFragment.guideShowing)
+        guide.findViewById<View>(R.id.guide_get_btn).performClick()
+        settle { parent.childFragmentManager.findFragmentByTag("preview") != null }
+        // Only the get opens a preview: of the first sticker of the pack as its page lists it.
+        val first = runBlocking { GachaManagerImpl.flowForPack(pack.packId).first() }[0]
+        assertEquals(listOf(first.stickerId), parent.childFragmentManager.fragments.filterIsInstance<GachaPreviewBottomSheet>().map { it.gachaSticker.stickerId })
+    }
+
+    @Test
+    fun previewTryButtonsCloseToTheParentOnlyWithEnergyAndGetWatchesTheAdWithoutALoadingDialog() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = Parent()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
+        val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[1].stickers[0]
+        PowerManager.hasPower()
+        fun open(shown: (PagerCardsBinding) -> View) = GachaPreviewBottomSheet.newInstance(sticker).also {
+            it.show(parent.childFragmentManager, "preview")
+            settle { it.binding?.let { b -> shown(b).visibility == View.VISIBLE } == true }
+        }
+        fun power(points: Int) {
+            PowerManager.prefs().edit().putInt("current_power", points).putLong("last_got_time", System.currentTimeMillis()).commit()
+            PowerManager.hasPower()
+        }
+
+        // "Try gacha", and "Recovering" once energy is back: both close the sheet to the parent's draw.
+        listOf<(PagerCardsBinding) -> View>({ it.cardSix }, { it.cardTwo }).forEachIndexed { i, button ->
+            val sheet = open { it.cardOne }
+            button(sheet.binding!!).performClick()
+            settle { !sheet.isAdded }
+            assertEquals(i + 1, parent.closed)
+        }
+        // Without energy, within the reward period, "Recovering" shows; it closes the sheet with a toast and no draw.
+        power(0)
+        FeatureFlags.getInstance().put("gcr1_reward_last_time", System.currentTimeMillis())
+        val empty = open { it.cardTwo }
+        empty.binding!!.cardTwo.performClick()
+        settle { !empty.isAdded }
+        assertEquals(app.getString(R.string.no_enough_lighting), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, parent.closed)
+
+        power(PowerManager.MAX_POWER)
+        val sheet = open { it.cardOne }
+        sheet.binding!!.cardOne.performClick()
+        assertNull(sheet.loadingDialog)
+        settle { parent.got.isNotEmpty() }
+        assertEquals(listOf(sticker.stickerId), parent.got.map { it.stickerId })
+    }
+
     /** A chooser for one image/png whose content URI reads the sticker's bytes; the send is recorded. */
     private fun assertSharedAsPng(chooser: Intent, sticker: GachaSticker) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -115,10 +189,12 @@ class StickerPagesTest {
     }
 
     @Test
-    fun detailPageShowsTheStickerItsCountsAndBannerSendsAndDownloadsOnceAllowed() {
+    fun detailPageShowsTheStickerItsCountsAndBannerSendsDownloadsOnlyOnceAllowedAndStopsTheBannerRefreshWhenGone() {
         val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[2].stickers[0]
         val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
-        val activity = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup().get()
+        AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json.put("sdb1_refresh_interval", "60000")
+        val page = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup()
+        val activity = page.get()
         settle { activity.findViewById<ImageView>(R.id.preview)?.drawable != null }
         fun count(key: String) = Random("${sticker.stickerId}_${key}_${GachaManagerImpl.initTime}".hashCode()).nextInt(0, 2001).toString()
         assertEquals(count("dCount"), activity.findViewById<TextView>(R.id.download_count_tv).text)
@@ -130,14 +206,29 @@ class StickerPagesTest {
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertSharedAsPng(shadowOf(activity).nextStartedActivity, sticker)
 
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Stickers/${sticker.stickerId}.png")
+        activity.findViewById<View>(R.id.download_button).performClick()
+        val refused = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        // A denial downloads nothing (a download would be written within this second).
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertFalse(file.exists())
         activity.findViewById<View>(R.id.download_button).performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Stickers/${sticker.stickerId}.png")
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         settle { file.exists() }
         assertArrayEquals(app.assets.open(sticker.fileName).readBytes(), file.readBytes())
+
+        // The sdb1 refresh waits on the ad timer while the page shows; the page's stop removes it.
+        val timer = AdManager.getTimerHandler(AdManager.instance)
+        val sdb1 = AdPlacementUtil.getAdInfo("sdb1").pid.hashCode()
+        settle { timer.hasMessages(sdb1) }
+        assertTrue(timer.hasMessages(sdb1))
+        page.pause().stop().destroy()
+        settle { !timer.hasMessages(sdb1) }
+        assertFalse(timer.hasMessages(sdb1))
     }
 
     @Test
