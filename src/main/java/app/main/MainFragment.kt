@@ -259,7 +259,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     override fun onStickerGot(sticker: GachaSticker) {
         // A selection failure is ignored, and the unlock screen still opens.
         try {
-            GachaManagerImpl.selectSticker(sticker)
+            GachaManagerImpl.unlockSticker(sticker)
         } catch (e: Throwable) {
         }
         val intent = StickerUnlockActivity.IntentFactory.createIntent(

@@ -114,16 +114,16 @@ public class AdManagerTest {
         });
         AdManager.instance.autoRefresh(mb1, 0L, 300L);
         // the refresh timer runs on the looper clock, which the main looper's idling moves on
-        BooleanSupplier ticks = () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return false;
-        };
-        pump(() -> ticks.getAsBoolean() || loads.get() >= 3);
+        Runnable tick = () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pump(() -> {
+            tick.run();
+            return loads.get() >= 3;
+        });
         AdManager.instance.stopAutoRefresh(mb1);
         Thread.sleep(100);
         int atStop = loads.get();
         for (int i = 0; i < 20; i++) {
-            ticks.getAsBoolean();
+            tick.run();
             Thread.sleep(25);
         }
         // one refresh may already have been under way when the stop came

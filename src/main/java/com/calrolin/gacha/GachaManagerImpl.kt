@@ -192,9 +192,6 @@ object GachaManagerImpl : GachaManager() {
         return null
     }
 
-    /** The sticker got in the preview (after its rewarded ad) is unlocked. */
-    fun selectSticker(sticker: GachaSticker) = unlockSticker(sticker)
-
     @Synchronized
     fun recordLook(packId: String, stickerId: String) {
         dao().updateSendTime(packId, System.currentTimeMillis(), stickerId)
