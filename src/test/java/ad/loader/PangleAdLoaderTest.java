@@ -26,7 +26,6 @@ public class PangleAdLoaderTest {
 
     @Before
     public void listen() {
-        AdManager.pangleReady = true;
         loader.interactionListener = events;
     }
 
@@ -44,6 +43,10 @@ public class PangleAdLoaderTest {
         assertNull(noUnit.ad);
         assertEquals(1, noUnit.error.code);
         AdManager.pangleReady = false;
-        assertEquals(0, Loads.load(loader, activity, Loads.info(new AdRequestConfig(), 2, "unit")).error.code);
+        try {
+            assertEquals(0, Loads.load(loader, activity, Loads.info(new AdRequestConfig(), 2, "unit")).error.code);
+        } finally {
+            AdManager.pangleReady = true;
+        }
     }
 }

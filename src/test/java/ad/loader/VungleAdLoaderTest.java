@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
-import com.vungle.warren.InitCallback;
-import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
-import com.vungle.warren.error.VungleException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,20 +25,7 @@ public class VungleAdLoaderTest {
     private final AdListenerHolder loader = AdListenerHolder.getInstance();
 
     @Before
-    public void start() {
-        Vungle.init("app", activity, new InitCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(VungleException exception) {
-            }
-
-            @Override
-            public void onAutoCacheAdAvailable(String placementId) {
-            }
-        });
+    public void listen() {
         loader.interactionListener = events;
     }
 
