@@ -1,5 +1,6 @@
 package w6;
 
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.google.android.gms.ads.FullScreenAd;
 import com.taltero.singleapp.base.flash.FlashAdHelper;
 
@@ -33,6 +34,8 @@ public final class CacheShowTask implements Runnable {
         helper.ad = ad;
         if (kind == 0 && ad.adObject instanceof FullScreenAd) {
             ((FullScreenAd) ad.adObject).setFullScreenContentCallback(helper.new AdCallback(ad));
+        } else if (kind == 0 && ad.adObject instanceof PAGAppOpenAd) {
+            ((PAGAppOpenAd) ad.adObject).setAdInteractionListener(helper.new AdCallback(ad));
         } else {
             AdManager.instance.loadAd(info, helper.adEventListener);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.manager.AdManager;
+import ads.render.AdDisplayHelper;
 import app.torledor.LoadResult;
 import pangle.AdRequestConfig;
 
@@ -35,6 +37,15 @@ public class PangleAdLoaderTest {
         ((PAGRewardedAd) result.ad.adObject).show(activity);
         Loads.idle();
         assertArrayEquals(new String[]{"impression", "event 1", "event 6"}, events.events.toArray());
+    }
+
+    @Test
+    public void aBannerRenderedIntoAFrameReportsItsShow() throws Exception {
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        AdDisplayHelper.renderInView(frame, Loads.load(loader, activity, Loads.info(new AdRequestConfig(), 1, "b-unit")).ad);
+        Loads.idle();
+        assertArrayEquals(new String[]{"impression"}, events.events.toArray());
     }
 
     @Test

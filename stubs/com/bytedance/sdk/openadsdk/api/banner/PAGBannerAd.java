@@ -1,4 +1,4 @@
-// Stand-in for the Pangle SDK (not served here): a banner; it loads when it has a unit id.
+// Stand-in for the Pangle SDK (not served here): a banner; it loads when it has a unit id, and reports its show once its view is attached.
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import android.text.TextUtils;
@@ -26,7 +26,15 @@ public class PAGBannerAd {
     /** The banner's view (made once, with the context the SDK was started with). */
     public View getBannerView() {
         if (view == null) {
-            view = new FrameLayout(PAGSdk.context);
+            view = new FrameLayout(PAGSdk.context) {
+                @Override
+                protected void onAttachedToWindow() {
+                    super.onAttachedToWindow();
+                    if (listener != null) {
+                        listener.onAdShowed();
+                    }
+                }
+            };
         }
         return view;
     }

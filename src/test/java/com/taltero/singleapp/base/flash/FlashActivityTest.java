@@ -10,18 +10,25 @@ import android.content.Intent;
 
 import com.taltero.singleapp.base.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ad.manager.AdManager;
 import ad.manager.AdManagerTest;
+import ad.model.AdInfo;
 import app.AppContext;
+import app.adconfig.AdConfig2;
+import app.remoteconfig.ConfigReader;
+import app.util.AdPlacementUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashActivityTest {
@@ -53,5 +60,30 @@ public class FlashActivityTest {
         Intent next = runSplash(new Intent().putExtra("deep_link", "single://deepLink/unlock"));
         assertFalse(next.getBooleanExtra("enable_ad", true));
         assertEquals(Boolean.TRUE, AppContext.get("deepLinkUnlock"));
+    }
+
+    @Test
+    public void anOpenAdSplashShowsTheCachedPangleOpenAdAndClosesWhenItIsDismissed() throws Exception {
+        JSONObject config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json;
+        JSONObject placements = new JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_placements"));
+        placements.put("fn1", new JSONObject("{\"network\":\"PANGLE\",\"format\":6,\"unit\":\"u-fn1\"}"));
+        config.put("ad_placements", placements.toString());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AdInfo fn1 = AdPlacementUtil.getAdInfo("fn1");
+            AdManagerTest.pump(() -> AdManager.initialized && AdManager.pangleReady);
+            AdManager.instance.preloadAll(fn1);
+            AdManagerTest.pump(() -> AdManager.instance.getCachedAd(fn1, false) != null);
+            AppContext.put(true, "flash_opened");
+            shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+            Robolectric.buildActivity(FlashActivity.class, new Intent().setClassName(app, FlashActivity.class.getName())).setup();
+            // the main looper runs without its clock: only the dismissal, not the flash_time timer, closes the splash
+            AdManagerTest.pump(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                    .anyMatch(l -> l.msg.startsWith("event AD_Show ") && l.msg.contains("pid=fn1") && l.msg.contains("source=PANGLE")));
+        } finally {
+            config.remove("ad_placements");
+        }
     }
 }
