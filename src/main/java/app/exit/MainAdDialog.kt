@@ -10,6 +10,7 @@ import ad.model.AdData
 import ads.render.AdDisplayHelper
 import com.taltero.singleapp.samoyed.R
 import ui.AdDialogFragment
+import ui.AdLayouts
 import ui.DialogClickListener
 import ui.ViewClickListener
 
@@ -26,7 +27,8 @@ class MainAdDialog : AdDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_main_ad, container, false)
         contentView = root.findViewById(R.id.ad_container)
-        AdDisplayHelper.render(requireContext(), contentView as FrameLayout, null, ad, "mi1")
+        val view = ad?.let { inflater.inflate(AdLayouts.layoutFor(it), null) }
+        AdDisplayHelper.render(requireContext(), contentView as FrameLayout, view, ad, "mi1")
         root.setOnClickListener(DialogClickListener(this, 2))
         root.findViewById<View>(R.id.close).setOnClickListener(ViewClickListener(this, 0))
         return root

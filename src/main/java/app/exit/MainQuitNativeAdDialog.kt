@@ -7,6 +7,7 @@ import ad.model.AdData
 import ads.render.AdDisplayHelper
 import com.taltero.singleapp.samoyed.R
 import exit.ExitDialog
+import ui.AdLayouts
 
 /** The quit dialog: the "qdlg" ad, a button that leaves the app and a close button ([onClose]). */
 class MainQuitNativeAdDialog(private val host: BaseActivity, ad: AdData) : ExitDialog(host) {
@@ -20,7 +21,8 @@ class MainQuitNativeAdDialog(private val host: BaseActivity, ad: AdData) : ExitD
         super.onCreate(savedInstanceState)
         val root = LayoutInflater.from(context).inflate(R.layout.dialog_main_quit, null)
         setContentView(root)
-        AdDisplayHelper.render(context, root.findViewById<FrameLayout>(R.id.ad_container), null, adView, "qdlg")
+        val view = adView?.let { layoutInflater.inflate(AdLayouts.layoutFor(it), null) }
+        AdDisplayHelper.render(context, root.findViewById<FrameLayout>(R.id.ad_container), view, adView, "qdlg")
         root.findViewById<android.view.View>(R.id.close).setOnClickListener(DialogClickListener(this, 3))
         root.findViewById<android.view.View>(R.id.quit).setOnClickListener {
             dismiss()

@@ -4,6 +4,7 @@ import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
 import ads.render.AdDisplayHelper
+import app.util.AdPlacementUtil
 import dialog.AdmobRewardedLoader
 import dialog.DismissListener
 
@@ -18,7 +19,7 @@ class QuitAdController(var host: BaseActivity?) {
     /** Registered for the placement shown; once an ad has shown, the next one is preloaded. */
     val listener: AdListener = object : AdListener {
         override fun onAdImpression(ad: AdData?) {
-            AdManager.instance.preloadAll(ad?.info ?: return)
+            AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(ad?.pid ?: return))
         }
     }
 

@@ -179,10 +179,11 @@ class HomeTest {
         val mi1 = AdPlacementUtil.getAdInfo("mi1")
         AdManager.instance.preloadAll(mi1)
         waitUntil { AdManager.instance.getCachedAd(mi1, false) != null }
+        val cached = AdManager.instance.getCachedAd(mi1, false)
         start(Intent(app, MainActivity::class.java).putExtra("enable_ad", false))
-        assertNotNull(AdManager.instance.getCachedAd(mi1, false))
+        assertEquals(cached, AdManager.instance.getCachedAd(mi1, false))
         start()
-        waitUntil { AdManager.instance.getCachedAd(mi1, false) == null }
+        waitUntil { AdManager.instance.getCachedAd(mi1, false) !== cached }
     }
 
     @Test
@@ -258,6 +259,9 @@ class HomeTest {
         waitUntil { AdManager.instance.getCachedAd(quitAd, false) != null }
         activity.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog() as MainQuitNativeAdDialog
+        assertEquals(1, dialog.findViewById<ViewGroup>(R.id.ad_container).childCount)
+        // The shown ad's placement is preloaded again.
+        waitUntil { AdManager.instance.getCachedAd(quitAd, false) != null }
         dialog.findViewById<View>(R.id.quit).performClick()
         assertTrue(activity.isFinishing)
 
