@@ -119,15 +119,23 @@ public class AdManagerTest {
             tick.run();
             return loads.get() >= 3;
         });
+        // stop between two refreshes: once the next one is scheduled, the clock stands still until the stop is done
+        AdRefreshHandler timer = AdManager.getTimerHandler(AdManager.instance);
+        int what = mb1.pid.hashCode();
+        pump(() -> timer.hasMessages(what));
         AdManager.instance.stopAutoRefresh(mb1);
-        Thread.sleep(100);
-        int atStop = loads.get();
-        for (int i = 0; i < 20; i++) {
+        pump(() -> !timer.hasMessages(what));
+        // a refresh already under way finishes; after it, no load comes
+        for (int i = 0; i < 10; i++) {
             tick.run();
             Thread.sleep(25);
         }
-        // one refresh may already have been under way when the stop came
-        assertTrue(loads.get() <= atStop + 1);
+        int atStop = loads.get();
+        for (int i = 0; i < 10; i++) {
+            tick.run();
+            Thread.sleep(25);
+        }
+        assertEquals(atStop, loads.get());
     }
 
     @Test
