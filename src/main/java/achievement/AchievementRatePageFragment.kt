@@ -229,7 +229,7 @@ class AchievementRatePageFragment : Fragment() {
                     if (it.size > insertIndex) {
                         val endList = it.subList(insertIndex, it.size)
                         endAdapter.submitList(endList)
-                    }
+                    } else endAdapter.submitList(emptyList())
                 }
 
                 // Scrolls to the top only on the first list delivered while this instance lives.

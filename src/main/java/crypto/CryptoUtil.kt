@@ -69,6 +69,7 @@ public object CryptoUtil : ObjectConstructor<Any>, ResponseHandler {
             val stream = context.resources.openRawResource(R.raw.core_public_key)
             source = ByteArray(stream.available())
             stream.read(source)
+            stream.close()
         } catch (e: Throwable) {
             e.printStackTrace()
             source = null

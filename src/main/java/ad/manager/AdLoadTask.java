@@ -124,16 +124,21 @@ public final class AdLoadTask extends AdRefreshTask {
                 @Override
                 public final void execute() throws Exception {
                     try {
-                        // The parent has already finished waiting, so a late child is dropped
-                        // instead of loaded.
-                        if (tokenRef.completed) {
-                            Logger.debug("AD.AdManager", "load cancel: " + adInfo.pid + "-" + adInfo.title + "; " + adInfo.extra);
-                            return;
+                        synchronized (callbacks) {
+                            // The parent has already finished waiting, so a late child is dropped
+                            // instead of loaded.
+                            if (tokenRef.completed) {
+                                Logger.debug("AD.AdManager", "load cancel: " + adInfo.pid + "-" + adInfo.title + "; " + adInfo.extra);
+                                return;
+                            }
+                            // Only children that actually started are recorded, so only their
+                            // listeners are removed afterwards.
+                            callbacks.add(callback);
                         }
-                        // Only children that actually started are recorded, so only their
-                        // listeners are removed afterwards.
-                        callbacks.add(callback);
                         AdManager.startLoad(manager, adInfo, preload, callback);
+                        // A parent that finished during the load has already removed the listeners
+                        // it knew of.
+                        if (tokenRef.completed) cm.removeListener(callback);
                     } catch (Exception e) {
                         Logger.log(e, 6, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
                     }
@@ -163,14 +168,16 @@ public final class AdLoadTask extends AdRefreshTask {
             cm.reportFailed(request, new AdError(-3, "all ad load failed"), !cm.loadingAds.remove(request), timeUsed);
         }
 
+        // cancel all (timedout or result found) child tasks
+        synchronized (callbacks) {
+            token.completed = true;
+        }
         for (AdListener adListener : callbacks) {
             cm.removeListener(adListener);
         }
         // final remove
         manager.loadingAds.remove(request);
 
-        // cancel all (timedout or result found) child tasks
-        token.completed = true;
         token.pendingAds.clear();
 
         Logger.debug("AD.AdManager", "startLoad: ======[" + request.pid + "]====== finished=" + (result != null ? "succ" : "failed") + "  timeUsed=" + timeUsed);

@@ -257,6 +257,12 @@ public final class AdManager {
             Logger.log(e, Log.ERROR, TAG,
                 androidx.browser.browseractions.a_2.f(new StringBuilder("startLoad [").append(adInfo.pid)
                     .append("-").append(adInfo.unitId).append("|"), String.valueOf(adInfo.format), "]"));
+            // The slot leaves the in-flight set and its listener hears the failure, as after a
+            // failed load.
+            loading.remove(adInfo);
+            if (listener != null) {
+              listener.onAdLoadFailed(adInfo, preload, new AdError(-1, String.valueOf(e), e));
+            }
           }
         }
       }

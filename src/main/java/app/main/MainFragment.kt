@@ -238,6 +238,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     } else {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
+                    // The next ad must earn its own reward.
+                    rewarded = false
                     AdManager.instance.addListener(gcrAdListener)
                     AdDisplayHelper.destroy(ad)
                 }
@@ -749,6 +751,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                         AppContext.appContext, 1,
                         AppContext.appContext.getString(R.string.ad_load_failed)
                     )
+                    loadingDialog?.dismissAllowingStateLoss()
                     return
                 }
             val adWrapper =

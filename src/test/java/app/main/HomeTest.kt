@@ -13,7 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import ad.listener.AdListener
 import ad.manager.AdManager
+import ad.model.AdData
 import app.AppContext
 import app.adconfig.AdConfig2
 import app.remoteconfig.ConfigReader
@@ -234,6 +236,12 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.gacha_recovering_hint), ShadowToast.getTextOfLatestToast())
         assertNull(fragment(activity).childFragmentManager.findFragmentByTag("load_reward"))
+
+        // A later ad that closes before its reward refills nothing.
+        val gcr = MainFragment::class.java.getDeclaredField("gcrAdListener").apply { isAccessible = true }.get(fragment(activity)) as AdListener
+        gcr.onAdExtraEvent(AdData(), 6, null)
+        assertEquals(0, PowerManager.prefs().getInt("current_power", 5))
+        assertEquals("Get Error", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -318,6 +326,13 @@ class HomeTest {
         AppContext.put(true, "fromGet4Stickers")
         activity.findViewById<View>(R.id.menu_button).performClick()
         waitUntil { home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") != null }
+
+        // An ad that ends unrewarded after the dialog has closed only says so.
+        val again = home.childFragmentManager.findFragmentByTag("PushGot4StickerDialogFragment") as app.push.gacha.PushGotStickerDialog
+        again.binding!!.closeBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        again.adListener.onAdExtraEvent(AdData(), 6, null)
+        assertEquals("Get Error", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

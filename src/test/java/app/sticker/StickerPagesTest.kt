@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ad.manager.AdManager
 import app.adconfig.AdConfig2
@@ -27,6 +28,7 @@ import app.power.PowerManager
 import app.sticker.gachadetail.GachaPackDetailFragment
 import app.viewbinding.PagerCardsBinding
 import com.calrolin.gacha.GachaManagerImpl
+import com.calrolin.gacha.GachaPack
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
 import com.taltero.singleapp.base.main.pack.PackDetailPageActivity
@@ -82,14 +84,21 @@ class StickerPagesTest {
         }
     }
 
-    @Test
-    fun packPageOpensItsSpreadsAndThePreviewWhoseRewardedAdGetsTheSticker() {
+    /** The page of [pack] at pager position 2, in [parent] as the home holds it. */
+    private fun packPage(parent: Parent, pack: GachaPack): GachaPackDetailFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val parent = Parent()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
-        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
         val page = GachaPackDetailFragment().apply { arguments = bundleOf("pack" to pack, "position" to 2) }
         parent.childFragmentManager.beginTransaction().add(R.id.content_rv, page).commitNow()
+        return page
+    }
+
+    @Test
+    fun packPageOpensItsSpreadsAndThePreviewWhoseRewardedAdGetsTheSticker() {
+        val parent = Parent()
+        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
+        val page = packPage(parent, pack)
+        val activity = page.requireActivity()
         settle { page.stickerAdapter.itemCount == pack.stickers.size }
         val grid = page.requireView().findViewById<RecyclerView>(R.id.content_rv)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -111,6 +120,14 @@ class StickerPagesTest {
         settle { parent.got.isNotEmpty() }
         assertEquals(listOf(pack.stickers[3].stickerId), parent.got.map { it.stickerId })
         assertEquals(1, FeatureFlags.getInstance().getInt("getNewStickerUseCount"))
+    }
+
+    @Test
+    fun aPackOfMoreThanTwelveStickersShowsTwelveCellsThenTheSpreads() {
+        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
+        val page = packPage(Parent(), pack.copy(stickers = (1..15).map { pack.stickers[0].copy(stickerId = "big$it") }))
+        val cells = page.requireView().findViewById<RecyclerView>(R.id.content_rv).adapter as ConcatAdapter
+        assertEquals(12 + cells.adapters[1].itemCount, cells.itemCount)
     }
 
     @Test
@@ -194,7 +211,10 @@ class StickerPagesTest {
         val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
         AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json.put("sdb1_refresh_interval", "60000")
         val page = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup()
+        // Recreated, as after a rotation, the page keeps its one fragment.
+        page.recreate()
         val activity = page.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
         settle { activity.findViewById<ImageView>(R.id.preview)?.drawable != null }
         fun count(key: String) = Random("${sticker.stickerId}_${key}_${GachaManagerImpl.initTime}".hashCode()).nextInt(0, 2001).toString()
         assertEquals(count("dCount"), activity.findViewById<TextView>(R.id.download_count_tv).text)
@@ -236,7 +256,8 @@ class StickerPagesTest {
         val stickers = listOf(OnlinePackSticker("s1", "https://blog.example/s1.webp", "https://blog.example/s1.png"), OnlinePackSticker("s2", null, "https://blog.example/s2.png"))
         val pack = OnlineStickerPack("p1", AuthorInfo(null, "a1", "Ann"), 1, "p1", "Cats", "https://blog.example/p1.zip", "p1", 0, 0, true, "", stickers)
         val intent = Intent(app, PackDetailPageActivity::class.java).putExtra("data", pack)
-        val activity = Robolectric.buildActivity(PackDetailPageActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PackDetailPageActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
         assertEquals("Cats", activity.findViewById<TextView>(R.id.title).text)
         assertEquals("Ann", activity.findViewById<TextView>(R.id.author_tv).text)
         assertEquals("2 stickers", activity.findViewById<TextView>(R.id.count_tv).text)

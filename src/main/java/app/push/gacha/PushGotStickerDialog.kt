@@ -140,7 +140,7 @@ class PushGotStickerDialog : DialogFragment() {
                             }
                         }
                     } else {
-                        Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
+                        Toast.makeText(AppContext.appContext, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     AdManager.instance.addListener(adListener)
                     // Runs after event 6 whether or not the reward was earned.

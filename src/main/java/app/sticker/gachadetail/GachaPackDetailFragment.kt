@@ -138,6 +138,9 @@ class GachaPackDetailFragment : Fragment() {
             return min(12, super.getItemCount())
         }
 
+        // The list itself is capped too, so the inserts that the concat adapter counts match.
+        override fun submitList(list: List<GachaStickerFeedItem>?) = super.submitList(list?.take(12))
+
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int

@@ -15,6 +15,7 @@ internal suspend fun PlayFailSoundContinuation(
                 afd.startOffset,
                 afd.length
             )
+            afd.close()
         }
     }
     mediaPlayer.setOnPreparedListener {

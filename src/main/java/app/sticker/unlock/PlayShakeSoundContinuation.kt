@@ -15,6 +15,7 @@ internal suspend fun PlayShakeSoundContinuation(
                 afd.startOffset,
                 afd.length
             )
+            afd.close()
         }
     }
     mediaPlayer.setOnPreparedListener {

@@ -10,6 +10,7 @@ class PrepareSuccessSound {
         val mediaPlayer = MediaPlayer()
         val afd = AppContext.appContext.assets.openFd("sound/sound_gacha_success.mp3")
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         // The prepared listener must be registered before prepareAsync, or the prepared callback
         // could be missed.
         mediaPlayer.setOnPreparedListener(PreparedListener(scope, mediaPlayer))

@@ -122,9 +122,12 @@ class StickerUnlockTest {
 
     @Test
     fun premiumStickerUnlocksOnlyAfterTheRewardedAd() {
-        val activity = open(firstFew = 0)
+        RandomCardPool.firstFewTimes = mutableListOf(0)
+        val page = Robolectric.buildActivity(StickerUnlockActivity::class.java, Intent(app, StickerUnlockActivity::class.java).putExtra("portal", "Home")).setup()
+        runUntil { (page.get().supportFragmentManager.fragments.single() as StickerUnlockFragment).viewModel.pendingSticker != null }
+        // Recreated, as after a rotation, the screen keeps its one fragment and the sticker it offers.
+        val activity = page.recreate().get()
         val fragment = activity.supportFragmentManager.fragments.single() as StickerUnlockFragment
-        runUntil { fragment.viewModel.pendingSticker != null }
         val offered = fragment.viewModel.pendingSticker!!
         assertEquals(View.VISIBLE, activity.views().cardView.visibility)
         assertTrue(isLocked(offered))

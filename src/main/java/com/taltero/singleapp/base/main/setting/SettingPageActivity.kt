@@ -1,22 +1,22 @@
 package com.taltero.singleapp.base.main.setting
 
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 
 import androidx.fragment.app.commit
 
 import app.exit.BaseActivity
 import app.settings.SettingsFragment
+import com.taltero.singleapp.samoyed.R
 
 class SettingPageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The generated id gives replace a container without a layout file; fitsSystemWindows pads
+        // The fixed id gives replace a container without a layout file; fitsSystemWindows pads
         // it for system bars.
         val view = FrameLayout(this).apply {
-            id = View.generateViewId()
+            id = R.id.fragment_container
             fitsSystemWindows = true
         }
         setContentView(view)

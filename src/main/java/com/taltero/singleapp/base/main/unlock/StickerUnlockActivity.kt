@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +21,7 @@ import app.AppContext
 import app.remoteconfig.ConfigReader
 import pagechange.AdPageChangeState
 import app.adconfig.AdConfig2
+import com.taltero.singleapp.samoyed.R
 
 class StickerUnlockActivity : BaseActivity() {
 
@@ -227,12 +227,16 @@ class StickerUnlockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this).apply {
             // The container needs an id so the fragment transaction can target it.
-            id = View.generateViewId()
+            id = R.id.fragment_container
         }
         setContentView(container)
 
         // A missing portal is reported as "unknown" in arguments and analytics.
         val portal = intent.getStringExtra("portal") ?: "unknown"
+        // Logged on every onCreate, including recreation.
+        AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf(AnalyticsUtil.portalParam(portal)), "Open")
+        // A recreated page keeps the fragment restored into its container.
+        if (savedInstanceState != null) return
         // API 33+ uses the typed lookup. Older versions use the untyped one with a safe cast, so a
         // wrong type gives null instead of throwing.
         val stickerArg =
@@ -280,7 +284,5 @@ class StickerUnlockActivity : BaseActivity() {
             )
             commit()
         }
-        // Logged on every onCreate, including recreation.
-        AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf(AnalyticsUtil.portalParam(portal)), "Open")
     }
 }
