@@ -125,7 +125,8 @@ class StickerPagesTest {
     @Test
     fun aPackOfMoreThanTwelveStickersShowsTwelveCellsThenTheSpreads() {
         val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
-        val page = packPage(Parent(), pack.copy(stickers = (1..15).map { pack.stickers[0].copy(stickerId = "big$it") }))
+        // A pack of its own, so no list that the database already gave for another page comes first.
+        val page = packPage(Parent(), GachaPack("big", (1..15).map { pack.stickers[0].copy(packId = "big", stickerId = "big$it") }))
         val cells = page.requireView().findViewById<RecyclerView>(R.id.content_rv).adapter as ConcatAdapter
         assertEquals(12 + cells.adapters[1].itemCount, cells.itemCount)
     }
