@@ -27,6 +27,7 @@ import app.main.MainFragment
 import app.power.PowerManager
 import app.sticker.gachadetail.GachaPackDetailFragment
 import app.viewbinding.PagerCardsBinding
+import com.calrolin.gacha.EntrySticker
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaPack
 import com.calrolin.gacha.GachaSticker
@@ -124,9 +125,12 @@ class StickerPagesTest {
 
     @Test
     fun aPackOfMoreThanTwelveStickersShowsTwelveCellsThenTheSpreads() {
-        val pack = runBlocking { GachaManagerImpl.packFlow.first() }[1]
-        // A pack of its own, so no list that the database already gave for another page comes first.
-        val page = packPage(Parent(), GachaPack("big", (1..15).map { pack.stickers[0].copy(packId = "big", stickerId = "big$it") }))
+        // A pack of 15 in the database, where the page reads its stickers as it reads the app's packs.
+        val file = runBlocking { GachaManagerImpl.packFlow.first() }[1].stickers[0].fileName
+        GachaManagerImpl.dao().insertAll((1..15).map { EntrySticker("big", "big$it", it.toLong(), file, false) })
+        val pack = GachaPack("big", runBlocking { GachaManagerImpl.flowForPack("big").first() })
+        val page = packPage(Parent(), pack)
+        settle { page.stickerAdapter.currentList.map { it.gachaSticker } == pack.stickers.take(12) }
         val cells = page.requireView().findViewById<RecyclerView>(R.id.content_rv).adapter as ConcatAdapter
         assertEquals(12 + cells.adapters[1].itemCount, cells.itemCount)
     }
