@@ -9,24 +9,24 @@ import java.util.ArrayList;
 
 import ad.model.AdData;
 import logging.Logger;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 public final class AdDisplayHelper {
     /**
      * Order matters: findRenderer returns the first renderer whose canRender accepts the ad, so
      * one listed earlier wins over any later one that also accepts it.
      */
-    public static final ArrayList<VungleRenderer> renderers = new ArrayList<>();
+    public static final ArrayList<AdRenderer> renderers = new ArrayList<>();
 
     static {
-        renderers.add(new manager.DefaultRenderer());
-        renderers.add(new manager.StandardRenderer());
-        renderers.add(new manager.AdManagerRenderer());
-        renderers.add(new manager.LayoutRenderer());
-        renderers.add(new dispatch.EventRenderer());
-        renderers.add(new dispatch.TabRenderer());
-        renderers.add(new dispatch.EventDispatcher());
-        renderers.add(new dispatch.StickerTabAdapter());
+        renderers.add(new admob.AdmobBannerRenderer());
+        renderers.add(new admob.AdmobInterstitialRenderer());
+        renderers.add(new admob.AdmobRewardedRenderer());
+        renderers.add(new admob.AdmobNativeRenderer());
+        renderers.add(new pangle.PangleBannerRenderer());
+        renderers.add(new pangle.PangleInterstitialRenderer());
+        renderers.add(new pangle.PangleRewardedRenderer());
+        renderers.add(new pangle.PangleNativeRenderer());
         renderers.add(new app.ads.BannerAdAdapter());
         renderers.add(new app.ads.InterstitialAdAdapter());
         renderers.add(new app.ads.RewardedAdAdapter());
@@ -34,10 +34,10 @@ public final class AdDisplayHelper {
         renderers.add(new app.vungle.render.VungleBannerRender());
         renderers.add(new app.vungle.render.RewardRenderFactory());
         renderers.add(new app.vungle.render.InterstitialRenderFactory());
-        renderers.add(new extra.PlainRenderer());
-        renderers.add(new extra.ContainerRenderer());
-        renderers.add(new extra.ViewRenderer());
-        renderers.add(new extra.SimpleRenderer());
+        renderers.add(new admob.AdmobAppOpenRenderer());
+        renderers.add(new pangle.PangleAppOpenRenderer());
+        renderers.add(new mintegral.MintegralBannerRenderer());
+        renderers.add(new app.ads.AppOpenAdAdapter());
     }
 
     /**
@@ -47,7 +47,7 @@ public final class AdDisplayHelper {
     public static void render(Context context, FrameLayout container, View adView, AdData adData, String type) {
         try {
             if (adData != null && adData.adObject != null) {
-                VungleRenderer render = findRenderer(adData);
+                AdRenderer render = findRenderer(adData);
                 if (render == null) {
                     return;
                 }
@@ -61,7 +61,7 @@ public final class AdDisplayHelper {
     public static void renderInActivity(android.app.Activity activity, AdData adData, String action) {
         try {
             if (adData != null && adData.adObject != null) {
-                VungleRenderer render = findRenderer(adData);
+                AdRenderer render = findRenderer(adData);
                 if (render == null) {
                     return;
                 }
@@ -81,7 +81,7 @@ public final class AdDisplayHelper {
     public static void destroy(AdData adData) {
         try {
             if (adData != null && adData.adObject != null) {
-                VungleRenderer render = findRenderer(adData);
+                AdRenderer render = findRenderer(adData);
                 if (render == null) {
                     return;
                 }
@@ -95,9 +95,9 @@ public final class AdDisplayHelper {
     }
 
     // Returns the first registered renderer that accepts the ad, or null.
-    public static VungleRenderer findRenderer(AdData adData) {
-        VungleRenderer render = null;
-        for (VungleRenderer renderItem : renderers) {
+    public static AdRenderer findRenderer(AdData adData) {
+        AdRenderer render = null;
+        for (AdRenderer renderItem : renderers) {
             if (renderItem.canRender(adData)) {
                 render = renderItem;
                 break;

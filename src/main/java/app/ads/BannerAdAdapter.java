@@ -8,10 +8,10 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import ad.max.AdSlot;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 import executor.TaskExecutor;
 
-public final class BannerAdAdapter extends VungleRenderer {
+public final class BannerAdAdapter extends AdRenderer {
 
     @Override
     public final boolean canRender(AdData adHolder) {

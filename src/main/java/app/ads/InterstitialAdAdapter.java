@@ -10,9 +10,9 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import util.ActivityUtils;
 import ad.max.AdSlot;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-public final class InterstitialAdAdapter extends VungleRenderer {
+public final class InterstitialAdAdapter extends AdRenderer {
     @Override
     public final boolean canRender(AdData adHolder) {
         // The casts in destroy and show rely on this check.

@@ -12,9 +12,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import ad.manager.AdManager;
 import maxads.NativeAdResult;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-public final class NativeAdAdapter extends VungleRenderer {
+public final class NativeAdAdapter extends AdRenderer {
 
     @Override
     public final boolean canRender(AdData adHolder) {

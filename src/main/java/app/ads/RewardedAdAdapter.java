@@ -10,9 +10,9 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import util.ActivityUtils;
 import ad.max.AdSlot;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-public final class RewardedAdAdapter extends VungleRenderer {
+public final class RewardedAdAdapter extends AdRenderer {
     @Override
     public final boolean canRender(AdData adHolder) {
         // The casts in destroy and show depend on this check.

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 import executor.TaskExecutor;
 import ad.vungle.VungleAdData;
 
 /**
  * Renders interstitials by posting playback; the layout and view are unused.
  */
-public final class InterstitialRenderFactory extends VungleRenderer {
+public final class InterstitialRenderFactory extends AdRenderer {
 
     @Override
     public final void render(Context context, FrameLayout layout, View contentView, AdData adData) {

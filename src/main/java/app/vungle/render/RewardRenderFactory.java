@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 import executor.TaskExecutor;
 import ad.vungle.VungleAdData;
 
 /**
  * Renders rewarded ads by posting playback; layout and view unused.
  */
-public final class RewardRenderFactory extends VungleRenderer {
+public final class RewardRenderFactory extends AdRenderer {
 
     @Override
     public final void render(Context context, FrameLayout container, View contentView, AdData adData) {

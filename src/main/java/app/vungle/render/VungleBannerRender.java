@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import com.vungle.warren.VungleBanner;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 import ad.vungle.VungleAdData;
 
-public final class VungleBannerRender extends VungleRenderer {
+public final class VungleBannerRender extends AdRenderer {
 
     @Override
     public final boolean canRender(AdData adData) {

@@ -1,4 +1,4 @@
-package dispatch;
+package pangle;
 
 import android.content.Context;
 import android.view.View;
@@ -8,10 +8,10 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 import ad.manager.AdManager;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 /** Pangle native ad, in the layout the caller inflated. */
-public final class StickerTabAdapter extends VungleRenderer {
+public final class PangleNativeRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
         return ad.adObject instanceof PAGNativeAd;

@@ -1,28 +1,27 @@
-package manager;
+package mintegral;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdView;
+import com.mbridge.msdk.out.MBBannerView;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** AdMob banner: the AdView itself. */
-public final class DefaultRenderer extends VungleRenderer {
+/** Mintegral banner: the MBBannerView itself. */
+public final class MintegralBannerRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof AdView;
+        return ad.adObject instanceof MBBannerView;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
-        attach(container, (AdView) ad.adObject);
+        attach(container, (MBBannerView) ad.adObject);
     }
 
     @Override
     public void destroy(AdData ad) {
-        ((AdView) ad.adObject).destroy();
     }
 }

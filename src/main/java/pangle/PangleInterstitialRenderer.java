@@ -1,27 +1,27 @@
-package dispatch;
+package pangle;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** Pangle rewarded ad, shown over the activity. */
-public final class EventDispatcher extends VungleRenderer {
+/** Pangle interstitial, shown over the activity. */
+public final class PangleInterstitialRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof PAGRewardedAd;
+        return ad.adObject instanceof PAGInterstitialAd;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
-            ((PAGRewardedAd) ad.adObject).show(activity);
+            ((PAGInterstitialAd) ad.adObject).show(activity);
         }
     }
 

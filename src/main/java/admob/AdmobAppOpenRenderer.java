@@ -1,27 +1,27 @@
-package extra;
+package admob;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** Pangle app-open ad, shown over the activity. */
-public final class ContainerRenderer extends VungleRenderer {
+/** AdMob app-open ad, shown over the activity. */
+public final class AdmobAppOpenRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof PAGAppOpenAd;
+        return ad.adObject instanceof AppOpenAd;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
-            ((PAGAppOpenAd) ad.adObject).show(activity);
+            ((AppOpenAd) ad.adObject).show(activity);
         }
     }
 

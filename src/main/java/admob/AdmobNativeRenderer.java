@@ -1,4 +1,4 @@
-package manager;
+package admob;
 
 import android.content.Context;
 import android.view.View;
@@ -8,10 +8,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import ad.manager.AdManager;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 /** AdMob native ad, in the layout the caller inflated. */
-public final class LayoutRenderer extends VungleRenderer {
+public final class AdmobNativeRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
         return ad.adObject instanceof NativeAd;

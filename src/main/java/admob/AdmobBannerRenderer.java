@@ -1,27 +1,28 @@
-package extra;
+package admob;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mbridge.msdk.out.MBBannerView;
+import com.google.android.gms.ads.AdView;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** Mintegral banner: the MBBannerView itself. */
-public final class ViewRenderer extends VungleRenderer {
+/** AdMob banner: the AdView itself. */
+public final class AdmobBannerRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof MBBannerView;
+        return ad.adObject instanceof AdView;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
-        attach(container, (MBBannerView) ad.adObject);
+        attach(container, (AdView) ad.adObject);
     }
 
     @Override
     public void destroy(AdData ad) {
+        ((AdView) ad.adObject).destroy();
     }
 }

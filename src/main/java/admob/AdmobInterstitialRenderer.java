@@ -1,27 +1,27 @@
-package dispatch;
+package admob;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** Pangle interstitial, shown over the activity. */
-public final class TabRenderer extends VungleRenderer {
+/** AdMob interstitial, shown over the activity. */
+public final class AdmobInterstitialRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof PAGInterstitialAd;
+        return ad.adObject instanceof InterstitialAd;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
-            ((PAGInterstitialAd) ad.adObject).show(activity);
+            ((InterstitialAd) ad.adObject).show(activity);
         }
     }
 

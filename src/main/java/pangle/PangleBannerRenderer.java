@@ -1,4 +1,4 @@
-package dispatch;
+package pangle;
 
 import android.content.Context;
 import android.view.View;
@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 /** Pangle banner: its banner view. */
-public final class EventRenderer extends VungleRenderer {
+public final class PangleBannerRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
         return ad.adObject instanceof PAGBannerAd;

@@ -1,4 +1,4 @@
-package extra;
+package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 /** MAX app-open ad, shown when ready. */
-public final class SimpleRenderer extends VungleRenderer {
+public final class AppOpenAdAdapter extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
         return ad.adObject instanceof MaxAppOpenAd;

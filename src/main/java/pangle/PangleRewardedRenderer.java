@@ -1,27 +1,27 @@
-package extra;
+package pangle;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** AdMob app-open ad, shown over the activity. */
-public final class PlainRenderer extends VungleRenderer {
+/** Pangle rewarded ad, shown over the activity. */
+public final class PangleRewardedRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof AppOpenAd;
+        return ad.adObject instanceof PAGRewardedAd;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
-            ((AppOpenAd) ad.adObject).show(activity);
+            ((PAGRewardedAd) ad.adObject).show(activity);
         }
     }
 

@@ -1,27 +1,27 @@
-package manager;
+package pangle;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
-/** AdMob interstitial, shown over the activity. */
-public final class StandardRenderer extends VungleRenderer {
+/** Pangle app-open ad, shown over the activity. */
+public final class PangleAppOpenRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
-        return ad.adObject instanceof InterstitialAd;
+        return ad.adObject instanceof PAGAppOpenAd;
     }
 
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         Activity activity = liveActivity(context);
         if (activity != null) {
-            ((InterstitialAd) ad.adObject).show(activity);
+            ((PAGAppOpenAd) ad.adObject).show(activity);
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import ad.model.AdData;
 
 /** Shows one kind of ad: into a container (banner, native) or over the activity (full screen). */
-public abstract class VungleRenderer {
-    public VungleRenderer() {
+public abstract class AdRenderer {
+    public AdRenderer() {
     }
 
     public abstract boolean canRender(AdData ad);

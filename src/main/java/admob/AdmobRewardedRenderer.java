@@ -1,4 +1,4 @@
-package manager;
+package admob;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import ad.loader.AdmobAppOpenLoader;
 import ad.loader.AdmobPaidRewardListener;
 import ad.model.AdData;
-import render.VungleRenderer;
+import render.AdRenderer;
 
 /** AdMob rewarded ad, shown over the activity; the reward goes to the AdMob loader's listeners once per ad. */
-public final class AdManagerRenderer extends VungleRenderer {
+public final class AdmobRewardedRenderer extends AdRenderer {
     @Override
     public boolean canRender(AdData ad) {
         return ad.adObject instanceof RewardedAd;
