@@ -31,9 +31,9 @@ public final class AdDisplayHelper {
         renderers.add(new app.ads.InterstitialAdAdapter());
         renderers.add(new app.ads.RewardedAdAdapter());
         renderers.add(new app.ads.NativeAdAdapter());
-        renderers.add(new app.vungle.render.VungleBannerRender());
-        renderers.add(new app.vungle.render.RewardRenderFactory());
-        renderers.add(new app.vungle.render.InterstitialRenderFactory());
+        renderers.add(new app.vungle.render.VungleBannerRenderer());
+        renderers.add(new app.vungle.render.VungleRewardRenderer());
+        renderers.add(new app.vungle.render.VungleInterstitialRenderer());
         renderers.add(new admob.AdmobAppOpenRenderer());
         renderers.add(new pangle.PangleAppOpenRenderer());
         renderers.add(new mintegral.MintegralBannerRenderer());

@@ -14,7 +14,7 @@ import ad.model.AdData;
 import render.AdRenderer;
 import ad.vungle.VungleAdData;
 
-public final class VungleBannerRender extends AdRenderer {
+public final class VungleBannerRenderer extends AdRenderer {
 
     @Override
     public final boolean canRender(AdData adData) {

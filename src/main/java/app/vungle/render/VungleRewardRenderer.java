@@ -12,7 +12,7 @@ import ad.vungle.VungleAdData;
 /**
  * Renders rewarded ads by posting playback; layout and view unused.
  */
-public final class RewardRenderFactory extends AdRenderer {
+public final class VungleRewardRenderer extends AdRenderer {
 
     @Override
     public final void render(Context context, FrameLayout container, View contentView, AdData adData) {

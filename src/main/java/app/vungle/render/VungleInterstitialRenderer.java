@@ -12,7 +12,7 @@ import ad.vungle.VungleAdData;
 /**
  * Renders interstitials by posting playback; the layout and view are unused.
  */
-public final class InterstitialRenderFactory extends AdRenderer {
+public final class VungleInterstitialRenderer extends AdRenderer {
 
     @Override
     public final void render(Context context, FrameLayout layout, View contentView, AdData adData) {
