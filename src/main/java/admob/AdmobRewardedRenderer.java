@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ad.loader.AdmobAppOpenLoader;
+import ad.loader.AdmobAdLoader;
 import ad.loader.AdmobPaidRewardListener;
 import ad.model.AdData;
 import render.AdRenderer;
@@ -24,7 +24,7 @@ public final class AdmobRewardedRenderer extends AdRenderer {
         Activity activity = liveActivity(context);
         if (activity != null) {
             // The reward listener dedupes per placement: each show may earn its reward once.
-            AdmobAppOpenLoader.getInstance().loadFlagsHolder.loadingFlags.remove(ad.getPid());
+            AdmobAdLoader.getInstance().loadFlagsHolder.loadingFlags.remove(ad.getPid());
             ((RewardedAd) ad.adObject).show(activity, new AdmobPaidRewardListener(ad));
         }
     }

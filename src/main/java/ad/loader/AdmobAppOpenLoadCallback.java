@@ -37,7 +37,7 @@ public final class AdmobAppOpenLoadCallback extends RunnableTask {
     this.callback.outer.listener.onAdLoaded();
     PermissionCallback permissionCallback = this.callback.loadTimer;
     // Nanoseconds divided by 1,000,000 give milliseconds, so 1,250,000,000 ns becomes 1250.
-    String str = AdmobAppOpenLoader.formatLatency((System.nanoTime() - 
+    String str = AdmobAdLoader.formatLatency((System.nanoTime() - 
         permissionCallback.startTime) / 1000000L);
     HashMap<String, String> hashMap = new LinkedHashMap<String, String>();
     hashMap.put("time", str);

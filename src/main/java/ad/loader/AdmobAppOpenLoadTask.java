@@ -22,12 +22,12 @@ import util.log.PermissionCallback;
  */
 public final class AdmobAppOpenLoadTask extends RunnableTask {
     public final Context context;
-    public final AdmobAppOpenLoader.AdmobLoadListener listener;
-    public final AdmobAppOpenLoader loader;
+    public final AdmobAdLoader.AdmobLoadListener listener;
+    public final AdmobAdLoader loader;
     public final AdData adData;
     public final AdmobAdInfo request;
 
-    public AdmobAppOpenLoadTask(Context context, AdmobAppOpenLoader.AdmobLoadListener listener, AdmobAppOpenLoader loader, AdmobAdData adData, AdmobAdInfo request) {
+    public AdmobAppOpenLoadTask(Context context, AdmobAdLoader.AdmobLoadListener listener, AdmobAdLoader loader, AdmobAdData adData, AdmobAdInfo request) {
         this.context = context;
         this.listener = listener;
         this.loader = loader;

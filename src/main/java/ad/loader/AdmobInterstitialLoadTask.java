@@ -9,7 +9,7 @@ import admob.AdmobAdInfo;
 import admob.AdmobAdData;
 import logging.Logger;
 import ad.model.AdData;
-import ad.loader.AdmobAppOpenLoader.AdmobLoadListener;
+import ad.loader.AdmobAdLoader.AdmobLoadListener;
 import task.RunnableTask;
 
 /**

@@ -11,7 +11,7 @@ import admob.AdmobAdInfo;
 import admob.AdmobAdData;
 import logging.Logger;
 import ad.model.AdData;
-import ad.loader.AdmobAppOpenLoader.AdmobLoadListener;
+import ad.loader.AdmobAdLoader.AdmobLoadListener;
 import task.RunnableTask;
 
 public final class AdmobNativeLoadTask extends RunnableTask {

@@ -37,7 +37,7 @@ public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUse
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         final AdData adHolder = holder;
         final int rewardType = RewardType.TYPE_ADMOB;
-        AdmobAppOpenLoader loader = AdmobAppOpenLoader.getInstance();
+        AdmobAdLoader loader = AdmobAdLoader.getInstance();
         Map<String, AtomicBoolean> rewardFlags = loader.loadFlagsHolder.loadingFlags;
         boolean duplicate = false;
         // If the lookup throws, duplicate stays false and the reward is still reported.

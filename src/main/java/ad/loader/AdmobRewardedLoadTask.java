@@ -20,11 +20,11 @@ public final class AdmobRewardedLoadTask extends RunnableTask {
 
     public final AdmobAdInfo request;
     public final Context context;
-    public final AdmobAppOpenLoader.AdmobLoadListener listener;
+    public final AdmobAdLoader.AdmobLoadListener listener;
     public final AdData adHolder;
 
 
-    public AdmobRewardedLoadTask(Context context, AdmobAppOpenLoader.AdmobLoadListener adLoadCallback, AdmobAdData adHolder, AdmobAdInfo request) {
+    public AdmobRewardedLoadTask(Context context, AdmobAdLoader.AdmobLoadListener adLoadCallback, AdmobAdData adHolder, AdmobAdInfo request) {
         this.request = request;
         this.context = context;
         this.listener = adLoadCallback;

@@ -2,7 +2,7 @@ package ad.loader;
 
 import android.content.Context;
 
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import ad.error.AdError;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
@@ -10,7 +10,7 @@ import app.torledor.LoadResult;
 /**
  * Fallback loader that never loads anything; every request fails with code 1.
  */
-public final class EmptyAdLoader extends AdLoader2
+public final class EmptyAdLoader extends AdLoader
 {
   public volatile static EmptyAdLoader instance;
   

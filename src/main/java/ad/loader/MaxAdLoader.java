@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.Collections;
 
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import ad.error.AdError;
 import ad.max.AdRequest;
 import ad.max.AdSlot;
@@ -28,7 +28,7 @@ import sync.LoadWaiter;
  * Loader for AdRequest ads through AppLovin MAX. It uses the same blocking pattern: preset timeout
  * result, a one-count waiter, then await.
  */
-public final class MaxAdLoader extends AdLoader2
+public final class MaxAdLoader extends AdLoader
 {
   public volatile static MaxAdLoader instance;
   
@@ -117,7 +117,7 @@ public final class MaxAdLoader extends AdLoader2
           int i = adInfo.format;
           Integer integer = Integer.valueOf(111);
           AdData object = adData;
-          AdLoader2 object2 = MaxAdLoader.this;
+          AdLoader object2 = MaxAdLoader.this;
           // Format 4 reports close as event 6 and all other formats as event 9, both with
           // close=111.
           if (i == 4) {

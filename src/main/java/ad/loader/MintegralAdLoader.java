@@ -7,7 +7,7 @@ import app.torledor.LoadResult;
 import app.toggle.AdFormats;
 import ad.error.AdError;
 import executor.TaskExecutor;
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import logging.Logger;
 import mintegral.MintegralAdData;
 import mintegral.MintegralAdInfo;
@@ -17,7 +17,7 @@ import sync.LoadWaiter;
 /**
  * @Description Mintegral
  */
-public final class MintegralAdLoader extends AdLoader2 {
+public final class MintegralAdLoader extends AdLoader {
 
     /**
      * Volatile so a thread that sees a non-null instance in the unlocked check also sees it fully

@@ -9,7 +9,7 @@ import app.torledor.LoadResult;
 import app.toggle.AdFormats;
 import ad.error.AdError;
 import executor.TaskExecutor;
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import logging.Logger;
 import pangle.AdRequestConfig;
 import pangle.AdRequestHolder;
@@ -19,7 +19,7 @@ import sync.LoadWaiter;
 /**
  * @Description 穿山甲
  */
-public final class PangleAdLoader extends AdLoader2 {
+public final class PangleAdLoader extends AdLoader {
 
     /**
      * Volatile so the unlocked null check never sees a partly constructed loader.

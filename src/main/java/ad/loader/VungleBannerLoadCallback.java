@@ -23,9 +23,9 @@ public final class VungleBannerLoadCallback implements LoadAdCallback {
   
   public final AdData holder;
   
-  public final AdListenerHolder.AdLoadCallback callback;
+  public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleBannerLoadCallback(VungleRequest paramVungleRequest, BannerAdConfig paramBannerAdConfig, VungleBannerPlayCallback paramVungleBannerPlayCallback, AdData paramAdData, AdListenerHolder.AdLoadCallback paramAdLoadCallback) {
+  public VungleBannerLoadCallback(VungleRequest paramVungleRequest, BannerAdConfig paramBannerAdConfig, VungleBannerPlayCallback paramVungleBannerPlayCallback, AdData paramAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
     this.adInfo = paramVungleRequest;
     this.config = paramBannerAdConfig;
     this.playCallback = (PlayAdCallback)paramVungleBannerPlayCallback;

@@ -14,11 +14,11 @@ import logging.Logger;
  * ignored.
  */
 public final class VungleBannerPlayCallback implements PlayAdCallback {
-  public final AdListenerHolder.AdLoadCallback callback;
+  public final VungleAdLoader.AdLoadCallback callback;
   
   public final AdData holder;
   
-  public VungleBannerPlayCallback(AdListenerHolder.AdLoadCallback paramAdLoadCallback, AdData paramAdData) {
+  public VungleBannerPlayCallback(VungleAdLoader.AdLoadCallback paramAdLoadCallback, AdData paramAdData) {
     this.callback = paramAdLoadCallback;
     this.holder = paramAdData;
   }

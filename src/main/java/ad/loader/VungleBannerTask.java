@@ -18,7 +18,7 @@ import task.RunnableTask;
  * Loads a Vungle banner on the executor and reports through the loader's shared callback.
  */
 public final class VungleBannerTask extends RunnableTask {
-  public final AdListenerHolder loader;
+  public final VungleAdLoader loader;
   
   public final Context context;
   
@@ -26,10 +26,10 @@ public final class VungleBannerTask extends RunnableTask {
   
   public final AdData holder;
   
-  public final AdListenerHolder.AdLoadCallback callback;
+  public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleBannerTask(AdListenerHolder paramAdListenerHolder, Context paramContext, VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, AdListenerHolder.AdLoadCallback paramAdLoadCallback) {
-    this.loader = paramAdListenerHolder;
+  public VungleBannerTask(VungleAdLoader loader, Context paramContext, VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
+    this.loader = loader;
     this.context = paramContext;
     this.adInfo = paramVungleRequest;
     this.holder = (AdData)paramVungleAdData;
@@ -39,7 +39,7 @@ public final class VungleBannerTask extends RunnableTask {
   @Override
   public final void run() {
     AdData adData = this.holder;
-    AdListenerHolder.AdLoadCallback adLoadCallback = this.callback;
+    VungleAdLoader.AdLoadCallback adLoadCallback = this.callback;
     this.loader.getClass();
     VungleRequest vungleRequest = this.adInfo;
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd. " + vungleRequest);

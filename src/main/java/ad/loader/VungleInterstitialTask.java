@@ -20,9 +20,9 @@ public final class VungleInterstitialTask extends RunnableTask {
   
   public final AdData holder;
   
-  public final AdListenerHolder.AdLoadCallback callback;
+  public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleInterstitialTask(VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, AdListenerHolder.AdLoadCallback paramAdLoadCallback) {
+  public VungleInterstitialTask(VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
     this.adInfo = paramVungleRequest;
     this.holder = (AdData)paramVungleAdData;
     this.callback = paramAdLoadCallback;
@@ -30,7 +30,7 @@ public final class VungleInterstitialTask extends RunnableTask {
   
   @Override
   public final void run() {
-    AdListenerHolder.AdLoadCallback adLoadCallback = this.callback;
+    VungleAdLoader.AdLoadCallback adLoadCallback = this.callback;
     VungleRequest vungleRequest = this.adInfo;
     Logger.info("AD.Loader.VungleAdLoader", "loadInterstitialAd. " + vungleRequest);
     try {

@@ -18,17 +18,17 @@ import task.RunnableTask;
 public final class VungleRewardLoader extends RunnableTask {
 
 	public final VungleRequest request;
-	public final AdListenerHolder.AdLoadCallback callback;
+	public final VungleAdLoader.AdLoadCallback callback;
 	public final AdData adHolder;
 
-	public VungleRewardLoader(VungleRequest request, VungleAdData adHolder, AdListenerHolder.AdLoadCallback loadCallback) {
+	public VungleRewardLoader(VungleRequest request, VungleAdData adHolder, VungleAdLoader.AdLoadCallback loadCallback) {
 		this.request = request;
 		this.callback = loadCallback;
 		this.adHolder = adHolder;
 	}
 
 	@Override public final void run() {
-		AdListenerHolder.AdLoadCallback callback = this.callback;
+		VungleAdLoader.AdLoadCallback callback = this.callback;
 		AdInfo adInfo = this.request;
 
 		Logger.log("AD.Loader.VungleAdLoader", "loadRewardAd. " + adInfo);

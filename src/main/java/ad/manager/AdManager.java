@@ -26,8 +26,8 @@ import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import ad.loader.AdListenerHolder;
-import ad.loader.AdmobAppOpenLoader;
+import ad.loader.VungleAdLoader;
+import ad.loader.AdmobAdLoader;
 import ad.loader.MaxAdLoader;
 import ad.loader.MintegralAdLoader;
 import ad.loader.PangleAdLoader;
@@ -168,10 +168,10 @@ public final class AdManager {
     };
 
     // setup event listener for handlers
-    AdmobAppOpenLoader.getInstance().interactionListener = eventListener;
+    AdmobAdLoader.getInstance().interactionListener = eventListener;
     PangleAdLoader.getInstance().interactionListener = eventListener;
     MintegralAdLoader.getInstance().interactionListener = eventListener;
-    AdListenerHolder.getInstance().interactionListener = eventListener;
+    VungleAdLoader.getInstance().interactionListener = eventListener;
     MaxAdLoader.getInstance().interactionListener = eventListener;
   }
 

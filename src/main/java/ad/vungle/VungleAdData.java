@@ -1,6 +1,6 @@
 package ad.vungle;
 
-import ad.loader.AdListenerHolder;
+import ad.loader.VungleAdLoader;
 import ad.model.AdData;
 
 /**
@@ -8,7 +8,7 @@ import ad.model.AdData;
  * and reports its events to {@code listener}.
  */
 public class VungleAdData extends AdData {
-    public AdListenerHolder.AdLoadCallback listener;
+    public VungleAdLoader.AdLoadCallback listener;
     /** 1 interstitial, 2 rewarded (0 for a banner). */
     public int adType;
 }

@@ -2,13 +2,13 @@ package app.torledor
 
 import android.text.TextUtils
 import android.util.Log
-import ad.loader.AdListenerHolder
+import ad.loader.VungleAdLoader
 import ad.loader.EmptyAdLoader
 import ad.loader.MaxAdLoader
 import ad.loader.MintegralAdLoader
 import ad.loader.PangleAdLoader
-import ad.loader.AdmobAppOpenLoader
-import ad.base.AdLoader2
+import ad.loader.AdmobAdLoader
+import ad.base.AdLoader
 import ad.model.AdInfo
 import com.google.gson.internal.ObjectConstructor
 import java.io.Closeable
@@ -153,12 +153,12 @@ open class DefaultConfig : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun getStorage(b: AdInfo): AdLoader2 {
+        fun getStorage(b: AdInfo): AdLoader {
             // Chosen by enum ordinal, so reordering the network constants maps them to the wrong
             // loaders.
             return when (b.network.ordinal) {
                 0 -> {
-                    AdmobAppOpenLoader.getInstance()
+                    AdmobAdLoader.getInstance()
                 }
 
                 1 -> {
@@ -170,7 +170,7 @@ open class DefaultConfig : ObjectConstructor<Any> {
                 }
 
                 3 -> {
-                    AdListenerHolder.getInstance()
+                    VungleAdLoader.getInstance()
                 }
 
                 4 -> {

@@ -29,7 +29,7 @@ import app.torledor.LoadResult;
 public class AdmobAdLoaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Loads events = new Loads();
-    private final AdmobAppOpenLoader loader = AdmobAppOpenLoader.getInstance();
+    private final AdmobAdLoader loader = AdmobAdLoader.getInstance();
 
     @Before
     public void listen() {

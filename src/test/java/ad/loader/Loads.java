@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import ad.listener.AdListener;
 import ad.model.AdData;
 import ad.model.AdInfo;
@@ -20,7 +20,7 @@ import app.torledor.LoadResult;
 final class Loads implements AdListener {
     final List<String> events = new ArrayList<>();
 
-    static LoadResult load(AdLoader2 loader, Context context, AdInfo info) throws Exception {
+    static LoadResult load(AdLoader loader, Context context, AdInfo info) throws Exception {
         FutureTask<LoadResult> task = new FutureTask<>(() -> loader.loadAd(context, info));
         new Thread(task).start();
         while (!task.isDone()) {

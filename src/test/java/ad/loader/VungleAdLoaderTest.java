@@ -22,7 +22,7 @@ import app.torledor.LoadResult;
 public class VungleAdLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Loads events = new Loads();
-    private final AdListenerHolder loader = AdListenerHolder.getInstance();
+    private final VungleAdLoader loader = VungleAdLoader.getInstance();
 
     @Before
     public void listen() {

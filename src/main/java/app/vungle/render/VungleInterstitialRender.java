@@ -10,7 +10,7 @@ import com.vungle.warren.error.VungleException;
 
 import ad.model.AdData;
 import executor.TaskExecutor;
-import ad.loader.AdListenerHolder;
+import ad.loader.VungleAdLoader;
 import logging.Logger;
 import ad.manager.AdManager;
 import task.RunnableTask;
@@ -36,7 +36,7 @@ public final class VungleInterstitialRender extends RunnableTask {
             String requestAct = (String) adData.adObject;
 
             // The loader's callback for this ad gets the playback events.
-            AdListenerHolder.AdLoadCallback event = ((VungleAdData) adData).listener;
+            VungleAdLoader.AdLoadCallback event = ((VungleAdData) adData).listener;
             // Ad not ready: report show failure instead of calling playAd.
             if(Vungle.canPlayAd(requestAct)) {
                 Vungle.playAd(requestAct, new AdConfig(), new PlayAdCallback() {

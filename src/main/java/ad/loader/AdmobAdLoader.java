@@ -17,7 +17,7 @@ import admob.AdmobAdData;
 import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import logging.Logger;
@@ -29,29 +29,29 @@ import sync.LoadWaiter;
 /**
  * The loader for ad.
  */
-public final class AdmobAppOpenLoader extends AdLoader2 {
+public final class AdmobAdLoader extends AdLoader {
 
     /**
      * volatile makes the unlocked read in getInstance see a fully constructed loader.
      */
-    public static volatile AdmobAppOpenLoader instance;
+    public static volatile AdmobAdLoader instance;
     /**
      * Ascending buckets in milliseconds. formatLatency picks the first one the latency does not
      * exceed.
      */
     public static final int[] thresholds = new int[]{50, 100, 150, 300, 500, 1000, 1500, 2000, 2500, 3000, 5000, 8000, 10000, 13000, 15000};
 
-    public static AdmobAppOpenLoader getInstance() {
+    public static AdmobAdLoader getInstance() {
         if (instance != null) {
             return instance;
         }
         // The second check under the class lock keeps two concurrent first callers from creating
         // two instances.
-        synchronized (AdmobAppOpenLoader.class) {
+        synchronized (AdmobAdLoader.class) {
             if (instance != null) {
                 return instance;
             }
-            instance = new AdmobAppOpenLoader();
+            instance = new AdmobAdLoader();
             return instance;
         }
     }
@@ -60,7 +60,7 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
     public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
     public final LoadFlagsHolder loadFlagsHolder = new LoadFlagsHolder();
 
-    public AdmobAppOpenLoader() {
+    public AdmobAdLoader() {
         super(3);
     }
 

@@ -10,11 +10,11 @@ import ad.model.AdInfo;
 import app.torledor.LoadResult;
 
 /** A network's loader: loads one source synchronously and reports the ad's events to {@link #interactionListener}. */
-public abstract class AdLoader2 {
+public abstract class AdLoader {
     public final int type;
     public AdListener interactionListener;
 
-    public AdLoader2(int type) {
+    public AdLoader(int type) {
         this.type = type;
     }
 

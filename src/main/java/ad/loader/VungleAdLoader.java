@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vungle.warren.Vungle;
 
-import ad.base.AdLoader2;
+import ad.base.AdLoader;
 import ad.error.AdError;
 import ad.manager.AdManager;
 import ad.model.AdInfo;
@@ -21,11 +21,11 @@ import sync.LoadWaiter;
  * Loader for VungleRequest ads. It blocks the calling thread until an SDK callback releases the
  * waiter or the request timeout passes.
  */
-public final class AdListenerHolder extends AdLoader2
+public final class VungleAdLoader extends AdLoader
 {
-  public volatile static AdListenerHolder instance;
+  public volatile static VungleAdLoader instance;
   
-  public AdListenerHolder() 
+  public VungleAdLoader() 
   {
     super(3);
   }
@@ -34,16 +34,16 @@ public final class AdListenerHolder extends AdLoader2
    * Double-checked singleton. The volatile field lets the unlocked first read see only a fully
    * built instance.
    */
-  public static AdListenerHolder getInstance() 
+  public static VungleAdLoader getInstance() 
   {
     if (instance != null)
       return instance; 
-    Class<AdListenerHolder> clazz = AdListenerHolder.class;
+    Class<VungleAdLoader> clazz = VungleAdLoader.class;
     synchronized (clazz) 
     {
       if (instance != null)
         return instance; 
-      instance = new AdListenerHolder();
+      instance = new VungleAdLoader();
       return instance;
     }
   }
@@ -108,21 +108,21 @@ public final class AdListenerHolder extends AdLoader2
         public final void onAdClicked() 
         {
           Logger.info("AD.Loader.VungleAdLoader", "onAdClicked. " + String.valueOf(info));
-          AdListenerHolder.this.notifyClick(vungleAdData);
+          VungleAdLoader.this.notifyClick(vungleAdData);
         }
         
         @Override
         public final void onAdExtraEvent(int param1Int) 
         {
           Logger.info("AD.Loader.VungleAdLoader", "onAdExtraEvent. " + String.valueOf(info) + ". event: " + param1Int);
-          AdListenerHolder.this.notifyEvent(vungleAdData, param1Int, null);
+          VungleAdLoader.this.notifyEvent(vungleAdData, param1Int, null);
         }
         
         @Override
         public final void onAdImpression() 
         {
           Logger.info("AD.Loader.VungleAdLoader", "onAdImpression. " + String.valueOf(info));
-          AdListenerHolder.this.notifyImpression(vungleAdData);
+          VungleAdLoader.this.notifyImpression(vungleAdData);
         }
         
         @Override
