@@ -48,7 +48,7 @@ public final class AdmobAppOpenLoadTask extends RunnableTask {
         }
     }
 
-    /** Times the load from its start; AdmobAppOpenLoadCallback reports the latency. */
+    /** Times the load from its start; AdmobAppOpenReadyTask reports the latency. */
     public static final class AppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback {
         public final AdmobAppOpenLoadTask outer;
         public final PermissionCallback loadTimer = new PermissionCallback();
@@ -59,7 +59,7 @@ public final class AdmobAppOpenLoadTask extends RunnableTask {
 
         @Override
         public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-            TaskExecutor.post(new AdmobAppOpenLoadCallback(this, appOpenAd), 0);
+            TaskExecutor.post(new AdmobAppOpenReadyTask(this, appOpenAd), 0);
         }
 
         @Override

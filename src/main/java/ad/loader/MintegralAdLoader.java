@@ -94,16 +94,16 @@ public final class MintegralAdLoader extends AdLoader {
                 TaskExecutor.post(new MintegralBannerLoadTask(context, mintegralAdInfo, listener, data), 0L);
                 break;
             case 1:
-                TaskExecutor.post(new InterstitialLoadTask(this, listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new MintegralInterstitialLoadTask(this, listener, mintegralAdInfo, data), 0L);
                 break;
             case 3:
-                TaskExecutor.post(new RewardLoadTask(this, listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new MintegralRewardLoadTask(this, listener, mintegralAdInfo, data), 0L);
                 break;
             case 2:
-                TaskExecutor.post(new NativeLoadTask(listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new MintegralNativeLoadTask(listener, mintegralAdInfo, data), 0L);
                 break;
             case 5:
-                TaskExecutor.post(new OpenLoadTask(listener, mintegralAdInfo, data), 0L);
+                TaskExecutor.post(new MintegralOpenLoadTask(listener, mintegralAdInfo, data), 0L);
                 break;
             // Unknown formats fail with code 4 and count down at once, so no wait is spent.
             default:

@@ -136,7 +136,7 @@ public final class PangleAdLoader extends AdLoader {
                 TaskExecutor.post(new PangleInterstitialLoadTask(config, listener, holder), 0L);
                 break;
             case 0:
-                TaskExecutor.post(new PangleBannerLoadTask2(config, listener, holder), 0L);
+                TaskExecutor.post(new PangleBannerLoadTask(config, listener, holder), 0L);
                 break;
             case 3:
                 TaskExecutor.post(new PangleRewardedLoadTask(config, listener, holder), 0L);

@@ -1,63 +1,86 @@
 package ad.loader;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
-import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
-import ad.loader.PangleBannerLoadTask2.PangleBannerListener;
+import ad.model.AdData;
 import executor.TaskExecutor;
+import logging.Logger;
+import pangle.AdRequestConfig;
+import pangle.AdRequestHolder;
 import task.RunnableTask;
 
 /**
- * Attaches interaction callbacks to an already loaded banner, stores it in the holder and reports
- * the load.
+ * @Description Pangle banner
  */
 public final class PangleBannerLoadTask extends RunnableTask {
-    public final PangleBannerListener holder;
-    public final PAGBannerAd banner;
 
+    public final AdRequestConfig adInfo;
+    public final AdData ad;
+    public final PangleAdLoader.LoadCallback listener;
 
-    public PangleBannerLoadTask(PangleBannerListener holder, PAGBannerAd banner) {
-        this.holder = holder;
-        this.banner = banner;
+    public PangleBannerLoadTask(AdRequestConfig adInfo, PangleAdLoader.LoadCallback listener, AdRequestHolder ad) {
+        this.adInfo = adInfo;
+        this.listener = listener;
+        this.ad = ad;
     }
 
     @Override
     public void run() {
-        PAGBannerAdInteractionListener adListener = new PAGBannerAdInteractionListener() {
+        Logger.info("AD.Loader.Pangle", "loadBannerAd. " + adInfo);
+        // Any exception while building the request or starting the load is reported as code 50
+        // with a fixed message, instead of escaping run.
+        try {
+            // The size pair is passed to PAGBannerSize in first, second order.
+            PAGBannerSize bannerSize = new PAGBannerSize(adInfo.getSize().first, adInfo.getSize().second);
+            PAGBannerRequest request = new PAGBannerRequest(bannerSize);
+            PAGBannerAd.loadAd(adInfo.unitId, request, new PangleBannerListener(this));
+        } catch (Exception e) {
+            listener.onAdLoadFailed(50, "Load ad failed.");
+        }
+    }
 
-            @Override
-            public final void onAdClicked() {
-                // SDK callbacks are reposted to TaskExecutor with no delay, so the handler runs
-                // there rather than on the SDK's calling thread.
-                TaskExecutor.post(new RunnableTask() {
-                    @Override
-                    public void run() {
-                        holder.owner.listener.onAdClicked();
-                    }
-                }, 0);
+    /**
+     * Both SDK callbacks are re-posted to TaskExecutor with no delay. The loaded ad is handed to
+     * PangleBannerReadyTask, and errors are passed to LoadErrorTask.
+     */
+    public static final class PangleBannerListener implements PAGBannerAdLoadListener {
+        public final PangleBannerLoadTask owner;
+
+        public PangleBannerListener(PangleBannerLoadTask owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAdLoaded(PAGBannerAd ad) {
+            TaskExecutor.post(new PangleBannerReadyTask(this, ad), 0L);
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            TaskExecutor.post(new LoadErrorTask(this, i, s), 0L);
+        }
+
+        /**
+         * Forwards the SDK's own error code and message unchanged to onAdLoadFailed.
+         */
+        public static final class LoadErrorTask extends RunnableTask {
+            public final PangleBannerListener bannerListener;
+            public final int code;
+            public final String message;
+
+            public LoadErrorTask(PangleBannerListener bannerListener, int i, String s) {
+                this.bannerListener = bannerListener;
+                this.code = i;
+                this.message = s;
             }
 
             @Override
-            public final void onAdDismissed() {
-                // The dismiss task does nothing, so a banner dismissal reaches no handler.
-                TaskExecutor.post(new PangleBannerDismissTask(), 0);
+            public void run() {
+                bannerListener.owner.listener.onAdLoadFailed(code, message);
             }
-
-            @Override
-            public final void onAdShowed() {
-                TaskExecutor.post(new RunnableTask() {
-                    @Override
-                    public void run() {
-                        holder.owner.listener.onAdImpression();
-                    }
-                }, 0);
-            }
-        };
-        // The listener is attached before loadedAd is set and onLoad is called, so show and click
-        // events after the load are already routed.
-        banner.setAdInteractionListener(adListener);
-
-        holder.owner.ad.adObject = banner;
-        holder.owner.listener.onAdLoaded();
+        }
     }
 }

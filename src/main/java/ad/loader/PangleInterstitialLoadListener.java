@@ -7,7 +7,7 @@ import executor.TaskExecutor;
 
 /**
  * Both outcomes are reposted to TaskExecutor with no delay. A loaded ad goes to
- * PangleInterstitialShowTask, which wires its callbacks and reports onLoad.
+ * PangleInterstitialReadyTask, which wires its callbacks and reports onLoad.
  */
 public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
     public final PangleInterstitialLoadTask outer;
@@ -18,7 +18,7 @@ public final class PangleInterstitialLoadListener implements PAGInterstitialAdLo
 
     @Override
     public void onAdLoaded(PAGInterstitialAd ad) {
-        TaskExecutor.post(new PangleInterstitialShowTask(this, ad), 0);
+        TaskExecutor.post(new PangleInterstitialReadyTask(this, ad), 0);
     }
 
     @Override

@@ -7,11 +7,11 @@ import task.RunnableTask;
 /**
  * @Description 插屏
  */
-public final class InterstitialLoadTask extends RunnableTask {
+public final class MintegralInterstitialLoadTask extends RunnableTask {
 
     public final MintegralAdLoader.LoadCallback listener;
 
-    public InterstitialLoadTask(MintegralAdLoader loader, MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
+    public MintegralInterstitialLoadTask(MintegralAdLoader loader, MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
         this.listener = listener;
     }
 

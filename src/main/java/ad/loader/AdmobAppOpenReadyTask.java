@@ -15,14 +15,14 @@ import task.RunnableTask;
  * Runs once an app-open ad has loaded. It stores the ad, reports the load, then logs the load
  * latency.
  */
-public final class AdmobAppOpenLoadCallback extends RunnableTask {
+public final class AdmobAppOpenReadyTask extends RunnableTask {
   public static final int DEFAULT_CODE = 0;
   
   public final AdmobAppOpenLoadTask.AppOpenCallback callback;
   
   public final AppOpenAd ad;
   
-  public AdmobAppOpenLoadCallback(AdmobAppOpenLoadTask.AppOpenCallback paramAppOpenCallback, AppOpenAd paramAppOpenAd) {
+  public AdmobAppOpenReadyTask(AdmobAppOpenLoadTask.AppOpenCallback paramAppOpenCallback, AppOpenAd paramAppOpenAd) {
     this.callback = paramAppOpenCallback;
     this.ad = paramAppOpenAd;
   }

@@ -7,11 +7,11 @@ import task.RunnableTask;
 /**
  * @Description 激励视频
  */
-public final class RewardLoadTask extends RunnableTask {
+public final class MintegralRewardLoadTask extends RunnableTask {
 
     public final MintegralAdLoader.LoadCallback listener;
 
-    public RewardLoadTask(MintegralAdLoader loader, MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
+    public MintegralRewardLoadTask(MintegralAdLoader loader, MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
         this.listener = listener;
     }
 

@@ -7,11 +7,11 @@ import task.RunnableTask;
 /**
  * @Description Native
  */
-public final class NativeLoadTask extends RunnableTask {
+public final class MintegralNativeLoadTask extends RunnableTask {
 
     public final MintegralAdLoader.LoadCallback listener;
 
-    public NativeLoadTask(MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
+    public MintegralNativeLoadTask(MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
         this.listener = listener;
     }
 

@@ -7,11 +7,11 @@ import task.RunnableTask;
 /**
  * @Description 开屏
  */
-public final class OpenLoadTask extends RunnableTask {
+public final class MintegralOpenLoadTask extends RunnableTask {
 
     public final MintegralAdLoader.LoadCallback listener;
 
-    public OpenLoadTask(MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
+    public MintegralOpenLoadTask(MintegralAdLoader.LoadCallback listener, MintegralAdInfo adInfo, MintegralAdData data) {
         this.listener = listener;
     }
 

@@ -13,12 +13,12 @@ import task.RunnableTask;
  * Runs after a successful load. It wires interaction callbacks, stores the ad in the holder and
  * reports onLoad.
  */
-public final class PangleInterstitialShowTask extends RunnableTask {
+public final class PangleInterstitialReadyTask extends RunnableTask {
 
     public final PangleInterstitialLoadListener listener;
     public final PAGInterstitialAd ad;
 
-    public PangleInterstitialShowTask(PangleInterstitialLoadListener listener, PAGInterstitialAd ad) {
+    public PangleInterstitialReadyTask(PangleInterstitialLoadListener listener, PAGInterstitialAd ad) {
         this.listener = listener;
         this.ad = ad;
     }
