@@ -150,7 +150,7 @@ class AchievementRatePageFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Without this, ad callbacks would keep reaching the fragment while it is stopped.
-        AdManager.instance.addListener(adListener)
+        AdManager.instance.removeListener(adListener)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("aeb1"))
     }
 

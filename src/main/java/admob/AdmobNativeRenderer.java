@@ -20,7 +20,7 @@ public final class AdmobNativeRenderer extends AdRenderer {
     @Override
     public void render(Context context, FrameLayout container, View adView, AdData ad) {
         attach(container, adView);
-        AdManager.instance.loader.reportShown(ad);
+        AdManager.instance.cacheManager.reportShown(ad);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CacheShowTask implements Runnable {
         } else if (kind == 0 && ad.adObject instanceof PAGAppOpenAd) {
             ((PAGAppOpenAd) ad.adObject).setAdInteractionListener(helper.new AdCallback(ad));
         } else {
-            AdManager.instance.loadAd(info, helper.adEventListener);
+            AdManager.instance.addListener(info, helper.adEventListener);
         }
         AdDisplayHelper.renderInActivity(helper.activity, ad, info.pid);
     }

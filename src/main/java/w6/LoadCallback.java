@@ -9,7 +9,7 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 import executor.TaskExecutor;
 
-/** The fn1 splash load, heard once (addListener with one argument removes): a loaded ad is shown; without one the splash tries the csi1 interstitial. */
+/** The fn1 splash load, heard once (the listener removes itself on the first outcome): a loaded ad is shown; without one the splash tries the csi1 interstitial. */
 public final class LoadCallback implements AdListener {
     public final FlashAdHelper helper;
 
@@ -19,13 +19,13 @@ public final class LoadCallback implements AdListener {
 
     @Override
     public void onAdLoaded(AdInfo info, AdData ad, boolean preload) {
-        AdManager.instance.addListener(this);
+        AdManager.instance.removeListener(this);
         TaskExecutor.post(new CacheShowTask(helper, ad, info, 0), 0L);
     }
 
     @Override
     public void onAdLoadFailed(AdInfo info, boolean preload, AdError error) {
-        AdManager.instance.addListener(this);
+        AdManager.instance.removeListener(this);
         helper.loadAd();
     }
 }

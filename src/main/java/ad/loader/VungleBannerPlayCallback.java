@@ -62,6 +62,6 @@ public final class VungleBannerPlayCallback implements PlayAdCallback {
       ((VungleBanner)this.holder.adObject).destroyAd(); 
     AdManager adManager = AdManager.instance;
     AdInfo adInfo = this.holder.info;
-    adManager.loader.onShowFailed(adInfo);
+    adManager.cacheManager.onShowFailed(adInfo);
   }
 }

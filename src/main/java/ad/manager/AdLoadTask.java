@@ -36,9 +36,9 @@ public final class AdLoadTask extends AdRefreshTask {
     public final void execute() throws Exception {
         // The listener is registered before any cached result is reported, so it also gets the
         // early cache callbacks dispatched below.
-        manager.loader.addListener(request, listener);
+        manager.cacheManager.addListener(request, listener);
 
-        final AdCacheManager cm = manager.loader;
+        final AdCacheManager cm = manager.cacheManager;
         final AdInfo ad = request;
 
         // 统计: 开始加载广告

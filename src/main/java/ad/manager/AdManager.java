@@ -78,7 +78,7 @@ public final class AdManager {
   public static volatile boolean vungleReady;
 
   public final Context context;
-  public final AdCacheManager loader;
+  public final AdCacheManager cacheManager;
   /**
    * Synchronized because loads run on executor threads; equal AdInfo values share one in-flight
    * load.
@@ -108,19 +108,18 @@ public final class AdManager {
 
   public AdManager(Context context) {
     this.context = context;
-    this.loader = new AdCacheManager();
+    this.cacheManager = new AdCacheManager();
 
     // internal event listener
     AdListener eventListener = new AdListener() {
       @Override
       public void onAdImpression(AdData adData) {
         // NOTE AD SHOWN !!!!!
-        loader.reportShown(adData);
+        cacheManager.reportShown(adData);
       }
 
       @Override
       public void onAdClicked(AdData adData) {
-        AdCacheManager cacheManager = loader;
         if (adData != null) {
           try {
             AdInfo adInfo = adData.info;
@@ -139,7 +138,6 @@ public final class AdManager {
 
       @Override
       public void onAdExtraEvent(AdData adData, int action, Map<String, Object> data) {
-        AdCacheManager cacheManager = loader;
         if (adData != null) {
           try {
             AdInfo adInfo = adData.info;
@@ -205,7 +203,7 @@ public final class AdManager {
       } else {
         Logger.info(TAG, "startLoad: [" + adInfo.pid + "-" + adInfo.unitId + "|" + adInfo.format
             + "]  preload=" + preload);
-        AdCacheManager cacheManager = manager.loader;
+        AdCacheManager cacheManager = manager.cacheManager;
         // Registered before the in-flight check, so a caller that finds a load running still has
         // its listener on the cache manager.
         cacheManager.addListener(adInfo, listener);
@@ -454,8 +452,8 @@ public final class AdManager {
     }, 0L);
   }
 
-  public final void addListener(AdListener listener) {
-    loader.removeListener(listener);
+  public final void removeListener(AdListener listener) {
+    cacheManager.removeListener(listener);
   }
 
   /**
@@ -465,13 +463,13 @@ public final class AdManager {
     if (adInfo == null) {
       return null;
     }
-    final AdData cached = loader.getCachedAd(adInfo);
+    final AdData cached = cacheManager.getCachedAd(adInfo);
     if (cached == null) {
       return null;
     }
     if (reportShouldCalled) {
       // Reported only when asked, so a plain peek at the cache reports nothing.
-      loader.reportLoaded(adInfo, cached, true, 1L, null);
+      cacheManager.reportLoaded(adInfo, cached, true, 1L, null);
     }
     return cached;
   }
@@ -479,9 +477,9 @@ public final class AdManager {
   /**
    * register a listener for the ad info
    */
-  public final void loadAd(AdInfo adInfo, AdListener listener) {
+  public final void addListener(AdInfo adInfo, AdListener listener) {
     // Registers only; no load is started.
-    loader.addListener(adInfo, listener);
+    cacheManager.addListener(adInfo, listener);
   }
 
   /**

@@ -23,7 +23,7 @@ public final class CacheDumpTask extends RunnableTask {
 
     @Override
     public final void run() {
-        AdCacheManager cm = manager.loader;
+        AdCacheManager cm = manager.cacheManager;
         StringBuilder sb = new StringBuilder();
         sb.append("\n********** ad cache **********\n");
         Map<AdInfo, CacheEntry> cache = cm.cache;

@@ -83,7 +83,7 @@ public final class BannerAdLayout extends RunnableTask {
         }
         // Layout is requested again because the params were edited in place after addView.
         container.requestLayout();
-        AdManager.instance.loader.reportShown(adHolder);
+        AdManager.instance.cacheManager.reportShown(adHolder);
     }
 
 }

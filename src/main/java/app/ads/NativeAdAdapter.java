@@ -70,6 +70,6 @@ public final class NativeAdAdapter extends AdRenderer {
         container.removeAllViews();
         container.addView(adView);
         loader.render(adView, ad2);
-        AdManager.instance.loader.reportShown(adHolder);
+        AdManager.instance.cacheManager.reportShown(adHolder);
     }
 }

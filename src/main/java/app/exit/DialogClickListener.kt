@@ -34,7 +34,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 loading.onDismissCallback = ResetDialogAction(dialog)
                 dialog.loadingDialog = loading
                 loading.show(dialog.childFragmentManager, "load_reward")
-                AdManager.instance.loadAd(adInfo, dialog.adListener)
+                AdManager.instance.addListener(adInfo, dialog.adListener)
                 // A cached ad shows at once; otherwise adListener shows the one loaded now.
                 val ad = AdManager.instance.getCachedAd(adInfo, true)
                 if (ad != null) {

@@ -203,7 +203,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     AppContext.appContext, 1,
                     AppContext.appContext.getString(R.string.ad_load_failed)
                 )
-                AdManager.instance.addListener(gcrAdListener)
+                AdManager.instance.removeListener(gcrAdListener)
             }
         }
 
@@ -219,7 +219,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         override fun onAdExtraEvent(ad: AdData?, status: Int, extras: Map<String, Any>?) {
             when (status) {
                 1 -> rewarded = true
-                2 -> AdManager.instance.addListener(gcrAdListener)
+                2 -> AdManager.instance.removeListener(gcrAdListener)
                 // Status 1 only sets the flag; on status 6 energy is refilled to 5 just when the
                 // flag is set, otherwise an error toast shows. Either way the listener is removed
                 // and the ad released.
@@ -240,7 +240,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     }
                     // The next ad must earn its own reward.
                     rewarded = false
-                    AdManager.instance.addListener(gcrAdListener)
+                    AdManager.instance.removeListener(gcrAdListener)
                     AdDisplayHelper.destroy(ad)
                 }
             }
@@ -322,7 +322,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         super.onDestroy()
         adHelper?.run {
             this.host = null
-            AdManager.instance.addListener(this.listener)
+            AdManager.instance.removeListener(this.listener)
         }
     }
 
@@ -377,7 +377,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                             val interstitialAd =
                                 AdManager.instance.getCachedAd(adPlacementId, false) ?: return@run
 
-                            AdManager.instance.loadAd(adPlacementId, this.listener)
+                            AdManager.instance.addListener(adPlacementId, this.listener)
                             this.show(interstitialAd, false)
                         }
                     }
@@ -617,7 +617,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     val interstitialAd =
                         AdManager.instance.getCachedAd(adPlacementId, true)
                             ?: return@run false
-                    AdManager.instance.loadAd(adPlacementId, this.listener)
+                    AdManager.instance.addListener(adPlacementId, this.listener)
 
                     this.show(interstitialAd, true)
                 } != true) {
@@ -756,7 +756,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 }
             val adWrapper =
                 AdManager.instance.getCachedAd(adPlacementId, true)
-            AdManager.instance.loadAd(
+            AdManager.instance.addListener(
                 adPlacementId,
                 gcrAdListener
             )

@@ -106,7 +106,7 @@ public class AdManagerTest {
     public void autoRefreshReloadsThePlacementEachIntervalUntilStopped() throws Exception {
         AdInfo mb1 = AdPlacementUtil.getAdInfo("mb1");
         AtomicInteger loads = new AtomicInteger();
-        AdManager.instance.loadAd(mb1, new AdListener() {
+        AdManager.instance.addListener(mb1, new AdListener() {
             @Override
             public void onAdLoaded(AdInfo info, AdData ad, boolean preload) {
                 loads.incrementAndGet();
@@ -140,7 +140,7 @@ public class AdManagerTest {
 
     @Test
     public void cachedAdExpiresAfterTheCacheTime() {
-        AdCacheManager cache = AdManager.instance.loader;
+        AdCacheManager cache = AdManager.instance.cacheManager;
         AdInfo source = AdPlacementUtil.getAdInfo("mi1").children.get(0);
         AdData ad = new AdData();
         ad.adObject = new Object();

@@ -274,7 +274,7 @@ class HomeTest {
         assertTrue(activity.isFinishing)
 
         activity = home()
-        AdManager.instance.loader.cache.clear()
+        AdManager.instance.cacheManager.cache.clear()
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals("Press once again to exit", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)

@@ -129,7 +129,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, AppContext.appContext.getString(R.string.ad_load_failed))
-                AdManager.instance.addListener(adListener)
+                AdManager.instance.removeListener(adListener)
             }
         }
 
@@ -139,7 +139,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                     rewardEligible = true
                 }
                 2 -> {
-                    AdManager.instance.addListener(adListener)
+                    AdManager.instance.removeListener(adListener)
                 }
                 6 -> {
                     // Event 6 grants the sticker only if event 1 was seen earlier on this
@@ -154,7 +154,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                     } else {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
-                    AdManager.instance.addListener(adListener)
+                    AdManager.instance.removeListener(adListener)
                     AdDisplayHelper.destroy(adContainer)
                 }
             }
@@ -254,7 +254,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        AdManager.instance.addListener(previewAdListener)
+        AdManager.instance.removeListener(previewAdListener)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("spb1"))
         resumed = false
         // Only runs on API 28 and above. On older releases the window animations are left

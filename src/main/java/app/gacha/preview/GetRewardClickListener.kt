@@ -49,10 +49,10 @@ class GetRewardClickListener(
                 val currentAd =
                     AdManager.instance.getCachedAd(placementId, true)
                 // The listener is registered and a load started on both paths below.
-                AdManager.instance.addListener(
+                AdManager.instance.removeListener(
                     sheet.adListener
                 )
-                AdManager.instance.loadAd(
+                AdManager.instance.addListener(
                     placementId,
                     sheet.adListener
                 )

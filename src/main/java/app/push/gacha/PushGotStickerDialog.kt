@@ -109,7 +109,7 @@ class PushGotStickerDialog : DialogFragment() {
                 // detached.
                 val context = AppContext.appContext
                 ToastUtil.show(context, 1, context.getString(R.string.ad_load_failed))
-                AdManager.instance.addListener(adListener)
+                AdManager.instance.removeListener(adListener)
             }
         }
 
@@ -124,7 +124,7 @@ class PushGotStickerDialog : DialogFragment() {
             // Event 1 marks the reward as earned; on event 6 the stickers are unlocked if it was.
             when (event) {
                 1 -> rewarded = true
-                2 -> AdManager.instance.addListener(adListener)
+                2 -> AdManager.instance.removeListener(adListener)
                 6 -> {
                     if (rewarded) {
                         MainScope().launch {
@@ -142,7 +142,7 @@ class PushGotStickerDialog : DialogFragment() {
                     } else {
                         Toast.makeText(AppContext.appContext, "Get Error", Toast.LENGTH_LONG).show()
                     }
-                    AdManager.instance.addListener(adListener)
+                    AdManager.instance.removeListener(adListener)
                     // Runs after event 6 whether or not the reward was earned.
                     AdDisplayHelper.destroy(adData)
                 }

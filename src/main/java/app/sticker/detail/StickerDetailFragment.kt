@@ -151,7 +151,7 @@ class StickerDetailFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        AdManager.instance.addListener(adListener)
+        AdManager.instance.removeListener(adListener)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(adPlacementId))
     }
 

@@ -90,7 +90,7 @@ class StickerUnlockFragment : Fragment() {
                 ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
                 // Detaching on failure keeps a later load of the same ad from reaching this
                 // listener again.
-                AdManager.instance.addListener(mGCRAdListener)
+                AdManager.instance.removeListener(mGCRAdListener)
             }
         }
 
@@ -98,7 +98,7 @@ class StickerUnlockFragment : Fragment() {
             when (eventType) {
                 // Event 2 only detaches this listener; it does not close the ad.
                 2 -> {
-                    AdManager.instance.addListener(mGCRAdListener)
+                    AdManager.instance.removeListener(mGCRAdListener)
                 }
                 1 -> {
                     adLoaded = true
@@ -145,7 +145,7 @@ class StickerUnlockFragment : Fragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     // 关闭广告
-                    AdManager.instance.addListener(mGCRAdListener)
+                    AdManager.instance.removeListener(mGCRAdListener)
                     AdDisplayHelper.destroy(adWrapper)
                 }
             }
@@ -209,7 +209,7 @@ class StickerUnlockFragment : Fragment() {
                 viewModel.mediaPlayer = null
             }
         }
-        AdManager.instance.addListener(adCallback)
+        AdManager.instance.removeListener(adCallback)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(adPlacement))
     }
 

@@ -100,7 +100,7 @@ public final class VungleInterstitialRender extends RunnableTask {
                             @Override
                             public final void run() {
                                 // Playback errors are reported the same way as not-ready ads.
-                                AdManager.instance.loader.onShowFailed(adData.info);
+                                AdManager.instance.cacheManager.onShowFailed(adData.info);
                             }
                         }, 0);
                     }
@@ -111,7 +111,7 @@ public final class VungleInterstitialRender extends RunnableTask {
                     }
                 });
             } else {
-                AdManager.instance.loader.onShowFailed(adData.info);
+                AdManager.instance.cacheManager.onShowFailed(adData.info);
             }
         }
     }

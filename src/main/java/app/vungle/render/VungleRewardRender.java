@@ -99,7 +99,7 @@ public final class VungleRewardRender extends RunnableTask {
                             @Override
                             public final void run() {
                                 // Playback errors are reported the same way as not-ready ads.
-                                AdManager.instance.loader.onShowFailed(adData.info);
+                                AdManager.instance.cacheManager.onShowFailed(adData.info);
                             }
                         }, 0);
                     }
@@ -109,7 +109,7 @@ public final class VungleRewardRender extends RunnableTask {
                     }
                 });
             }else {
-                AdManager.instance.loader.onShowFailed(adData.info);
+                AdManager.instance.cacheManager.onShowFailed(adData.info);
             }
         }
     }

@@ -286,7 +286,7 @@ public class FlashActivity extends BaseActivity {
                 // fn1 is preloaded again so the next app-open or splash can find a cached ad.
                 AdInfo placement = AdPlacementUtil.getAdInfo("fn1");
                 adManager.preloadAll(placement);
-                adManager.addListener(adHelper.adEventListener);
+                adManager.removeListener(adHelper.adEventListener);
             }
         }
     }

@@ -93,7 +93,7 @@ public final class FlashAdHelper {
 
                 @Override
                 public final void onAdImpression(AdData adData) {
-                    AdManager.instance.addListener(this);
+                    AdManager.instance.removeListener(this);
                     long now = System.currentTimeMillis();
                     try {
                         FeatureFlags.getInstance().putWithTime(Boolean.TRUE, "main_interstitial_ad_showed", now);
@@ -157,7 +157,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdDisplayed(MaxAd ad) {
-            AdManager.instance.loader.reportShown(this.ad);
+            AdManager.instance.cacheManager.reportShown(this.ad);
         }
 
         @Override
@@ -184,7 +184,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdShowed() {
-            AdManager.instance.loader.reportShown(ad);
+            AdManager.instance.cacheManager.reportShown(ad);
         }
 
         @Override
@@ -199,7 +199,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onAdShowedFullScreenContent() {
-            AdManager.instance.loader.reportShown(ad);
+            AdManager.instance.cacheManager.reportShown(ad);
         }
 
         @Override
@@ -233,7 +233,7 @@ public final class FlashAdHelper {
 
         @Override
         public final void onShowSuccessed(MBridgeIds mBridgeIds) {
-            AdManager.instance.loader.reportShown(ad);
+            AdManager.instance.cacheManager.reportShown(ad);
         }
 
         @Override

@@ -175,7 +175,7 @@ class PackDetailFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        AdManager.instance.addListener(adListener)
+        AdManager.instance.removeListener(adListener)
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(adPlacement))
     }
 
