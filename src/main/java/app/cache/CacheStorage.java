@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import v.CacheOptions;
-
 /** The key/value cache on SQLite: one {@link CacheItem} row per key; a row past its expireTime reads as absent. */
 public final class CacheStorage {
     private final DatabaseManager manager;

@@ -4,7 +4,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d6.BannerHolder;
+import ads.BannerHolder;
 
 /** The app's activities' base: an AppCompatActivity with the banner it may show. */
 public class BaseActivity extends AppCompatActivity {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.cache.CacheItem;
 
-import g.CacheHolder;
+import app.cache.CacheHolder;
 
 /**
  * The app's persistent settings (flags, counters, times, id lists), one key space whatever the caller's name for it,

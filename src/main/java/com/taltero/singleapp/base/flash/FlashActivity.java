@@ -21,8 +21,8 @@ import com.taltero.singleapp.samoyed.R;
 
 import app.torledor.DefaultConfig;
 
-import d6.BannerHolder;
-import d6.BannerView;
+import ads.BannerHolder;
+import ads.BannerView;
 
 import ad.model.AdData;
 import ad.model.AdInfo;

@@ -34,8 +34,6 @@ import ad.manager.AdManager;
 
 import java.util.Map;
 
-import w6.CacheShowTask;
-
 /**
  * Drives the flash-screen ad for placement "csi1". It finishes the flash screen through handler
  * message 10002, and the callbacks below send 10003 when a shown ad closes or fails.

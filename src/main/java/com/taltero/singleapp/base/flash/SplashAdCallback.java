@@ -16,9 +16,6 @@ import app.remoteconfig.ConfigReader;
 
 import app.adconfig.AdConfig2;
 
-import w6.CacheShowTask;
-import w6.LoadCallback;
-
 import ad.manager.AdManager;
 import ad.manager.ConsentHelper;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
 
-import g.CacheHolder;
+import app.cache.CacheHolder;
 
 import java.util.Collections;
 import java.util.Date;
@@ -20,7 +20,7 @@ import app.cache.CacheStorage;
 
 import app.remoteconfig.ConfigReader;
 
-import v.CacheOptions;
+import app.cache.CacheOptions;
 
 import x6.PushState;
 

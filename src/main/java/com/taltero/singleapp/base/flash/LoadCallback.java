@@ -1,6 +1,4 @@
-package w6;
-
-import com.taltero.singleapp.base.flash.FlashAdHelper;
+package com.taltero.singleapp.base.flash;
 
 import ad.error.AdError;
 import ad.listener.AdListener;

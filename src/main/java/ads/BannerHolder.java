@@ -1,4 +1,4 @@
-package d6;
+package ads;
 
 /** The banner an activity shows (kept minimal here: the ad area fills it in). */
 public class BannerHolder {

@@ -1,8 +1,7 @@
-package w6;
+package com.taltero.singleapp.base.flash;
 
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.google.android.gms.ads.FullScreenAd;
-import com.taltero.singleapp.base.flash.FlashAdHelper;
 
 import ad.manager.AdManager;
 import ad.model.AdData;

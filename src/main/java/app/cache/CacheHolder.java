@@ -1,8 +1,4 @@
-package g;
-
-import app.cache.CacheStorage;
-
-import v.CacheOptions;
+package app.cache;
 
 /** The settings store's backing: the context it was made with, and the storage and options TorleDorInitializer sets. */
 public final class CacheHolder {

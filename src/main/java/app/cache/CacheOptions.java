@@ -1,4 +1,4 @@
-package v;
+package app.cache;
 
 /** How TorleDorInitializer sets up the settings cache: its database version, file prefix and the push channel. */
 public final class CacheOptions {
