@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.flags.FeatureFlags
 import app.gacha.preview.GachaPreviewBottomSheet
 import app.main.MainFragment
@@ -48,7 +48,7 @@ class AchievementRatePageFragment : Fragment() {
     private val insertIndex by lazy {
         // Falls back to 8 when the remote value can't be read. The Long is narrowed to Int for
         // list slicing.
-        val config = AdConfig2.getInstance()
+        val config = AppRemoteConfig.getInstance()
         var index = 8L
         try {
             index = ConfigReader.getLong(config.remoteConfig, "aeb1_insert_index")

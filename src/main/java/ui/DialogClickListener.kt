@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.exit.MainAdDialog
 import app.exit.MainQuitNativeAdDialog
 import app.main.GetRewardDialog
@@ -134,7 +134,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             9 -> {
                 val mSettingsFragment = target as SettingsFragment
                 AdPlacementUtil.logEvent("Settings", "Share", "Click")
-                val adConfig = AdConfig2.getInstance()
+                val adConfig = AppRemoteConfig.getInstance()
                 var shareLink: String?
                 try {
                     // A missing, empty or failing remote value all fall back to the same default

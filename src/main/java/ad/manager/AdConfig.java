@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 import app.remoteconfig.ConfigReader;
 import app.torledor.DefaultConfig;
 import logging.Logger;
@@ -18,7 +18,7 @@ final class AdConfig {
 
     static JSONObject commonConf() {
         try {
-            return new JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_common_conf"));
+            return new JSONObject(ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_common_conf"));
         } catch (Exception e) {
             Logger.log(e, 6, "AD.AdConfig", "commonConf");
             try {

@@ -4,7 +4,7 @@ import app.util.AdPlacementUtil
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.remoteconfig.ConfigReader
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
@@ -79,7 +79,7 @@ class ConsentHelper(val activity: Activity) {
         // Only super test mode reads the timeout from config. A missing value falls back to 8000
         // ms, and a non-numeric string makes toLong throw.
         val timeoutValue = if (ConfigReader.isSuperTestMode())
-            ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "cmp_update_timeout")?.toLong()
+            ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "cmp_update_timeout")?.toLong()
         else
             null
 

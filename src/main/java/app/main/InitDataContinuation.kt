@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.power.PowerManager
 import app.remoteconfig.ConfigReader
 import app.flags.FeatureFlags
@@ -135,7 +135,7 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                 getButton.visibility = if (currentPower > 0) View.VISIBLE else View.GONE
                 val lastRewardTime = FeatureFlags.getInstance().getLong("gcr1_reward_last_time")
                 val elapsed = System.currentTimeMillis() - lastRewardTime
-                val adConfig = AdConfig2.getInstance()
+                val adConfig = AppRemoteConfig.getInstance()
                 // The 30000 ms default stays if the config read throws.
                 var rewardDuration = 1000L * 30
                 try {

@@ -40,7 +40,7 @@ import ad.model.AdData
 import ad.model.AdInfo
 import ads.render.AdDisplayHelper
 import app.AppContext
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.exit.BaseActivity
 import app.exit.QuitAdController
 import app.flags.FeatureFlags
@@ -87,7 +87,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private val countDownPlan by lazy {
         var plan = 0L
         try {
-            plan = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "count_down_plan")
+            plan = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "count_down_plan")
         } catch (e: Exception) {
         }
         plan
@@ -873,7 +873,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             var enabled = true
             try {
                 enabled = ConfigReader.getBoolean(
-                    AdConfig2.getInstance().remoteConfig,
+                    AppRemoteConfig.getInstance().remoteConfig,
                     "push_full_energy_enable"
                 )
             } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 
 import app.remoteconfig.ConfigReader;
 import app.toggle.AdFormats;
@@ -185,7 +185,7 @@ public final class RevenueTracker {
             LtvThresholds ltvThresholds;
             try {
                 // Any read or parse failure falls back to the built-in threshold JSON.
-                String thresholds = ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_ltv_threshold");
+                String thresholds = ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_ltv_threshold");
                 ltvThresholds = new Gson().fromJson(thresholds, LtvThresholds.class);
             } catch (Exception ignoredException) {
                 ltvThresholds = new Gson().fromJson("{\"top50Threshold\":0.1,\"top40Threshold\":0.2,\"top30Threshold\":0.5,\"top20Threshold\":0.6,\"top10Threshold\":0.8}", LtvThresholds.class);
@@ -266,7 +266,7 @@ public final class RevenueTracker {
         double locMATTTREOASD = 0d;
         try {
             // A read failure leaves the value at 0, which falls through to the country map.
-            locMATTTREOASD = ConfigReader.getDouble(AdConfig2.getInstance().remoteConfig);
+            locMATTTREOASD = ConfigReader.getDouble(AppRemoteConfig.getInstance().remoteConfig);
         } catch (Exception ignoredException) {
 
         }

@@ -11,7 +11,7 @@ import admob.AdmobAdInfo;
 import analytics.Analytics;
 
 import app.AppContext;
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 import app.remoteconfig.ConfigReader;
 import logging.Logger;
 import mintegral.MintegralAdInfo;
@@ -24,7 +24,7 @@ public final class AdPlacementUtil {
 
     /** The auto-refresh interval of a placement, in ms (remote config "KEY_refresh_interval"; 0: no refresh). */
     public static long refreshInterval(String key) {
-        return ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, key + "_refresh_interval");
+        return ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, key + "_refresh_interval");
     }
 
     public static void logEvent(String... parts) {
@@ -43,7 +43,7 @@ public final class AdPlacementUtil {
         AdInfo info = AdInfo.create(key, key);
         info.autoLoad = true;
         try {
-            JSONObject conf = new JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_placements")).getJSONObject(key);
+            JSONObject conf = new JSONObject(ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_placements")).getJSONObject(key);
             AdInfo.Network network = AdInfo.Network.valueOf(conf.getString("network"));
             AdInfo source = network == AdInfo.Network.ADMOB ? new AdmobAdInfo()
                     : network == AdInfo.Network.PANGLE ? new AdRequestConfig()
@@ -67,6 +67,6 @@ public final class AdPlacementUtil {
 
     /** How the ad SDKs mediate (remote config "ad_mediation"): 1 AdMob, 2 MAX, else each network on its own. */
     public static int getMediation() {
-        return (int) ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "ad_mediation");
+        return (int) ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "ad_mediation");
     }
 }

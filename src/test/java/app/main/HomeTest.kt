@@ -17,7 +17,7 @@ import ad.listener.AdListener
 import ad.manager.AdManager
 import ad.model.AdData
 import app.AppContext
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.remoteconfig.ConfigReader
 import app.exit.MainQuitNativeAdDialog
 import app.flags.FeatureFlags
@@ -246,8 +246,8 @@ class HomeTest {
 
     @Test
     fun aBannerThatFailsToLoadIsTriedAgainEveryTwoSeconds() {
-        val config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json
-        val placements = JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_placements"))
+        val config = AppRemoteConfig.getInstance().remoteConfig.configStore.primaryCache.json
+        val placements = JSONObject(ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_placements"))
         config.put("ad_placements", placements.apply { getJSONObject("mb1").put("unit", "") }.toString())
         fun failures() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event AD_Error ") && "pid=mb1" in it.msg }
         try {

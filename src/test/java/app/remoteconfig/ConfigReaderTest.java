@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.adconfig.AdConfig2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigReaderTest {
@@ -22,7 +21,7 @@ public class ConfigReaderTest {
     @Test
     public void readsFetchedValuesElseTheShippedDefaults() throws Exception {
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(FirebaseInitializer.class);
-        FirebaseRemoteConfig config = AdConfig2.getInstance().remoteConfig;
+        FirebaseRemoteConfig config = AppRemoteConfig.getInstance().remoteConfig;
         assertFalse(ConfigReader.isSuperTestMode());
         assertEquals(3000L, ConfigReader.getLong(config, "unlock_ensure_time"));
         assertTrue(ConfigReader.getBoolean(config, "push_get_sticker_enable"));

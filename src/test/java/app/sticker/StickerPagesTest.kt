@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ad.manager.AdManager
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.flags.FeatureFlags
 import app.util.AdPlacementUtil
 import app.gacha.preview.GachaPreviewBottomSheet
@@ -214,7 +214,7 @@ class StickerPagesTest {
     fun detailPageShowsTheStickerItsCountsAndBannerSendsDownloadsOnlyOnceAllowedAndStopsTheBannerRefreshWhenGone() {
         val sticker = runBlocking { GachaManagerImpl.packFlow.first() }[2].stickers[0]
         val intent = Intent(app, StickerDetailPageActivity::class.java).putExtra("sticker", sticker)
-        AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json.put("sdb1_refresh_interval", "60000")
+        AppRemoteConfig.getInstance().remoteConfig.configStore.primaryCache.json.put("sdb1_refresh_interval", "60000")
         val page = Robolectric.buildActivity(StickerDetailPageActivity::class.java, intent).setup()
         // Recreated, as after a rotation, the page keeps its one fragment.
         page.recreate()

@@ -7,7 +7,7 @@ import app.remoteconfig.ConfigReader
 import gacha.db.GachaStickerFlow
 import app.flags.FeatureFlags
 import app.power.PowerManager
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import crypto.AnalyticsUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -113,7 +113,7 @@ class InitDataSuspendLambda(
                     val currentTimeMillis =
                         System.currentTimeMillis()
                     val configAdapter =
-                        AdConfig2.getInstance()
+                        AppRemoteConfig.getInstance()
                     // Falls back to 30000 ms when the remote config read throws.
                     var longNumber =
                         30000L

@@ -3,7 +3,7 @@ package app.gacha.preview
 import android.text.format.DateUtils
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.util.AdPlacementUtil
 import app.torledor.DefaultConfig
 import app.remoteconfig.ConfigReader
@@ -42,7 +42,7 @@ class PreviewPageChangeListener(
                         binding.frameFive.visibility = View.GONE
                     } else {
                         binding.frameSix.visibility = View.GONE
-                        val adConfig = AdConfig2.getInstance()
+                        val adConfig = AppRemoteConfig.getInstance()
                         // If the remote value can't be read, the limit falls back to 5.
                         val getStickerCount = try {
                             ConfigReader.getLong(adConfig.remoteConfig, "sp_get_sticker_count")

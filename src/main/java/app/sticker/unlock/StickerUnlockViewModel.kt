@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import app.remoteconfig.ConfigReader
 import com.calrolin.gacha.GachaSticker
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import pool.RandomCardPool
@@ -19,7 +19,7 @@ class StickerUnlockViewModel : ViewModel() {
     var mediaPlayer: MediaPlayer? = null
 
     init {
-        val adConfig2 = AdConfig2.getInstance()
+        val adConfig2 = AppRemoteConfig.getInstance()
         // Falls back to 3000 ms when the config read throws.
         var ensureTime = try {
             ConfigReader.getLong(adConfig2.remoteConfig, "unlock_ensure_time")

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import app.AppContext
 import app.flags.FeatureFlags
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
@@ -161,7 +161,7 @@ class StickerUnlockTest {
         AdPageChangeState.pageCount.set(0)
         AdPageChangeState.beginShown.set(false)
         AdPageChangeState.rateShown.set(false)
-        val config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json
+        val config = AppRemoteConfig.getInstance().remoteConfig.configStore.primaryCache.json
         config.put("page_change_ad_begin", "1")
         config.put("page_change_ad_rate", "2")
         val ad = AdPlacementUtil.getAdInfo("pcbi1")

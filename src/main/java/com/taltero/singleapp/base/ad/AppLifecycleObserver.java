@@ -56,7 +56,7 @@ import app.remoteconfig.ConfigReader;
 
 import app.torledor.DefaultConfig;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 
 import ad.manager.AdManager;
 
@@ -244,7 +244,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
             try {
                 // Falls back to the bundled default when the remote read throws; bad JSON in
                 // either source keeps the default interval.
-                conf = ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_common_conf");
+                conf = ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_common_conf");
             } catch (Exception e) {
                 conf = DefaultConfig.defaultAdCommonConf;
             }
@@ -298,7 +298,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
         // no activity is resumed: the app went to the background
         if (!DefaultConfig.enabled) {
             // Push stays enabled when the remote flag cannot be read.
-            AdConfig2 config = AdConfig2.getInstance();
+            AppRemoteConfig config = AppRemoteConfig.getInstance();
             boolean pushEnabled = true;
             try {
                 pushEnabled = ConfigReader.getBoolean(config.remoteConfig, "push_get_sticker_enable");

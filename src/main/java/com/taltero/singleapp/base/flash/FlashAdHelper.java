@@ -28,7 +28,7 @@ import executor.TaskExecutor;
 
 import app.remoteconfig.ConfigReader;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 
 import ad.manager.AdManager;
 
@@ -128,7 +128,7 @@ public final class FlashAdHelper {
         } else {
             long time = (System.nanoTime() - timer.startTime) / 1000000L;
             Logger.log(TAG, "process time used: " + time);
-            AdConfig2 adConfig = AdConfig2.getInstance();
+            AppRemoteConfig adConfig = AppRemoteConfig.getInstance();
             long delay = 8000L;
             try {
                 // Keeps the 8000 ms default if reading "flash_time" throws.

@@ -14,7 +14,7 @@ import executor.TaskExecutor;
 
 import app.remoteconfig.ConfigReader;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 
 import ad.manager.AdManager;
 import ad.manager.ConsentHelper;
@@ -64,7 +64,7 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
                 } else {
                     adHelper.loadAd();
                 }
-                AdConfig2 config = AdConfig2.getInstance();
+                AppRemoteConfig config = AppRemoteConfig.getInstance();
                 long flashTime = 8000L;
                 try {
                     flashTime = ConfigReader.getLong(config.remoteConfig, "flash_time");

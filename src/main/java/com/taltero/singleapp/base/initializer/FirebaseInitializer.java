@@ -17,7 +17,7 @@ import java.util.List;
 
 import analytics.Analytics;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 
 import logging.Logger;
 
@@ -55,7 +55,7 @@ public class FirebaseInitializer implements Initializer<Object> {
         Analytics.context = context;
         Analytics.clock = clock;
 
-        AdConfig2.getInstance();
+        AppRemoteConfig.getInstance();
 
         try {
             // Any Throwable from the token request is swallowed so startup continues. The FirebaseApp

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import ad.manager.AdManager;
 import ad.manager.AdManagerTest;
 import ad.model.AdInfo;
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 import app.util.AdPlacementUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class AppLifecycleObserverTest {
         leaveAndReturn(page);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json.put("ad_common_conf", "{\"open_ad_interval\":0}");
+        AppRemoteConfig.getInstance().remoteConfig.configStore.primaryCache.json.put("ad_common_conf", "{\"open_ad_interval\":0}");
         leaveAndReturn(page);
         Intent openAd = shadowOf(app).getNextStartedActivity();
         assertEquals(FlashActivity.class.getName(), openAd.getComponent().getClassName());

@@ -26,7 +26,7 @@ import ad.manager.AdManager;
 import ad.manager.AdManagerTest;
 import ad.model.AdInfo;
 import app.AppContext;
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 import app.remoteconfig.ConfigReader;
 import app.util.AdPlacementUtil;
 
@@ -64,8 +64,8 @@ public class FlashActivityTest {
 
     @Test
     public void anOpenAdSplashShowsTheCachedPangleOpenAdAndClosesWhenItIsDismissed() throws Exception {
-        JSONObject config = AdConfig2.getInstance().remoteConfig.configStore.primaryCache.json;
-        JSONObject placements = new JSONObject(ConfigReader.getString(AdConfig2.getInstance().remoteConfig, "ad_placements"));
+        JSONObject config = AppRemoteConfig.getInstance().remoteConfig.configStore.primaryCache.json;
+        JSONObject placements = new JSONObject(ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_placements"));
         placements.put("fn1", new JSONObject("{\"network\":\"PANGLE\",\"format\":6,\"unit\":\"u-fn1\"}"));
         config.put("ad_placements", placements.toString());
         try {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.adconfig.AdConfig2;
+import app.remoteconfig.AppRemoteConfig;
 import app.flags.FeatureFlags;
 import app.remoteconfig.ConfigReader;
 import logging.Logger;
@@ -30,6 +30,6 @@ public class StartupTest {
         // no developer tool answers the handshake: not in super test mode
         assertEquals(6, Logger.level);
         assertNotNull(FeatureFlags.getInstance().store.storage);
-        assertEquals(8000L, ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "flash_time"));
+        assertEquals(8000L, ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "flash_time"));
     }
 }

@@ -20,7 +20,7 @@ import logging.Logger
 import app.AppContext
 import app.remoteconfig.ConfigReader
 import pagechange.AdPageChangeState
-import app.adconfig.AdConfig2
+import app.remoteconfig.AppRemoteConfig
 import com.taltero.singleapp.samoyed.R
 
 class StickerUnlockActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class StickerUnlockActivity : BaseActivity() {
         try {
             // A missing or unreadable value leaves the rate at 0, which turns off rate-based
             // preloading.
-            preloadRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
+            preloadRate = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_rate")
         } catch (e: Exception) {
         }
         val needPreloadByRate: Boolean
@@ -57,12 +57,12 @@ class StickerUnlockActivity : BaseActivity() {
         Logger.debug("AD.PageChange", "needPreloadByBegin")
         var preloadBegin = 0L
         try {
-            preloadBegin = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_begin")
+            preloadBegin = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_begin")
         } catch (e: Exception) {
         }
         var preloadBeginRate = 0L
         try {
-            preloadBeginRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
+            preloadBeginRate = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_rate")
         } catch (e: Exception) {
         }
         val beginShown = AdPageChangeState.beginShown
@@ -109,7 +109,7 @@ class StickerUnlockActivity : BaseActivity() {
             } else {
                 var showRate = 0L
                 try {
-                    showRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
+                    showRate = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_rate")
                 } catch (e: Exception) {
                 }
                 // The show threshold is the rate itself, two pages past the preload point.
@@ -143,12 +143,12 @@ class StickerUnlockActivity : BaseActivity() {
                 } else {
                     var showBegin = 0L
                     try {
-                        showBegin = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_begin")
+                        showBegin = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_begin")
                     } catch (e: Exception) {
                     }
                     var showBeginRate = 0L
                     try {
-                        showBeginRate = ConfigReader.getLong(AdConfig2.getInstance().remoteConfig, "page_change_ad_rate")
+                        showBeginRate = ConfigReader.getLong(AppRemoteConfig.getInstance().remoteConfig, "page_change_ad_rate")
                     } catch (e: Exception) {
                     }
                     if (beginShown.get()) {

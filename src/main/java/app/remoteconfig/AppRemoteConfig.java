@@ -1,22 +1,22 @@
-package app.adconfig;
+package app.remoteconfig;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.taltero.singleapp.samoyed.R;
 
 /** The app's remote config, with the defaults it ships (res/xml/remote_config_defaults.xml); read through ConfigReader. */
-public final class AdConfig2 {
-    private static AdConfig2 instance;
+public final class AppRemoteConfig {
+    private static AppRemoteConfig instance;
 
     public final FirebaseRemoteConfig remoteConfig;
 
-    private AdConfig2() {
+    private AppRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
-    public static synchronized AdConfig2 getInstance() {
+    public static synchronized AppRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new AdConfig2();
+            instance = new AppRemoteConfig();
         }
         return instance;
     }
