@@ -15,7 +15,6 @@ import ad.base.AdLoader;
 import ad.error.AdError;
 import ad.max.AdRequest;
 import ad.max.AdSlot;
-import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
@@ -54,8 +53,7 @@ public final class MaxAdLoader extends AdLoader
   {
     if (instance != null)
       return instance; 
-    Class<MaxAdLoader> clazz = MaxAdLoader.class;
-    synchronized (clazz) 
+    synchronized (MaxAdLoader.class) 
     {
       if (instance != null)
         return instance; 
@@ -79,7 +77,7 @@ public final class MaxAdLoader extends AdLoader
           androidx.appcompat.app.n_2.m(info.format), 
           new Throwable("AD.Loader.MaxAdLoader")));
     final LoadWaiter loadWaiter = new LoadWaiter(1);
-    final LoadResultHolder loadResultHolder = new LoadResultHolder();
+    final LoadResultHolder<LoadResult> loadResultHolder = new LoadResultHolder<>();
     // Preset timeout result, returned when no load callback arrives before the wait ends.
     loadResultHolder.result = new LoadResult(null, 
         new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.MaxAdLoader")));
@@ -90,55 +88,51 @@ public final class MaxAdLoader extends AdLoader
     final MaxAdListener listener = new MaxAdListener() 
     {
         @Override
-        public final void onAdClicked(MaxAd param1MaxAd) 
+        public final void onAdClicked(MaxAd ad) 
         {
           Logger.info("AD.Loader.MaxAdLoader", "onAdClicked. adInfo=" + String.valueOf(info));
-          MaxAdLoader.this.notifyClick((AdData)adData);
+          MaxAdLoader.this.notifyClick(adData);
         }
         
         @Override
-        public final void onAdDisplayFailed(MaxAd param1MaxAd, MaxError param1MaxError) 
+        public final void onAdDisplayFailed(MaxAd ad, MaxError error) 
         {
           // Display failures are only logged; no event is sent to the loader's listeners.
-          Logger.error("AD.Loader.MaxAdLoader", "onAdDisplayFailed. adInfo=" + String.valueOf(info) + ",error=" + param1MaxError.getCode() + ":" + param1MaxError.getMessage());
+          Logger.error("AD.Loader.MaxAdLoader", "onAdDisplayFailed. adInfo=" + String.valueOf(info) + ",error=" + error.getCode() + ":" + error.getMessage());
         }
         
         @Override
-        public final void onAdDisplayed(MaxAd param1MaxAd) 
+        public final void onAdDisplayed(MaxAd ad) 
         {
           Logger.info("AD.Loader.MaxAdLoader", "onAdDisplayed. adInfo=" + String.valueOf(info));
-          MaxAdLoader.this.notifyImpression((AdData)adData);
+          MaxAdLoader.this.notifyImpression(adData);
         }
         
         @Override
-        public final void onAdHidden(MaxAd param1MaxAd) 
+        public final void onAdHidden(MaxAd ad) 
         {
           Logger.info("AD.Loader.MaxAdLoader", "onAdHidden. adInfo=" + String.valueOf(info));
-          int i = adInfo.format;
-          Integer integer = Integer.valueOf(111);
-          AdData object = adData;
-          AdLoader object2 = MaxAdLoader.this;
           // Format 4 reports close as event 6 and all other formats as event 9, both with
           // close=111.
-          if (i == 4) {
-            object2.notifyEvent(object, 6, Collections.singletonMap("close", integer));
+          if (adInfo.format == 4) {
+            notifyEvent(adData, 6, Collections.singletonMap("close", 111));
           } else {
-            object2.notifyEvent(object, 9, Collections.singletonMap("close", integer));
+            notifyEvent(adData, 9, Collections.singletonMap("close", 111));
           } 
         }
         
         @Override
-        public final void onAdLoadFailed(String param1String, MaxError param1MaxError) 
+        public final void onAdLoadFailed(String adUnitId, MaxError error) 
         {
-          Logger.error("AD.Loader.MaxAdLoader", "onAdLoadFailed. adInfo=" + String.valueOf(info) + ",error=" + param1MaxError.getCode() + ":" + param1MaxError.getMessage());
+          Logger.error("AD.Loader.MaxAdLoader", "onAdLoadFailed. adInfo=" + String.valueOf(info) + ",error=" + error.getCode() + ":" + error.getMessage());
           // Only the MAX error code is kept; the message becomes "load fail".
-          onLoadFailed(param1MaxError.getCode());
+          onLoadFailed(error.getCode());
         }
         
         @Override
-        public final void onAdLoaded(MaxAd param1MaxAd) 
+        public final void onAdLoaded(MaxAd ad) 
         {
-          Logger.info("AD.Loader.MaxAdLoader", "onAdLoaded. adInfo=" + String.valueOf(info) + " : " + param1MaxAd.getNetworkName());
+          Logger.info("AD.Loader.MaxAdLoader", "onAdLoaded. adInfo=" + String.valueOf(info) + " : " + ad.getNetworkName());
           // MAX reported a load, but the loader task left no ad in the slot, so it becomes failure
           // 51.
           if (adData.adObject == null) 
@@ -153,48 +147,44 @@ public final class MaxAdLoader extends AdLoader
           loadWaiter.countDown();
         }
         
-        private void onLoadFailed(int param1Int) 
+        private void onLoadFailed(int code) 
         {
           // For a slot that is no longer alive the waiter is not released, so the caller waits
           // until the timeout.
           if (!adData.isAlive())
             return; 
-          LoadResult loadResult = new LoadResult(null, new AdError(param1Int, "load fail"));
+          LoadResult loadResult = new LoadResult(null, new AdError(code, "load fail"));
           loadResultHolder.result = loadResult;
           loadWaiter.countDown();
         }
       };
     // Loader type 0 is banner, 1 interstitial, 2 native, 3 rewarded and 5 app open. Any other type
     // fails with code 4 and releases the waiter at once.
-    int i = AdFormats.loaderType(adInfo.format);
-    if (i != 0)
-      if (i != 1) {
-        if (i != 2) {
-          if (i != 3) {
-            if (i != 5) {
+    int loaderType = AdFormats.loaderType(adInfo.format);
+    if (loaderType != 0)
+      if (loaderType != 1) {
+        if (loaderType != 2) {
+          if (loaderType != 3) {
+            if (loaderType != 5) {
               LoadResult loadResult = new LoadResult(null, new AdError(4, "format not support: " + 
                     androidx.appcompat.app.n_2.m(info.format), new Throwable("AD.Loader.MaxAdLoader")));
               loadResultHolder.result = loadResult;
               loadWaiter.countDown();
             } else {
               AppOpenLoader appOpenLoader = new AppOpenLoader(context, listener, this, adData, adInfo);
-              long l = 0L;
-              TaskExecutor.post(appOpenLoader, l);
+              TaskExecutor.post(appOpenLoader, 0L);
             } 
           } else {
             RewardedLoader rewardedLoader = new RewardedLoader(context, listener, this, adData, adInfo);
-            long l = 0L;
-            TaskExecutor.post(rewardedLoader, l);
+            TaskExecutor.post(rewardedLoader, 0L);
           }  
         } else {
           NativeLoader nativeLoader = new NativeLoader(context, listener, this, adData, adInfo);
-          long l = 0L;
-          TaskExecutor.post(nativeLoader, l);
+          TaskExecutor.post(nativeLoader, 0L);
         }
       } else {
         InterstitialLoader interstitialLoader = new InterstitialLoader(context, listener, this, adData, adInfo);
-        long l = 0L;
-        TaskExecutor.post(interstitialLoader, l);
+        TaskExecutor.post(interstitialLoader, 0L);
       }  
     else {
       BannerLoader bannerLoader = new BannerLoader(context, listener, this, adData, adInfo);
@@ -203,7 +193,7 @@ public final class MaxAdLoader extends AdLoader
     // A timeout of zero or less skips the wait and returns whatever result is set at that moment.
     if (info.getTimeout() > 0L)
       loadWaiter.await(info.getTimeout()); 
-    return (LoadResult)loadResultHolder.result;
+    return loadResultHolder.result;
   }
   
   /**
@@ -212,12 +202,12 @@ public final class MaxAdLoader extends AdLoader
    */
   public static final class MaxBannerAttachListener implements View.OnAttachStateChangeListener 
   {
-    public static void stopAutoRefreshBy(View param1View, String param1String) 
+    public static void stopAutoRefreshBy(View view, String reason) 
     {
-      if (param1View instanceof MaxAdView) 
+      if (view instanceof MaxAdView) 
       {
-        Logger.info("Max.Banner", "banner : stopAutoRefresh by " + param1String);
-        MaxAdView maxAdView = (MaxAdView)param1View;
+        Logger.info("Max.Banner", "banner : stopAutoRefresh by " + reason);
+        MaxAdView maxAdView = (MaxAdView)view;
         // Set before stopAutoRefresh so that the stop call already sees it.
         maxAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
         maxAdView.stopAutoRefresh();
@@ -225,17 +215,17 @@ public final class MaxAdLoader extends AdLoader
       else 
       {
         // Views other than MaxAdView are only logged.
-        Logger.info("Max.Banner", "banner : not MaxAdView by " + param1String);
+        Logger.info("Max.Banner", "banner : not MaxAdView by " + reason);
       } 
     }
     
     @Override
-    public final void onViewAttachedToWindow(View param1View) 
+    public final void onViewAttachedToWindow(View view) 
     {
-      if (param1View instanceof MaxAdView) 
+      if (view instanceof MaxAdView) 
       {
         Logger.info("Max.Banner", "banner : onViewAttachedToWindow & startAutoRefresh");
-        ((MaxAdView)param1View).startAutoRefresh();
+        ((MaxAdView)view).startAutoRefresh();
       } 
       else 
       {
@@ -244,9 +234,9 @@ public final class MaxAdLoader extends AdLoader
     }
     
     @Override
-    public final void onViewDetachedFromWindow(View param1View) 
+    public final void onViewDetachedFromWindow(View view) 
     {
-      stopAutoRefreshBy(param1View, "onViewDetachedFromWindow");
+      stopAutoRefreshBy(view, "onViewDetachedFromWindow");
     }
   }
 }
