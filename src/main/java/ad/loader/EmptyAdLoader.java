@@ -20,7 +20,7 @@ public final class EmptyAdLoader extends AdLoader
   }
   
   @Override
-  public final LoadResult loadAd(Context param1Context, AdInfo param1AdInfo)
+  public final LoadResult loadAd(Context context, AdInfo info)
   {
     return new LoadResult(null, 
         new AdError(1, "empty loader", new Throwable("AD.Loader.EmptyLoader")));

@@ -25,16 +25,16 @@ public final class VungleBannerLoadCallback implements LoadAdCallback {
   
   public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleBannerLoadCallback(VungleRequest paramVungleRequest, BannerAdConfig paramBannerAdConfig, VungleBannerPlayCallback paramVungleBannerPlayCallback, AdData paramAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
-    this.adInfo = paramVungleRequest;
-    this.config = paramBannerAdConfig;
-    this.playCallback = (PlayAdCallback)paramVungleBannerPlayCallback;
-    this.holder = paramAdData;
-    this.callback = paramAdLoadCallback;
+  public VungleBannerLoadCallback(VungleRequest adInfo, BannerAdConfig config, VungleBannerPlayCallback playCallback, AdData holder, VungleAdLoader.AdLoadCallback callback) {
+    this.adInfo = adInfo;
+    this.config = config;
+    this.playCallback = playCallback;
+    this.holder = holder;
+    this.callback = callback;
   }
   
   @Override
-  public final void onAdLoad(String paramString) {
+  public final void onAdLoad(String placementId) {
     // The banner is built only if canPlayAd still holds for this id and size; otherwise the load
     // fails with 51.
     if (Banners.canPlayAd(this.adInfo.unitId, this.config.getAdSize())) {
@@ -47,9 +47,9 @@ public final class VungleBannerLoadCallback implements LoadAdCallback {
   }
   
   @Override
-  public final void onError(String paramString, VungleException paramVungleException) {
+  public final void onError(String placementId, VungleException exception) {
     // The SDK error code and localized message are passed through unchanged as the load failure.
-    this.callback.onAdLoadFailed(paramVungleException.getExceptionCode(), paramVungleException.getLocalizedMessage());
+    this.callback.onAdLoadFailed(exception.getExceptionCode(), exception.getLocalizedMessage());
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd -> onError");
   }
 }

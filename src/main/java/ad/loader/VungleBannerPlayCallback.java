@@ -18,43 +18,43 @@ public final class VungleBannerPlayCallback implements PlayAdCallback {
   
   public final AdData holder;
   
-  public VungleBannerPlayCallback(VungleAdLoader.AdLoadCallback paramAdLoadCallback, AdData paramAdData) {
-    this.callback = paramAdLoadCallback;
-    this.holder = paramAdData;
+  public VungleBannerPlayCallback(VungleAdLoader.AdLoadCallback callback, AdData holder) {
+    this.callback = callback;
+    this.holder = holder;
   }
   
   @Override
-  public final void creativeId(String paramString) {}
+  public final void creativeId(String placementId) {}
   
   @Override
-  public final void onAdClick(String paramString) {
+  public final void onAdClick(String placementId) {
     this.callback.onAdClicked();
   }
   
   @Override
-  public final void onAdEnd(String paramString) {}
+  public final void onAdEnd(String placementId) {}
   
   @Override
-  public final void onAdEnd(String paramString, boolean paramBoolean1, boolean paramBoolean2) {}
+  public final void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {}
   
   @Override
-  public final void onAdLeftApplication(String paramString) {}
+  public final void onAdLeftApplication(String placementId) {}
   
   @Override
-  public final void onAdRewarded(String paramString) {}
+  public final void onAdRewarded(String placementId) {}
   
   @Override
-  public final void onAdStart(String paramString) {}
+  public final void onAdStart(String placementId) {}
   
   @Override
-  public final void onAdViewed(String paramString) {
+  public final void onAdViewed(String placementId) {
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd onAdImpression");
     // A viewed event counts as the impression.
     this.callback.onAdImpression();
   }
   
   @Override
-  public final void onError(String paramString, VungleException paramVungleException) {
+  public final void onError(String placementId, VungleException exception) {
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd play -> onError");
     // On a play error the banner view is destroyed, if the holder has one. The manager's loader is
     // then told about the error for this request.

@@ -28,24 +28,23 @@ public final class VungleBannerTask extends RunnableTask {
   
   public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleBannerTask(VungleAdLoader loader, Context paramContext, VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
+  public VungleBannerTask(VungleAdLoader loader, Context context, VungleRequest adInfo, VungleAdData holder, VungleAdLoader.AdLoadCallback callback) {
     this.loader = loader;
-    this.context = paramContext;
-    this.adInfo = paramVungleRequest;
-    this.holder = (AdData)paramVungleAdData;
-    this.callback = paramAdLoadCallback;
+    this.context = context;
+    this.adInfo = adInfo;
+    this.holder = holder;
+    this.callback = callback;
   }
   
   @Override
   public final void run() {
     AdData adData = this.holder;
     VungleAdLoader.AdLoadCallback adLoadCallback = this.callback;
-    this.loader.getClass();
     VungleRequest vungleRequest = this.adInfo;
     Logger.info("AD.Loader.VungleAdLoader", "loadBannerAd. " + vungleRequest);
     try {
       if (Vungle.isInitialized()) {
-        String str = vungleRequest.unitId;
+        String placementId = vungleRequest.unitId;
         BannerAdConfig bannerAdConfig = new BannerAdConfig();
         // Size type 2 selects MREC. Every other value gets the standard banner size.
         bannerAdConfig.setAdSize((AdFormats.loaderType(vungleRequest.size) != 2) ? AdConfig.AdSize.BANNER : AdConfig.AdSize.VUNGLE_MREC);
@@ -58,7 +57,7 @@ public final class VungleBannerTask extends RunnableTask {
         } else {
           // Otherwise the load callback builds the banner after the SDK finishes loading.
           VungleBannerLoadCallback vungleBannerLoadCallback = new VungleBannerLoadCallback(vungleRequest, bannerAdConfig, vungleBannerPlayCallback, adData, adLoadCallback);
-          Banners.loadBanner(str, bannerAdConfig, vungleBannerLoadCallback);
+          Banners.loadBanner(placementId, bannerAdConfig, vungleBannerLoadCallback);
         } 
       } else {
         // The SDK is checked again at run time, and not being initialized gives failure 51.

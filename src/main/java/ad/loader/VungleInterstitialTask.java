@@ -22,10 +22,10 @@ public final class VungleInterstitialTask extends RunnableTask {
   
   public final VungleAdLoader.AdLoadCallback callback;
   
-  public VungleInterstitialTask(VungleRequest paramVungleRequest, VungleAdData paramVungleAdData, VungleAdLoader.AdLoadCallback paramAdLoadCallback) {
-    this.adInfo = paramVungleRequest;
-    this.holder = (AdData)paramVungleAdData;
-    this.callback = paramAdLoadCallback;
+  public VungleInterstitialTask(VungleRequest adInfo, VungleAdData holder, VungleAdLoader.AdLoadCallback callback) {
+    this.adInfo = adInfo;
+    this.holder = holder;
+    this.callback = callback;
   }
   
   @Override
@@ -46,24 +46,24 @@ public final class VungleInterstitialTask extends RunnableTask {
         // on the thread the SDK calls back on.
         Vungle.loadAd(vungleRequest.unitId, new LoadAdCallback() {
               @Override
-              public final void onAdLoad(final String param1String) {
+              public final void onAdLoad(final String placementId) {
                 TaskExecutor.post(new RunnableTask() {
                       @Override
                       public final void run() {
                         // The id is stored before onAdLoaded, which reports failure 52 when the
                         // holder's ad is null.
-                        VungleInterstitialTask.this.holder.adObject = param1String;
+                        VungleInterstitialTask.this.holder.adObject = placementId;
                         VungleInterstitialTask.this.callback.onAdLoaded();
                       }
                     },  0L);
               }
               
               @Override
-              public final void onError(String param1String, final VungleException param1VungleException) {
+              public final void onError(String placementId, final VungleException exception) {
                 TaskExecutor.post(new RunnableTask() {
                       @Override
                       public final void run() {
-                        VungleInterstitialTask.this.callback.onAdLoadFailed(param1VungleException.getExceptionCode(), param1VungleException.getLocalizedMessage());
+                        VungleInterstitialTask.this.callback.onAdLoadFailed(exception.getExceptionCode(), exception.getLocalizedMessage());
                       }
                     },  0L);
               }
