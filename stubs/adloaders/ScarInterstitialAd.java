@@ -3,8 +3,8 @@ package adloaders;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 import admodel.AdConfig2;
@@ -14,7 +14,7 @@ import scarcore.ScarCore;
 public class ScarInterstitialAd {
     public final AdConfig2 config;
 
-    public ScarInterstitialAd(Context context, ScarCore core, AdConfig2 config, c_2<j_2> errorHandler, ScarInterstitialAdHandler handler) {
+    public ScarInterstitialAd(Context context, ScarCore core, AdConfig2 config, IAdsErrorHandler<WebViewAdsError> errorHandler, ScarInterstitialAdHandler handler) {
         this.config = config;
     }
 

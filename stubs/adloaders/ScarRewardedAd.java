@@ -3,15 +3,15 @@ package adloaders;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import admodel.AdConfig2;
 import scarcore.ScarCore;
 
 public class ScarRewardedAd extends ScarInterstitialAd {
-    public ScarRewardedAd(Context context, ScarCore core, AdConfig2 config, c_2<j_2> errorHandler, ScarRewardedAdHandler handler) {
+    public ScarRewardedAd(Context context, ScarCore core, AdConfig2 config, IAdsErrorHandler<WebViewAdsError> errorHandler, ScarRewardedAdHandler handler) {
         super(context, core, config, errorHandler, null);
     }
 }

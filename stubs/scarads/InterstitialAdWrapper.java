@@ -4,8 +4,8 @@ package scarads;
 import android.content.Context;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 import admodel.AdConfig2;
@@ -14,7 +14,7 @@ import admodel.AdLoadListener;
 public class InterstitialAdWrapper {
     public final QueryInfo queryInfo;
 
-    public InterstitialAdWrapper(Context context, QueryInfo queryInfo, AdConfig2 config, c_2<j_2> errorHandler, ScarInterstitialAdHandler handler) {
+    public InterstitialAdWrapper(Context context, QueryInfo queryInfo, AdConfig2 config, IAdsErrorHandler<WebViewAdsError> errorHandler, ScarInterstitialAdHandler handler) {
         this.queryInfo = queryInfo;
     }
 

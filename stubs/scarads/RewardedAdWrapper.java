@@ -4,14 +4,14 @@ package scarads;
 import android.content.Context;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import admodel.AdConfig2;
 
 public class RewardedAdWrapper extends InterstitialAdWrapper {
-    public RewardedAdWrapper(Context context, QueryInfo queryInfo, AdConfig2 config, c_2<j_2> errorHandler, ScarRewardedAdHandler handler) {
+    public RewardedAdWrapper(Context context, QueryInfo queryInfo, AdConfig2 config, IAdsErrorHandler<WebViewAdsError> errorHandler, ScarRewardedAdHandler handler) {
         super(context, queryInfo, config, errorHandler, null);
     }
 }

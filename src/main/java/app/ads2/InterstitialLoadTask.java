@@ -30,7 +30,7 @@ public final class InterstitialLoadTask implements Runnable
 			@Override
 			public final void onAdLoaded()
 			{
-				owner.b.put(request.placementId, adLoader);
+				owner.loadedAds.put(request.placementId, adLoader);
 			}
 		};
 		adLoader.loadAd(listener);

@@ -23,8 +23,8 @@ public final class InterstitialLoadTask implements Runnable {
         AdLoadListener listener = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                // Only a successful load puts the ad into adapter.b, keyed by its placement id.
-                adapter.b.put(adConfig.placementId, ad);
+                // Only a successful load puts the ad into adapter.loadedAds, keyed by its placement id.
+                adapter.loadedAds.put(adConfig.placementId, ad);
             }
         };
         this.ad.loadAd(listener);

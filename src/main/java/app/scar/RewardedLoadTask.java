@@ -24,8 +24,8 @@ public final class RewardedLoadTask implements Runnable {
         AdLoadListener listener = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                // The ad reaches adapter.b, under its placement id, only after onAdLoaded.
-                adapter.b.put(adConfig.placementId, ad);
+                // The ad reaches adapter.loadedAds, under its placement id, only after onAdLoaded.
+                adapter.loadedAds.put(adConfig.placementId, ad);
             }
         };
         this.ad.loadAd(listener);

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import executor.TaskExecutor;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.c_2;
-import com.unity3d.scar.adapter.common.i_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
@@ -23,19 +23,19 @@ import scarads.RewardedAdWrapper;
 
 import scarsignals.AppLovinSignals;
 
-public final class ScarAdapter extends i_2 {
+public final class ScarAdapter extends ScarAdapterBase {
 
     public final com.google.ads.mediation.applovin.b_2 queryInfoHolder;
 
-    public ScarAdapter(c_2<j_2> errorFactory) {
+    public ScarAdapter(IAdsErrorHandler<WebViewAdsError> errorFactory) {
         super(errorFactory);
         queryInfoHolder = new com.google.ads.mediation.applovin.b_2();
         // The signals object gets the same queryInfoHolder that the load methods below read from.
-        a = new AppLovinSignals(queryInfoHolder);
+        signalCollector = new AppLovinSignals(queryInfoHolder);
     }
 
     @Override
-    public final void a(
+    public final void loadBannerAd(
             Context context,
             RelativeLayout parent,
             AdConfig2 adConfig,
@@ -50,7 +50,7 @@ public final class ScarAdapter extends i_2 {
                 adConfig,
                 width,
                 height,
-                this.d,
+                this.errorHandler,
                 scarBannerAdHandler);
 
         // The wrapper is built on the calling thread; only the load goes through
@@ -59,7 +59,7 @@ public final class ScarAdapter extends i_2 {
     }
 
     @Override
-    public final void b(
+    public final void loadInterstitialAd(
             Context context,
             AdConfig2 adConfig,
             ScarInterstitialAdHandler scarInterstitialAdHandler) {
@@ -67,7 +67,7 @@ public final class ScarAdapter extends i_2 {
                 context,
                 (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
                 adConfig,
-                this.d,
+                this.errorHandler,
                 scarInterstitialAdHandler);
 
         // The task is given this adapter because it stores the ad back into it once loaded.
@@ -75,7 +75,7 @@ public final class ScarAdapter extends i_2 {
     }
 
     @Override
-    public final void c(
+    public final void loadRewardedAd(
             Context context,
             AdConfig2 adConfig,
             ScarRewardedAdHandler scarRewardedAdHandler) {
@@ -83,7 +83,7 @@ public final class ScarAdapter extends i_2 {
                 context,
                 (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
                 adConfig,
-                this.d,
+                this.errorHandler,
                 scarRewardedAdHandler);
 
         // Same pattern as the interstitial path: build here, load through execute, store on

@@ -6,24 +6,24 @@ import admodel.AdConfig2;
  * Builds errors reported under the "GMA" domain, each with an error code, an optional message and
  * extra arguments.
  */
-public final class a_2 extends j_2 {
+public final class GMAAdsError extends WebViewAdsError {
     /**
      * The vararg-only form always uses SCAR_NOT_PRESENT with a null message.
      */
-    public a_2(Object... os) {
-        super(b_2.SCAR_NOT_PRESENT, null, os);
+    public GMAAdsError(Object... os) {
+        super(GMAEvent.SCAR_NOT_PRESENT, null, os);
     }
 
-    public static a_2 a(AdConfig2 adConfig) {
+    public static GMAAdsError adNotLoadedError(AdConfig2 adConfig) {
         String message = String.format("Cannot show ad that is not loaded for placement %s", adConfig.placementId);
         // The extra arguments are placement id, metadata, then the formatted message. A null
         // adConfig throws NullPointerException.
-        return new a_2(b_2.AD_NOT_LOADED_ERROR, message, new Object[]{adConfig.placementId, adConfig.metadata, message});
+        return new GMAAdsError(GMAEvent.AD_NOT_LOADED_ERROR, message, new Object[]{adConfig.placementId, adConfig.metadata, message});
     }
 
-    public static a_2 b(AdConfig2 adConfig) {
+    public static GMAAdsError queryNotFoundError(AdConfig2 adConfig) {
         String message = String.format("Missing queryInfoMetadata for ad %s", adConfig.placementId);
-        return new a_2(b_2.QUERY_NOT_FOUND_ERROR, message, new Object[]{adConfig.placementId, adConfig.metadata, message});
+        return new GMAAdsError(GMAEvent.QUERY_NOT_FOUND_ERROR, message, new Object[]{adConfig.placementId, adConfig.metadata, message});
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class a_2 extends j_2 {
         return "GMA";
     }
 
-    public a_2(b_2 errorCode, String message, Object... os) {
+    public GMAAdsError(GMAEvent errorCode, String message, Object... os) {
         super(errorCode, message, os);
     }
 }

@@ -12,13 +12,13 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 /**
  * Only the banner call gets a container and a size. Interstitial and rewarded get just a context.
  */
-public interface e_2 {
+public interface IScarAdapter {
     // Banner ad placed in the given container with the given size.
-    void a(Context context, RelativeLayout bannerContainer, AdConfig2 adConfig, int width, int height, ScarBannerAdHandler scarBannerAdHandlerImpl);
+    void loadBannerAd(Context context, RelativeLayout bannerContainer, AdConfig2 adConfig, int width, int height, ScarBannerAdHandler scarBannerAdHandlerImpl);
 
     // Interstitial ad.
-    void b(Context activity, AdConfig2 adConfig, ScarInterstitialAdHandler scarInterstitialAdHandlerImpl);
+    void loadInterstitialAd(Context activity, AdConfig2 adConfig, ScarInterstitialAdHandler scarInterstitialAdHandlerImpl);
 
     // Rewarded ad.
-    void c(Context context, AdConfig2 adConfig, ScarRewardedAdHandler scarRewardedAdHandlerImpl);
+    void loadRewardedAd(Context context, AdConfig2 adConfig, ScarRewardedAdHandler scarRewardedAdHandlerImpl);
 }
