@@ -27,7 +27,7 @@ public final class BannerAdAdapter extends AdRenderer {
     }
 
     @Override
-    public final void render(final Context context, final FrameLayout container, View options, AdData adHolder) {
+    public final void render(final Context context, final FrameLayout container, View adView, AdData adHolder) {
         // Layout runs as a posted task with zero delay rather than inside show.
         TaskExecutor.post(new BannerAdLayout(adHolder, context, container), 0L);
     }

@@ -69,16 +69,16 @@ public final class BannerAdLayout extends RunnableTask {
 
         // addView may convert the params to the container's own type. Centring is set per type,
         // and other containers get none.
-        ViewGroup.LayoutParams ayoutParams = adView.getLayoutParams();
-        if (ayoutParams instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ayoutParams;
+        ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
+        if (layoutParams instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
             lp.gravity = Gravity.CENTER;
-        } else if (ayoutParams instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ayoutParams;
+        } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutParams;
             int CENTER_IN_PARENT = RelativeLayout.CENTER_IN_PARENT;
             lp.addRule(CENTER_IN_PARENT);
-        } else if (ayoutParams instanceof LinearLayout.LayoutParams) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ayoutParams;
+        } else if (layoutParams instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutParams;
             lp.gravity = Gravity.CENTER;
         }
         // Layout is requested again because the params were edited in place after addView.

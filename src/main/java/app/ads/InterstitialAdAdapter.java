@@ -21,25 +21,25 @@ public final class InterstitialAdAdapter extends AdRenderer {
 
     @Override
     public final void destroy(AdData adHolder) {
-        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.adObject;
-        instance.destroy();
+        MaxInterstitialAd interstitialAd = (MaxInterstitialAd) adHolder.adObject;
+        interstitialAd.destroy();
     }
 
     @Override
-    public final void render(final Context context, FrameLayout container, View options, AdData adHolder) {
+    public final void render(final Context context, FrameLayout container, View adView, AdData adHolder) {
         // Showing needs a live Activity. A non-Activity context or a destroyed Activity makes show
         // do nothing.
         if (!(context instanceof Activity)) {
             return;
         }
-        Activity act = (Activity) context;
-        if (ActivityUtils.isFinishing(act)) {
+        Activity activity = (Activity) context;
+        if (ActivityUtils.isFinishing(activity)) {
             return;
         }
-        MaxInterstitialAd instance = (MaxInterstitialAd) adHolder.adObject;
+        MaxInterstitialAd interstitialAd = (MaxInterstitialAd) adHolder.adObject;
         // An ad that is not ready is skipped silently, with no retry here.
-        if (instance.isReady()) {
-            instance.showAd();
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
         }
     }
 }

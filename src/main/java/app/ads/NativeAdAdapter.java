@@ -25,51 +25,51 @@ public final class NativeAdAdapter extends AdRenderer {
 
     @Override
     public final void destroy(AdData adHolder) {
-        NativeAdResult ad = (NativeAdResult) adHolder.adObject;
-        MaxNativeAdLoader loader = ad.loader;
+        NativeAdResult result = (NativeAdResult) adHolder.adObject;
+        MaxNativeAdLoader loader = result.loader;
         // Nothing is released when either the loader or the loaded ad is missing.
         if (loader == null) {
             return;
         }
-        MaxAd ad2 = ad.nativeAd;
-        if (ad2 != null) {
-            loader.destroy(ad2);
+        MaxAd nativeAd = result.nativeAd;
+        if (nativeAd != null) {
+            loader.destroy(nativeAd);
         }
     }
 
     @Override
-    public final void render(final Context context, final FrameLayout container, View layoutId, AdData adHolder) {
-        NativeAdResult ad = (NativeAdResult) adHolder.adObject;
-        MaxNativeAdLoader loader = ad.loader;
+    public final void render(final Context context, final FrameLayout container, View layout, AdData adHolder) {
+        NativeAdResult result = (NativeAdResult) adHolder.adObject;
+        MaxNativeAdLoader loader = result.loader;
         // Without a loader or ad, the container is left untouched and no shown event is reported.
         if (loader == null) {
             return;
         }
-        MaxAd ad2 = ad.nativeAd;
-        if (ad2 == null) {
+        MaxAd nativeAd = result.nativeAd;
+        if (nativeAd == null) {
             return;
         }
-        MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layoutId);
-        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.title) != null) {
+        MaxNativeAdViewBinder.Builder builder = new MaxNativeAdViewBinder.Builder(layout);
+        if (layout.findViewById(com.taltero.singleapp.samoyed.R.id.title) != null) {
             builder.setTitleTextViewId(com.taltero.singleapp.samoyed.R.id.title);
         }
-        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.message) != null) {
+        if (layout.findViewById(com.taltero.singleapp.samoyed.R.id.message) != null) {
             builder.setBodyTextViewId(com.taltero.singleapp.samoyed.R.id.message);
         }
-        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.icon) != null) {
+        if (layout.findViewById(com.taltero.singleapp.samoyed.R.id.icon) != null) {
             builder.setIconImageViewId(com.taltero.singleapp.samoyed.R.id.icon);
         }
-        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.cover_layout) != null) {
+        if (layout.findViewById(com.taltero.singleapp.samoyed.R.id.cover_layout) != null) {
             builder.setMediaContentViewGroupId(com.taltero.singleapp.samoyed.R.id.cover_layout);
         }
-        if (layoutId.findViewById(com.taltero.singleapp.samoyed.R.id.btn_stereo) != null) {
+        if (layout.findViewById(com.taltero.singleapp.samoyed.R.id.btn_stereo) != null) {
             builder.setCallToActionButtonId(com.taltero.singleapp.samoyed.R.id.btn_stereo);
         }
         MaxNativeAdView adView = new MaxNativeAdView(builder.build(), context);
         // The view is added before render fills it, and onAdShown fires only after render.
         container.removeAllViews();
         container.addView(adView);
-        loader.render(adView, ad2);
+        loader.render(adView, nativeAd);
         AdManager.instance.cacheManager.reportShown(adHolder);
     }
 }

@@ -21,24 +21,24 @@ public final class RewardedAdAdapter extends AdRenderer {
 
     @Override
     public final void destroy(AdData adHolder) {
-        MaxRewardedAd instance = (MaxRewardedAd) adHolder.adObject;
-        instance.destroy();
+        MaxRewardedAd rewardedAd = (MaxRewardedAd) adHolder.adObject;
+        rewardedAd.destroy();
     }
 
     @Override
-    public final void render(Context context, FrameLayout container, View options, AdData adHolder) {
+    public final void render(Context context, FrameLayout container, View adView, AdData adHolder) {
         // Requires an Activity that is not destroyed; otherwise show returns without showing.
         if (!(context instanceof Activity)) {
             return;
         }
-        Activity act = (Activity) context;
-        if (ActivityUtils.isFinishing(act)) {
+        Activity activity = (Activity) context;
+        if (ActivityUtils.isFinishing(activity)) {
             return;
         }
-        MaxRewardedAd instance = (MaxRewardedAd) adHolder.adObject;
+        MaxRewardedAd rewardedAd = (MaxRewardedAd) adHolder.adObject;
         // If the ad is not ready, nothing is shown and nothing is reported.
-        if (instance.isReady()) {
-            instance.showAd();
+        if (rewardedAd.isReady()) {
+            rewardedAd.showAd();
         }
     }
 }

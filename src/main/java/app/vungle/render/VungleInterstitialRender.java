@@ -33,13 +33,13 @@ public final class VungleInterstitialRender extends RunnableTask {
     public final void run() {
         // Does nothing without a live Activity, and no show-failed event is sent in that case.
         if(context instanceof Activity && !ActivityUtils.isFinishing(context)) {
-            String requestAct = (String) adData.adObject;
+            String placementId = (String) adData.adObject;
 
             // The loader's callback for this ad gets the playback events.
-            VungleAdLoader.AdLoadCallback event = ((VungleAdData) adData).listener;
+            VungleAdLoader.AdLoadCallback listener = ((VungleAdData) adData).listener;
             // Ad not ready: report show failure instead of calling playAd.
-            if(Vungle.canPlayAd(requestAct)) {
-                Vungle.playAd(requestAct, new AdConfig(), new PlayAdCallback() {
+            if(Vungle.canPlayAd(placementId)) {
+                Vungle.playAd(placementId, new AdConfig(), new PlayAdCallback() {
                     @Override
                     public final void onAdStart(String id) {
                         // Every callback is re-posted through TaskExecutor with delay 0 rather
@@ -58,7 +58,7 @@ public final class VungleInterstitialRender extends RunnableTask {
                             @Override
                             public final void run() {
                                 Logger.log("AD.Render.VungleInterstitialAdRender", "onAdEnd");
-                                event.onAdExtraEvent(9);
+                                listener.onAdExtraEvent(9);
                             }
                         }, 0);
                     }
@@ -68,7 +68,7 @@ public final class VungleInterstitialRender extends RunnableTask {
                         TaskExecutor.post(new RunnableTask() {
                             @Override
                             public final void run() {
-                                event.onAdClicked();
+                                listener.onAdClicked();
                             }
                         }, 0);
                     }
@@ -89,7 +89,7 @@ public final class VungleInterstitialRender extends RunnableTask {
                             @Override
                             public final void run() {
                                 Logger.log("AD.Render.VungleInterstitialAdRender", "onAdViewed");
-                                event.onAdImpression();
+                                listener.onAdImpression();
                             }
                         }, 0);
                     }

@@ -37,17 +37,17 @@ public final class VungleRewardRender extends RunnableTask {
                 return;
             }
 
-            String requestAct = (String) adData.adObject;
+            String placementId = (String) adData.adObject;
             // The loader's callback for this ad gets the playback events.
-            VungleAdLoader.AdLoadCallback event = ((VungleAdData) adData).listener;
+            VungleAdLoader.AdLoadCallback listener = ((VungleAdData) adData).listener;
             // Ad not ready: report show failure instead of calling playAd.
-            if(Vungle.canPlayAd(requestAct)) {
-                Vungle.playAd(requestAct, new AdConfig(), new PlayAdCallback() {
+            if(Vungle.canPlayAd(placementId)) {
+                Vungle.playAd(placementId, new AdConfig(), new PlayAdCallback() {
                     public final void onAdClick(String id) {
                         TaskExecutor.post(new RunnableTask() {
                             @Override
                             public final void run() {
-                                event.onAdClicked();
+                                listener.onAdClicked();
                             }
                         }, 0);
                     }
@@ -62,7 +62,7 @@ public final class VungleRewardRender extends RunnableTask {
                             @Override
                             public final void run() {
                                 Logger.log("AD.Render.VungleRewardAdRender", "onAdEnd");
-                                event.onAdExtraEvent(6);
+                                listener.onAdExtraEvent(6);
                             }
                         }, 0);
                     }
@@ -72,7 +72,7 @@ public final class VungleRewardRender extends RunnableTask {
                         TaskExecutor.post(new RunnableTask() {
                             @Override
                             public final void run() {
-                                event.onAdExtraEvent(1);
+                                listener.onAdExtraEvent(1);
                             }
                         }, 0);
                     }
@@ -89,7 +89,7 @@ public final class VungleRewardRender extends RunnableTask {
                         TaskExecutor.post(new RunnableTask() {
                             @Override
                             public final void run() {
-                                event.onAdImpression();
+                                listener.onAdImpression();
                             }
                         }, 0);
                     }
