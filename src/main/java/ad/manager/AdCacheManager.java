@@ -182,15 +182,15 @@ public final class AdCacheManager {
         if(hitCache || fromRequest==null)
             return;
 
-        Context con = context!=null? context : AppContext.appContext;
+        Context statsContext = context!=null? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsPreLoaded: " + values.toString());
             // Track: 预加载完成事件
-            Analytics.logEvent(con, "AD_PreLoaded", values);
-        } catch (Exception ignored) {
-            Logger.log(ignored, 6, "AdStats", "statsPreLoaded: ");
+            Analytics.logEvent(statsContext, "AD_PreLoaded", values);
+        } catch (Exception e) {
+            Logger.log(e, 6, "AdStats", "statsPreLoaded: ");
         }
     }
 
@@ -201,16 +201,16 @@ public final class AdCacheManager {
         if (fromRequest == null)
             return;
 
-        Context con = context != null ? context : AppContext.appContext;
+        Context statsContext = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("hit_cache", String.valueOf(hitCache));
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsLoaded: " + values.toString());
             // Track: 加载完成事件
-            Analytics.logEvent(con, "AD_Loaded", values);
-        } catch (Exception ignored) {
-            Logger.log(ignored, 6, "AdStats", "statsLoaded: ");
+            Analytics.logEvent(statsContext, "AD_Loaded", values);
+        } catch (Exception e) {
+            Logger.log(e, 6, "AdStats", "statsLoaded: ");
         }
     }
 
@@ -226,14 +226,14 @@ public final class AdCacheManager {
         if (ad == null)
             return;
 
-        Context con = context != null ? context : AppContext.appContext;
+        Context statsContext = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(ad));
             Logger.debug("AdStats", "statsStartLoad: " + values.toString());
             // Track: 开始加载广告事件
-            Analytics.logEvent(con, "AD_StartLoad", values);
-        } catch (Exception ignored) {
-            Logger.log(ignored, 6, "AdStats", "statsStartLoad: ");
+            Analytics.logEvent(statsContext, "AD_StartLoad", values);
+        } catch (Exception e) {
+            Logger.log(e, 6, "AdStats", "statsStartLoad: ");
         }
     }
 
@@ -244,7 +244,7 @@ public final class AdCacheManager {
         if (fromRequest == null)
             return;
 
-        Context con = context != null ? context : AppContext.appContext;
+        Context statsContext = context != null ? context : AppContext.appContext;
         try {
             HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(fromRequest));
             values.put("preload", String.valueOf(preload));
@@ -253,9 +253,9 @@ public final class AdCacheManager {
             values.put("time", AdStatsUtil.formatTime(elapsedTime));
             Logger.debug("AdStats", "statsError: " + values.toString());
             // Track: 加载失败事件
-            Analytics.logEvent(con, "AD_Error", values);
-        } catch (Exception ignored) {
-            Logger.log(ignored, 6, "AdStats", "statsError: ");
+            Analytics.logEvent(statsContext, "AD_Error", values);
+        } catch (Exception e) {
+            Logger.log(e, 6, "AdStats", "statsError: ");
         }
     }
 
@@ -263,17 +263,17 @@ public final class AdCacheManager {
      * 统计: 显示事件
      */
     private void reportShow(AdData ad) {
-        Context con = context != null ? context : AppContext.appContext;
+        Context statsContext = context != null ? context : AppContext.appContext;
         try {
             if (ad.info != null) {
                 HashMap<String, String> values = new LinkedHashMap<>(AdStatsUtil.buildParams(ad.info));
                 Logger.debug("AdStats", "statsShow: " + values.toString());
                 // Track: 显示事件
-                Analytics.logEvent(con, "AD_Show", values);
-                AdStatsUtil.recordShow(con, ad);
+                Analytics.logEvent(statsContext, "AD_Show", values);
+                AdStatsUtil.recordShow(statsContext, ad);
             }
-        } catch (Exception ignored) {
-            Logger.log(ignored, 6, "AdStats", "statsShow: ");
+        } catch (Exception e) {
+            Logger.log(e, 6, "AdStats", "statsShow: ");
         }
     }
 

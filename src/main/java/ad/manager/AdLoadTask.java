@@ -38,11 +38,11 @@ public final class AdLoadTask extends AdRefreshTask {
         // early cache callbacks dispatched below.
         manager.cacheManager.addListener(request, listener);
 
-        final AdCacheManager cm = manager.cacheManager;
+        final AdCacheManager cacheManager = manager.cacheManager;
         final AdInfo ad = request;
 
         // 统计: 开始加载广告
-        cm.reportStartLoad(ad, preload);
+        cacheManager.reportStartLoad(ad, preload);
 
 
         // A value of -1 means no cached result has been reported yet. Otherwise it holds the
@@ -63,7 +63,7 @@ public final class AdLoadTask extends AdRefreshTask {
                     // loading then carries on. For example, 2 cached widgets against 3 requested
                     // are reported and set hitAdWidgets to 2.
                     if (cachedAd.getCount() < request.widgets.size()) {
-                        cm.reportLoaded(request, cachedAd, false, 1L, false);
+                        cacheManager.reportLoaded(request, cachedAd, false, 1L, false);
                         hitAdWidgets = cachedAd.getCount();
                     }
                 }
@@ -99,7 +99,7 @@ public final class AdLoadTask extends AdRefreshTask {
             cachedAd = manager.getCachedAd(request, true);
             if (cachedAd != null) {
                 Logger.debug("AD.AdManager", "startLoad: hit cache => [" + request.pid + "-" + (cachedAd.info==null?"no":cachedAd.info.title) + "]");
-                cm.reportLoaded(request, cachedAd, false, 1L, false);
+                cacheManager.reportLoaded(request, cachedAd, false, 1L, false);
                 hitAdWidgets = cachedAd.getCount();
             }
         }
@@ -138,7 +138,7 @@ public final class AdLoadTask extends AdRefreshTask {
                         AdManager.startLoad(manager, adInfo, preload, callback);
                         // A parent that finished during the load has already removed the listeners
                         // it knew of.
-                        if (tokenRef.completed) cm.removeListener(callback);
+                        if (tokenRef.completed) cacheManager.removeListener(callback);
                     } catch (Exception e) {
                         Logger.log(e, 6, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
                     }
@@ -161,11 +161,11 @@ public final class AdLoadTask extends AdRefreshTask {
             // A live result is reported only if it fills more widgets than the cache already
             // reported. When nothing was reported (-1), any result qualifies.
             if (hitAdWidgets < result.getCount())
-                cm.reportLoaded(request, result, false, timeUsed, null);
+                cacheManager.reportLoaded(request, result, false, timeUsed, null);
         } else {
             // The preload flag comes from loadingAds: it is true when the request was no longer in
             // the cache manager's set.
-            cm.reportFailed(request, new AdError(-3, "all ad load failed"), !cm.loadingAds.remove(request), timeUsed);
+            cacheManager.reportFailed(request, new AdError(-3, "all ad load failed"), !cacheManager.loadingAds.remove(request), timeUsed);
         }
 
         // cancel all (timedout or result found) child tasks
@@ -173,7 +173,7 @@ public final class AdLoadTask extends AdRefreshTask {
             token.completed = true;
         }
         for (AdListener adListener : callbacks) {
-            cm.removeListener(adListener);
+            cacheManager.removeListener(adListener);
         }
         // final remove
         manager.loadingAds.remove(request);

@@ -23,10 +23,10 @@ public final class CacheDumpTask extends RunnableTask {
 
     @Override
     public final void run() {
-        AdCacheManager cm = manager.cacheManager;
+        AdCacheManager cacheManager = manager.cacheManager;
         StringBuilder sb = new StringBuilder();
         sb.append("\n********** ad cache **********\n");
-        Map<AdInfo, CacheEntry> cache = cm.cache;
+        Map<AdInfo, CacheEntry> cache = cacheManager.cache;
         // Only keys are listed. Every cached slot prints as 1 whatever its content.
         for (AdInfo key : cache.keySet()) {
             sb.append(key.pid).append(" => 1\n");
@@ -36,7 +36,7 @@ public final class CacheDumpTask extends RunnableTask {
 
         sb = new StringBuilder();
         sb.append("\n********** ad listener **********\n");
-        Map<AdInfo, Set<AdListener>> listeners = cm.listeners;
+        Map<AdInfo, Set<AdListener>> listeners = cacheManager.listeners;
         for (AdInfo key : listeners.keySet()) {
             // "0*" marks a key that maps to a null listener set, as distinct from an empty one.
             sb.append(key.pid).append(" => ").append(listeners.get(key)==null?"0*":listeners.get(key).size()).append("\n");
