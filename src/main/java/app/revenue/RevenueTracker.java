@@ -104,8 +104,8 @@ public final class RevenueTracker {
 
         if (responseInfo != null && responseInfo.getMediationAdapterClassName() != null) {
             // Keeps the last dotted segment, so a.b.FooAdapter gives FooAdapter.
-            String[] as = responseInfo.getMediationAdapterClassName().split("\\.");
-            mediationAdapterClassName = as[as.length - 1];
+            String[] parts = responseInfo.getMediationAdapterClassName().split("\\.");
+            mediationAdapterClassName = parts[parts.length - 1];
         }
 
         bundle.putString("ad_network", mediationAdapterClassName);
@@ -223,11 +223,11 @@ public final class RevenueTracker {
                             break;
                     }
                     String eventName = "LTV_OneDay_Top" + ltvLevel;
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putDouble(FirebaseAnalytics.Param.VALUE, thresholdArray[i]);
-                    bundle2.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+                    Bundle ltvBundle = new Bundle();
+                    ltvBundle.putDouble(FirebaseAnalytics.Param.VALUE, thresholdArray[i]);
+                    ltvBundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
                     try {
-                        FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_" + eventName, bundle2);
+                        FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_" + eventName, ltvBundle);
                     } catch (Exception ignoredException) {
                     }
                 }
@@ -237,14 +237,14 @@ public final class RevenueTracker {
         }
         //Total_revenue_value
 
-        double adValueT = adValue.getValueMicros() / 1000000.0d;
+        double eventValue = adValue.getValueMicros() / 1000000.0d;
         // Running total carried across events until it reaches the target.
-        float totalValueT = (float) (adValueT + prefs.getFloat("TroasCache", 0f));
-        double locTROASAdValue = totalValueT;
+        float troasTotal = (float) (eventValue + prefs.getFloat("TroasCache", 0f));
+        double troasTotalValue = troasTotal;
 
 
         // Per-country targets, used only when the config value is 0 or unreadable.
-        Map<String, Double> troasMAP = new HashMap<String, Double>() {
+        Map<String, Double> troasByCountry = new HashMap<String, Double>() {
             {
                 put("BR", 0.02d);
                 put("TW", 0.04d);
@@ -263,39 +263,39 @@ public final class RevenueTracker {
             }
         };
         //TROAS
-        double locMATTTREOASD = 0d;
+        double troasTarget = 0d;
         try {
             // A read failure leaves the value at 0, which falls through to the country map.
-            locMATTTREOASD = ConfigReader.getDouble(AppRemoteConfig.getInstance().remoteConfig);
+            troasTarget = ConfigReader.getDouble(AppRemoteConfig.getInstance().remoteConfig);
         } catch (Exception ignoredException) {
 
         }
-        if (locMATTTREOASD == 0) {
+        if (troasTarget == 0) {
             String country = Locale.getDefault().getCountry();
-            if (troasMAP.containsKey(country)) {
+            if (troasByCountry.containsKey(country)) {
                 // The containsKey check keeps a missing country from unboxing null.
-                locMATTTREOASD = troasMAP.get(country);
+                troasTarget = troasByCountry.get(country);
             }
         }
         // Default 0.02 when neither config nor map gives a value; a US locale with no config uses
         // 0.05.
-        double TROAS = locMATTTREOASD == 0 ? 0.02 : locMATTTREOASD;
+        double troas = troasTarget == 0 ? 0.02 : troasTarget;
         // With target 0.05, events of 0.03 and 0.03 log 0.06 on the second and clear the total;
         // below target the sum carries over.
-        if (locTROASAdValue >= TROAS) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putDouble(FirebaseAnalytics.Param.VALUE, locTROASAdValue);
-            bundle3.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+        if (troasTotalValue >= troas) {
+            Bundle troasBundle = new Bundle();
+            troasBundle.putDouble(FirebaseAnalytics.Param.VALUE, troasTotalValue);
+            troasBundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
 
             try {
-                FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_Total_Revenue_001", bundle3);
+                FirebaseAnalytics.getInstance(AppContext.appContext).logEvent("Taichi_Total_Revenue_001", troasBundle);
             } catch (Exception ignoredException) {
 
             }
             prefs.edit().putFloat("TroasCache", 0f).apply();
         } else {
             //数据缓存
-            prefs.edit().putFloat("TroasCache", totalValueT).apply();
+            prefs.edit().putFloat("TroasCache", troasTotal).apply();
         }
     }
 }
