@@ -24,7 +24,7 @@ public final class AdmobRewardedRenderer extends AdRenderer {
         Activity activity = liveActivity(context);
         if (activity != null) {
             // The reward listener dedupes per placement: each show may earn its reward once.
-            AdmobAdLoader.getInstance().loadFlagsHolder.loadingFlags.remove(ad.getPid());
+            AdmobAdLoader.getInstance().rewardFlagsHolder.rewardFlags.remove(ad.getPid());
             ((RewardedAd) ad.adObject).show(activity, new AdmobPaidRewardListener(ad));
         }
     }

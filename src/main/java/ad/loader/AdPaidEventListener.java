@@ -12,9 +12,9 @@ public final class AdPaidEventListener implements OnPaidEventListener {
 
     public final int type;
 
-    public AdPaidEventListener(AdData adInfo, int type) {
+    public AdPaidEventListener(AdData ad, int type) {
         this.type = type;
-        this.ad = adInfo;
+        this.ad = ad;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class AdPaidEventListener implements OnPaidEventListener {
                 RevenueTracker.getInstance().trackAdRevenue(ad, adValue);
                 break;
             default: {
-                int mode = AdmobPaidEventConfig.mode;
                 RevenueTracker.getInstance().trackAdRevenue(ad, adValue);
                 break;
             }

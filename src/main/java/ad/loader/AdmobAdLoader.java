@@ -58,7 +58,7 @@ public final class AdmobAdLoader extends AdLoader {
 
 
     public AppOpenAd.AppOpenAdLoadCallback appOpenCallback;
-    public final LoadFlagsHolder loadFlagsHolder = new LoadFlagsHolder();
+    public final RewardFlagsHolder rewardFlagsHolder = new RewardFlagsHolder();
 
     public AdmobAdLoader() {
         super(3);
@@ -243,11 +243,11 @@ public final class AdmobAdLoader extends AdLoader {
     }
 
 
-    public static final class LoadFlagsHolder {
-        public final Map<String, AtomicBoolean> loadingFlags;
+    public static final class RewardFlagsHolder {
+        public final Map<String, AtomicBoolean> rewardFlags;
 
         {
-            this.loadingFlags = androidx.appcompat.app.n_2.g();
+            this.rewardFlags = androidx.appcompat.app.n_2.g();
         }
     }
 

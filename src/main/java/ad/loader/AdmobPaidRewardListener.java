@@ -11,7 +11,6 @@ import app.revenue.RevenueTracker;
 import logging.Logger;
 import ad.model.AdData;
 import ad.model.AdInfo;
-import reward.RewardType;
 
 import java.util.Collections;
 import java.util.Map;
@@ -36,9 +35,8 @@ public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUse
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         final AdData adHolder = holder;
-        final int rewardType = RewardType.TYPE_ADMOB;
         AdmobAdLoader loader = AdmobAdLoader.getInstance();
-        Map<String, AtomicBoolean> rewardFlags = loader.loadFlagsHolder.loadingFlags;
+        Map<String, AtomicBoolean> rewardFlags = loader.rewardFlagsHolder.rewardFlags;
         boolean duplicate = false;
         // If the lookup throws, duplicate stays false and the reward is still reported.
         try {
@@ -53,8 +51,8 @@ public final class AdmobPaidRewardListener implements OnPaidEventListener, OnUse
         } catch (Exception ignore) {
         }
         if(!duplicate) {
-            AdInfo _info = adHolder.info;
-            Logger.info("AD.Loader.AdmobAdLoader", "onUserEarnedReward adPos=[" + adHolder.getPid() + "" + ((_info == null) ? "no" : _info.unitId) + "|" + adHolder.getSourceName() + "]");
+            AdInfo info = adHolder.info;
+            Logger.info("AD.Loader.AdmobAdLoader", "onUserEarnedReward adPos=[" + adHolder.getPid() + "" + ((info == null) ? "no" : info.unitId) + "|" + adHolder.getSourceName() + "]");
             // The reward item reaches onAdResult under the key "reward".
             Map<String, Object> extra = Collections.singletonMap("reward", rewardItem);
             loader.notifyEvent(adHolder, 1, extra);

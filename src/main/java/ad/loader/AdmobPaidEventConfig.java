@@ -1,9 +1,0 @@
-package ad.loader;
-
-/** How AdMob paid events are reported; read by AdPaidEventListener. */
-public final class AdmobPaidEventConfig {
-    public static int mode;
-
-    private AdmobPaidEventConfig() {
-    }
-}
