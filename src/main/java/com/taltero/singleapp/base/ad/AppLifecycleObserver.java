@@ -1,9 +1,12 @@
 package com.taltero.singleapp.base.ad;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -144,8 +147,8 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
         if (isFullScreenAdActivity(activity)) {
             if (activity.isFinishing()) {
                 // Only a Boolean true counts as showing; null or any other type is read as false.
-                Object tmp = AppContext.get("interstitial_ad_showing");
-                boolean shown = tmp instanceof Boolean ? (boolean) tmp : false;
+                Object showingFlag = AppContext.get("interstitial_ad_showing");
+                boolean shown = showingFlag instanceof Boolean ? (boolean) showingFlag : false;
                 if (shown) {
                     // open the page queued behind the interstitial
                     Intent nextIntent = Clock.nextIntent;
@@ -236,7 +239,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
             return;
         }
         //0 读取配置
-        long triggerTime = 2147483647L;
+        long triggerTime = Integer.MAX_VALUE;
         // The Integer.MAX_VALUE ms default (about 24.8 days) blocks the ad unless the config sets
         // open_ad_interval, except on the first start, whose pause is measured from zero.
         try {
@@ -248,9 +251,9 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
             } catch (Exception e) {
                 conf = DefaultConfig.defaultAdCommonConf;
             }
-            triggerTime = new JSONObject(conf).optLong("open_ad_interval", 2147483647L);
+            triggerTime = new JSONObject(conf).optLong("open_ad_interval", Integer.MAX_VALUE);
         } catch (Exception e) {
-            Logger.log(e, 6, "AD.AdConfig", "getOpenAdInterval");
+            Logger.log(e, Log.ERROR, "AD.AdConfig", "getOpenAdInterval");
         }
         //1 frequency
         if (pauseTime < triggerTime) {
@@ -280,7 +283,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
                 openAd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// required when starting from a non-activity context
                 ContextCompat.startActivity(application, openAd, null);
             } catch (Throwable throwable) {
-                Logger.log(throwable, 6, "AppLifecycle", "onStart: ");
+                Logger.log(throwable, Log.ERROR, "AppLifecycle", "onStart: ");
             }
         } else {
             Logger.debug("AppLifecycle", "onStart: OpenAd not found");
@@ -307,7 +310,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver, Applicati
             }
             // 0 is PackageManager.PERMISSION_GRANTED; without notification permission no push work
             // is launched.
-            if (pushEnabled && ContextCompat.checkSelfPermission(AppContext.appContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (pushEnabled && ContextCompat.checkSelfPermission(AppContext.appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 CoroutineUtil.launch(PushManager.scope, null, 0, new PushWorker(null), 3);
             }
         }
