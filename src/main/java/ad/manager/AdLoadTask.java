@@ -8,7 +8,7 @@ import java.util.List;
 import ad.error.AdError;
 import ad.listener.AdListener;
 import ad.manager.AdManager.AdManagerListener;
-import ad.manager.AdManager.AdRefreshTask;
+import ad.manager.AdManager.AdTask;
 import ad.manager.AdManager.LoadCompletionTracker;
 import ad.model.AdData;
 import ad.model.AdInfo;
@@ -18,7 +18,7 @@ import sync.LoadResultHolder;
 import sync.LoadWaiter;
 
 /** Load request(s), then wait callback or timeout */
-public final class AdLoadTask extends AdRefreshTask {
+public final class AdLoadTask extends AdTask {
     public final AdManager manager;
     public final AdInfo request;
     public final AdListener listener;
@@ -120,7 +120,7 @@ public final class AdLoadTask extends AdRefreshTask {
             final LoadCompletionTracker tokenRef = token;
             // Each child runs after its own delay, so the token is checked again when it actually
             // starts.
-            TaskExecutor.schedule(new AdRefreshTask(0) {
+            TaskExecutor.schedule(new AdTask(0) {
                 @Override
                 public final void execute() throws Exception {
                     try {

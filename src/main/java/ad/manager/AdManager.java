@@ -548,9 +548,9 @@ public final class AdManager {
 
   }
 
-  public abstract static class AdRefreshTask extends TaskExecutor.ScheduledTask {
+  public abstract static class AdTask extends TaskExecutor.ScheduledTask {
 
-    public AdRefreshTask(int id) {}
+    public AdTask(int id) {}
 
     @Override
     public abstract void execute() throws Exception;
