@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import admob.AdmobAdData;
 import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import ad.base.AdLoader;
 import ad.error.AdError;
 import executor.TaskExecutor;

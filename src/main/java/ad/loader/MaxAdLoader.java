@@ -17,7 +17,7 @@ import ad.max.AdRequest;
 import ad.max.AdSlot;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;

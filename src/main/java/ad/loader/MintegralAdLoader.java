@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader;

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.taltero.singleapp.samoyed.R;
 
 import ad.model.AdData;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import app.AppContext;
 import executor.TaskExecutor;
 import mintegral.MintegralAdData;

@@ -6,7 +6,7 @@ import ad.manager.AdManager;
 import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader;

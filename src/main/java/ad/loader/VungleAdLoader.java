@@ -11,7 +11,7 @@ import ad.model.AdInfo;
 import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.torledor.LoadResult;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;

@@ -10,7 +10,7 @@ import com.vungle.warren.Vungle;
 import ad.model.AdData;
 import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 import logging.Logger;
 import task.RunnableTask;
 

@@ -17,10 +17,9 @@ import com.google.gson.Gson;
 import app.remoteconfig.AppRemoteConfig;
 
 import app.remoteconfig.ConfigReader;
-import app.toggle.AdFormats;
+import ad.model.AdFormats;
 
 import ad.model.AdData;
-import admodel.LtvThresholds;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

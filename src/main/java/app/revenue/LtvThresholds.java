@@ -1,4 +1,4 @@
-package admodel;
+package app.revenue;
 
 /** The daily ad revenue levels (USD) of the LTV funnel events; the remote config's "ad_ltv_threshold" as JSON. */
 public final class LtvThresholds {

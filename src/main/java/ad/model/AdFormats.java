@@ -1,4 +1,4 @@
-package app.toggle;
+package ad.model;
 
 /** Ad formats: a raw format (AdInfo.format) is the format's number + 1, 0 meaning none. */
 public final class AdFormats {
