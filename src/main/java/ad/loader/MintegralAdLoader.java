@@ -52,7 +52,7 @@ public final class MintegralAdLoader extends AdLoader {
             return new LoadResult(null, new AdError(3, "adinfo error", new Throwable("MintegralAdLoader")));
         }
         LoadWaiter waiter = new LoadWaiter(1);
-        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder();
+        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder<>();
         // Pre-filled with the timeout error, code 102, so this error is returned if no callback
         // replaces it before the wait ends.
         resultHolder.result = new LoadResult(null, new AdError(102, "timeout: " + info.getTimeout(), new Throwable("MintegralAdLoader")));

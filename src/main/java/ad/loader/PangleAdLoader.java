@@ -59,7 +59,7 @@ public final class PangleAdLoader extends AdLoader {
         }
         Logger.info("AD.Loader.Pangle", "startLoad: [" + info.pid + "-" + info.unitId + "]");
         LoadWaiter waiter = new LoadWaiter(1);
-        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder();
+        LoadResultHolder<LoadResult> resultHolder = new LoadResultHolder<>();
         // Pre-filled with the timeout error, code 102, which is returned when no callback replaces
         // it in time.
         resultHolder.result = new LoadResult(null, new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.Pangle")));
@@ -102,15 +102,14 @@ public final class PangleAdLoader extends AdLoader {
             @Override
             public void onAdExtraEvent(int eventCode) {
                 Logger.info("AD.Loader.Pangle", "onAdExtraEvent. " + info + ". event: " + eventCode);
-                AdData adData = (AdData) holder;
-                notifyEvent(adData, eventCode, null);
+                notifyEvent(holder, eventCode, null);
             }
 
             @Override
             public void onAdLoadFailed(int error, String errMsg) {
                 // Failures on a holder that is not valid are dropped the same way, leaving the
                 // timeout error in place.
-                if (!((AdData) holder).isAlive()) {
+                if (!holder.isAlive()) {
                     return;
                 }
                 Logger.error("AD.Loader.Pangle", "onAdLoadFailed. " + info + ". error: [" + error + ": " + errMsg + "]");
