@@ -2,6 +2,7 @@ package executor;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,7 +41,7 @@ public final class TaskExecutor {
             try {
                 execute();
             } catch (Exception e) {
-                Logger.log(e, 6, "TaskExecutor", "task failed");
+                Logger.log(e, Log.ERROR, "TaskExecutor", "task failed");
             }
         }
     }

@@ -1,6 +1,7 @@
 package ad.manager;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -190,7 +191,7 @@ public final class AdCacheManager {
             // Track: 预加载完成事件
             Analytics.logEvent(statsContext, "AD_PreLoaded", values);
         } catch (Exception e) {
-            Logger.log(e, 6, "AdStats", "statsPreLoaded: ");
+            Logger.log(e, Log.ERROR, "AdStats", "statsPreLoaded: ");
         }
     }
 
@@ -210,7 +211,7 @@ public final class AdCacheManager {
             // Track: 加载完成事件
             Analytics.logEvent(statsContext, "AD_Loaded", values);
         } catch (Exception e) {
-            Logger.log(e, 6, "AdStats", "statsLoaded: ");
+            Logger.log(e, Log.ERROR, "AdStats", "statsLoaded: ");
         }
     }
 
@@ -233,7 +234,7 @@ public final class AdCacheManager {
             // Track: 开始加载广告事件
             Analytics.logEvent(statsContext, "AD_StartLoad", values);
         } catch (Exception e) {
-            Logger.log(e, 6, "AdStats", "statsStartLoad: ");
+            Logger.log(e, Log.ERROR, "AdStats", "statsStartLoad: ");
         }
     }
 
@@ -255,7 +256,7 @@ public final class AdCacheManager {
             // Track: 加载失败事件
             Analytics.logEvent(statsContext, "AD_Error", values);
         } catch (Exception e) {
-            Logger.log(e, 6, "AdStats", "statsError: ");
+            Logger.log(e, Log.ERROR, "AdStats", "statsError: ");
         }
     }
 
@@ -273,7 +274,7 @@ public final class AdCacheManager {
                 AdStatsUtil.recordShow(statsContext, ad);
             }
         } catch (Exception e) {
-            Logger.log(e, 6, "AdStats", "statsShow: ");
+            Logger.log(e, Log.ERROR, "AdStats", "statsShow: ");
         }
     }
 
@@ -301,7 +302,7 @@ public final class AdCacheManager {
         @Override
         public void onAdLoadFailed(AdInfo fromRequest, boolean preload, AdError error) {
             Logger.debug("AD.AdManagerHelper", "onAdLoadFailed: preload=" + preload + "; pid=" + fromRequest.pid + "-" + fromRequest.title + "|" + fromRequest.extra);
-            Logger.log(error, 3, "AD.AdManagerHelper", "onAdLoadFailed");
+            Logger.log(error, Log.DEBUG, "AD.AdManagerHelper", "onAdLoadFailed");
             AdData emptyAd = new AdData();
             AdError error1 = new AdError();
             // Listeners receive an empty AdData and a new AdError, not the error passed in, which

@@ -1,5 +1,7 @@
 package ad.manager;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ final class AdConfig {
         try {
             return new JSONObject(ConfigReader.getString(AppRemoteConfig.getInstance().remoteConfig, "ad_common_conf"));
         } catch (Exception e) {
-            Logger.log(e, 6, "AD.AdConfig", "commonConf");
+            Logger.log(e, Log.ERROR, "AD.AdConfig", "commonConf");
             try {
                 return new JSONObject(DefaultConfig.defaultAdCommonConf);
             } catch (Exception ignored) {

@@ -1,5 +1,7 @@
 package ad.manager;
 
+import android.util.Log;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
@@ -140,7 +142,7 @@ public final class AdLoadTask extends AdTask {
                         // it knew of.
                         if (tokenRef.completed) cacheManager.removeListener(callback);
                     } catch (Exception e) {
-                        Logger.log(e, 6, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
+                        Logger.log(e, Log.ERROR, "AD.AdManager", "load pid:" + adInfo.pid + "-" + adInfo.title + " pos:" + adInfo.position);
                     }
                 }
             }, adInfo.delay);

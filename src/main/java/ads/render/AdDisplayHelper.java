@@ -3,6 +3,7 @@ package ads.render;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.util.Log;
 
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class AdDisplayHelper {
                 render.render(context, container, adView, adData);
             }
         } catch (Exception x) {
-            Logger.log(x, 6, "AD.AdRender", "render: ");
+            Logger.log(x, Log.ERROR, "AD.AdRender", "render: ");
         }
     }
 
@@ -69,7 +70,7 @@ public final class AdDisplayHelper {
                 render.render(activity, null, null, adData);
             }
         } catch (Exception x) {
-            Logger.log(x, 6, "AD.AdRender", "render: ");
+            Logger.log(x, Log.ERROR, "AD.AdRender", "render: ");
         }
     }
 
@@ -90,7 +91,7 @@ public final class AdDisplayHelper {
                 render.destroy(adData);
             }
         } catch (Exception x) {
-            Logger.log(x, 6, "AD.AdRender", "destroy: ");
+            Logger.log(x, Log.ERROR, "AD.AdRender", "destroy: ");
         }
     }
 
