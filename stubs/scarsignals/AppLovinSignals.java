@@ -3,7 +3,7 @@ package scarsignals;
 
 import android.content.Context;
 
-import com.google.ads.mediation.applovin.b_2;
+import com.google.ads.mediation.applovin.SignalsStorage;
 
 import app.signal.collect.BaseSignalCollector;
 import app.signal.collect.SignalBuffer;
@@ -12,9 +12,9 @@ import request.AdRequestData;
 import signaldata.SignalData;
 
 public class AppLovinSignals extends BaseSignalCollector {
-    public final b_2 storage;
+    public final SignalsStorage storage;
 
-    public AppLovinSignals(b_2 storage) {
+    public AppLovinSignals(SignalsStorage storage) {
         this.storage = storage;
     }
 

@@ -25,11 +25,11 @@ import scarsignals.AppLovinSignals;
 
 public final class ScarAdapter extends ScarAdapterBase {
 
-    public final com.google.ads.mediation.applovin.b_2 queryInfoHolder;
+    public final com.google.ads.mediation.applovin.SignalsStorage queryInfoHolder;
 
     public ScarAdapter(IAdsErrorHandler<WebViewAdsError> errorFactory) {
         super(errorFactory);
-        queryInfoHolder = new com.google.ads.mediation.applovin.b_2();
+        queryInfoHolder = new com.google.ads.mediation.applovin.SignalsStorage();
         // The signals object gets the same queryInfoHolder that the load methods below read from.
         signalCollector = new AppLovinSignals(queryInfoHolder);
     }
@@ -45,7 +45,7 @@ public final class ScarAdapter extends ScarAdapterBase {
         // Query info is looked up by placement id; with no entry the wrapper receives null.
         BannerAdWrapper banner = new BannerAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
                 parent,
                 adConfig,
                 width,
@@ -65,7 +65,7 @@ public final class ScarAdapter extends ScarAdapterBase {
             ScarInterstitialAdHandler scarInterstitialAdHandler) {
         InterstitialAdWrapper ad = new InterstitialAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
                 adConfig,
                 this.errorHandler,
                 scarInterstitialAdHandler);
@@ -81,7 +81,7 @@ public final class ScarAdapter extends ScarAdapterBase {
             ScarRewardedAdHandler scarRewardedAdHandler) {
         RewardedAdWrapper ad = new RewardedAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.c).get(adConfig.placementId),
+                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
                 adConfig,
                 this.errorHandler,
                 scarRewardedAdHandler);

@@ -2,17 +2,17 @@ package app.signal.task;
 
 import android.content.Context;
 
-import com.ironsource.sdk.service.b_2;
-import com.ironsource.sdk.service.d_2;
+import com.ironsource.sdk.service.DeviceData;
+import com.ironsource.sdk.service.DeviceDataListener;
 
 /**
- * Runnable that hands the result of b_2.a(context) to the listener; any exception is printed and
+ * Runnable that hands the result of DeviceData.collect(context) to the listener; any exception is printed and
  * the listener is not called.
  */
 public final class SignalCollectTask implements Runnable {
-    public final d_2 listener;
+    public final DeviceDataListener listener;
     public final Context context;
-     public SignalCollectTask(Context context, d_2 listener){
+     public SignalCollectTask(Context context, DeviceDataListener listener){
         this.listener = listener;
         this.context = context;
      }
@@ -20,9 +20,9 @@ public final class SignalCollectTask implements Runnable {
     @Override
     public final void run(){
          try{
-             // If b_2.a throws, listener.a is skipped entirely, so the listener gets no failure
+             // If DeviceData.collect throws, listener.onDeviceData is skipped, so the listener gets no failure
              // signal.
-             listener.a(b_2.a(context));
+             listener.onDeviceData(DeviceData.collect(context));
          }catch (Exception e){
              e.printStackTrace();
          }

@@ -7,8 +7,8 @@ import android.os.Build;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b_2 {
-    public static JSONObject a(Context context) throws JSONException {
+public class DeviceData {
+    public static JSONObject collect(Context context) throws JSONException {
         return new JSONObject().put("package", context.getPackageName()).put("sdk", Build.VERSION.SDK_INT);
     }
 }

@@ -4,6 +4,6 @@ package com.google.ads.mediation.applovin;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class b_2 {
-    public final Map<String, Object> c = new ConcurrentHashMap<>();
+public class SignalsStorage {
+    public final Map<String, Object> queryInfos = new ConcurrentHashMap<>();
 }
