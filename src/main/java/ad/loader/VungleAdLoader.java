@@ -38,8 +38,7 @@ public final class VungleAdLoader extends AdLoader
   {
     if (instance != null)
       return instance; 
-    Class<VungleAdLoader> clazz = VungleAdLoader.class;
-    synchronized (clazz) 
+    synchronized (VungleAdLoader.class) 
     {
       if (instance != null)
         return instance; 
@@ -64,7 +63,7 @@ public final class VungleAdLoader extends AdLoader
           new Throwable("AD.Loader.VungleAdLoader")));
     Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.pid + "]");
     final LoadWaiter loadWaiter = new LoadWaiter(1);
-    final LoadResultHolder loadResultHolder = new LoadResultHolder();
+    final LoadResultHolder<LoadResult> loadResultHolder = new LoadResultHolder<>();
     // Preset to a timeout error, so the caller gets this result when no callback has arrived by
     // the time the wait ends.
     loadResultHolder.result = new LoadResult(null, new AdError(102, "timeout " + info.getTimeout(), new Throwable("AD.Loader.VungleAdLoader")));
@@ -112,10 +111,10 @@ public final class VungleAdLoader extends AdLoader
         }
         
         @Override
-        public final void onAdExtraEvent(int param1Int) 
+        public final void onAdExtraEvent(int event) 
         {
-          Logger.info("AD.Loader.VungleAdLoader", "onAdExtraEvent. " + String.valueOf(info) + ". event: " + param1Int);
-          VungleAdLoader.this.notifyEvent(vungleAdData, param1Int, null);
+          Logger.info("AD.Loader.VungleAdLoader", "onAdExtraEvent. " + String.valueOf(info) + ". event: " + event);
+          VungleAdLoader.this.notifyEvent(vungleAdData, event, null);
         }
         
         @Override
@@ -126,13 +125,13 @@ public final class VungleAdLoader extends AdLoader
         }
         
         @Override
-        public final void onAdLoadFailed(int param1Int, String param1String) 
+        public final void onAdLoadFailed(int code, String message) 
         {
           // Results for ad data that is no longer alive are dropped without releasing the waiter.
           if (!vungleAdData.isAlive())
             return; 
-          Logger.error("AD.Loader.VungleAdLoader", "onAdLoadFailed. " + String.valueOf(info) + ". error: [" + param1Int + ": " + param1String + "]");
-          LoadResult loadResult = new LoadResult(null, new AdError(param1Int, param1String));
+          Logger.error("AD.Loader.VungleAdLoader", "onAdLoadFailed. " + String.valueOf(info) + ". error: [" + code + ": " + message + "]");
+          LoadResult loadResult = new LoadResult(null, new AdError(code, message));
           loadResultHolder.result = loadResult;
           loadWaiter.countDown();
         }
@@ -169,14 +168,12 @@ public final class VungleAdLoader extends AdLoader
         } else {
           vungleAdData.adType = 2;
           VungleRewardLoader vungleRewardLoader = new VungleRewardLoader(request, vungleAdData, adLoadCallback);
-          long l = 0L;
-          TaskExecutor.post(vungleRewardLoader, l);
+          TaskExecutor.post(vungleRewardLoader, 0L);
         } 
       } else {
         vungleAdData.adType = 1;
         VungleInterstitialTask vungleInterstitialTask = new VungleInterstitialTask(request, vungleAdData, adLoadCallback);
-        long l = 0L;
-        TaskExecutor.post(vungleInterstitialTask, l);
+        TaskExecutor.post(vungleInterstitialTask, 0L);
       } 
     } else {
       VungleBannerTask vungleBannerTask = new VungleBannerTask(this, context, request, vungleAdData, adLoadCallback);
@@ -191,10 +188,10 @@ public final class VungleAdLoader extends AdLoader
     stringBuilder = stringBuilder.append(info.unitId).append("-");
     stringBuilder = stringBuilder.append(info.pid).append("]; success=");
     // Success here means the result carries ad data.
-    if (((LoadResult)loadResultHolder.result).ad != null)
+    if (loadResultHolder.result.ad != null)
       bool = true; 
     Logger.info("AD.Loader.VungleAdLoader", stringBuilder.append(bool).toString());
-    return (LoadResult)loadResultHolder.result;
+    return loadResultHolder.result;
   }
   
   public interface AdLoadCallback
