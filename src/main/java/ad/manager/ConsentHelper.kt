@@ -35,7 +35,7 @@ class ConsentHelper(val activity: Activity) {
         consentStatus = consentInformation.consentStatus
     }
 
-    fun requestConsent(callback: com.applovin.exoplayer2.a.n_2?) {
+    fun requestConsent(callback: ResultCallback?) {
         // Timeout and listeners can each report, so the wrapper lets only the first onResult reach
         // the callback.
         val listenerWrapper = OnceCallbackWrapper(callback)
@@ -119,7 +119,7 @@ class ConsentHelper(val activity: Activity) {
      * The first onResult wins. The flag is checked and set under the lock, so a timeout and a
      * listener racing on different threads cannot both deliver.
      */
-    class OnceCallbackWrapper(delegate: com.applovin.exoplayer2.a.n_2?) :
+    class OnceCallbackWrapper(delegate: ResultCallback?) :
         ResultCallback {
 
         val delegate: ResultCallback? = delegate
