@@ -22,9 +22,9 @@ public final class AdmobAppOpenReadyTask extends RunnableTask {
   
   public final AppOpenAd ad;
   
-  public AdmobAppOpenReadyTask(AdmobAppOpenLoadTask.AppOpenCallback paramAppOpenCallback, AppOpenAd paramAppOpenAd) {
-    this.callback = paramAppOpenCallback;
-    this.ad = paramAppOpenAd;
+  public AdmobAppOpenReadyTask(AdmobAppOpenLoadTask.AppOpenCallback callback, AppOpenAd ad) {
+    this.callback = callback;
+    this.ad = ad;
   }
   
   @Override
@@ -35,10 +35,10 @@ public final class AdmobAppOpenReadyTask extends RunnableTask {
     this.ad.setOnPaidEventListener(new AdPaidEventListener(adData, 1));
     this.callback.outer.adData.adObject = this.ad;
     this.callback.outer.listener.onAdLoaded();
-    PermissionCallback permissionCallback = this.callback.loadTimer;
+    PermissionCallback loadTimer = this.callback.loadTimer;
     // Nanoseconds divided by 1,000,000 give milliseconds, so 1,250,000,000 ns becomes 1250.
     String str = AdmobAdLoader.formatLatency((System.nanoTime() - 
-        permissionCallback.startTime) / 1000000L);
+        loadTimer.startTime) / 1000000L);
     HashMap<String, String> hashMap = new LinkedHashMap<String, String>();
     hashMap.put("time", str);
     Analytics.logEvent(this.callback.outer.context, "AD_OpenAd_LoadSucc", hashMap);
