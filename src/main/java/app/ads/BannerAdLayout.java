@@ -47,8 +47,7 @@ public final class BannerAdLayout extends RunnableTask {
         if (adHolder.info.size == 5) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                MaxAdFormat maxAdFormat = MaxAdFormat.BANNER;
-                int bannerHeightDp = maxAdFormat.getAdaptiveSize(activity).getHeight();
+                int bannerHeightDp = MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight();
                 adHeight = DensityUtils.dpToPx(bannerHeightDp);
                 adWidth = ViewGroup.LayoutParams.FILL_PARENT;
                 adView.setExtraParameter("adaptive_banner", "true");
@@ -75,8 +74,7 @@ public final class BannerAdLayout extends RunnableTask {
             lp.gravity = Gravity.CENTER;
         } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutParams;
-            int CENTER_IN_PARENT = RelativeLayout.CENTER_IN_PARENT;
-            lp.addRule(CENTER_IN_PARENT);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         } else if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutParams;
             lp.gravity = Gravity.CENTER;
