@@ -3,5 +3,5 @@ package latch;
 
 public class SignalLatch {
     public int count;
-    public Object onComplete;
+    public Runnable onComplete;
 }

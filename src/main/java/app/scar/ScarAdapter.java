@@ -13,8 +13,6 @@ import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import java.util.Map;
-
 import admodel.AdConfig2;
 
 import scarads.BannerAdWrapper;
@@ -45,7 +43,7 @@ public final class ScarAdapter extends ScarAdapterBase {
         // Query info is looked up by placement id; with no entry the wrapper receives null.
         BannerAdWrapper banner = new BannerAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
+                (QueryInfo) queryInfoHolder.queryInfos.get(adConfig.placementId),
                 parent,
                 adConfig,
                 width,
@@ -65,7 +63,7 @@ public final class ScarAdapter extends ScarAdapterBase {
             ScarInterstitialAdHandler scarInterstitialAdHandler) {
         InterstitialAdWrapper ad = new InterstitialAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
+                (QueryInfo) queryInfoHolder.queryInfos.get(adConfig.placementId),
                 adConfig,
                 this.errorHandler,
                 scarInterstitialAdHandler);
@@ -81,7 +79,7 @@ public final class ScarAdapter extends ScarAdapterBase {
             ScarRewardedAdHandler scarRewardedAdHandler) {
         RewardedAdWrapper ad = new RewardedAdWrapper(
                 context,
-                (QueryInfo) ((Map) queryInfoHolder.queryInfos).get(adConfig.placementId),
+                (QueryInfo) queryInfoHolder.queryInfos.get(adConfig.placementId),
                 adConfig,
                 this.errorHandler,
                 scarRewardedAdHandler);

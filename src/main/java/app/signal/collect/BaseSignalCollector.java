@@ -25,13 +25,13 @@ public abstract class BaseSignalCollector implements SignalCollector {
 
         @Override
         public final void run(){
-            Map<String,String> data = (Map<String, String>) result.signals;
+            Map<String,String> data = result.signals;
             // Any collected signal wins over an error: with one signal and an error set, the JSON
             // is still delivered.
             if(data.size() > 0){
                 callback.onSignalsCollected(new JSONObject(data).toString());
             }else {
-                String err = (String) result.errorMessage;
+                String err = result.errorMessage;
                 // No signals and no error reports success with an empty string rather than
                 // failure.
                 if(err == null){

@@ -1,7 +1,5 @@
 package app.signal.collect;
 
-import java.util.Map;
-
 import com.google.ads.mediation.applovin.SignalsStorage;
 
 import latch.SignalLatch;
@@ -31,7 +29,7 @@ public final class SignalBuffer<T> {
          synchronized (latch) {
              // The check is <= 0, not == 0, so extra reports after zero run onComplete again.
              if (--latch.count <= 0) {
-                 Runnable onComplete = (Runnable) latch.onComplete;
+                 Runnable onComplete = latch.onComplete;
                  if (onComplete != null) {
                      onComplete.run();
                  }
@@ -44,20 +42,19 @@ public final class SignalBuffer<T> {
      * same name; a duplicate name overwrites.
      */
     public final void addSignal(String name, String signal, T token){
-        ((Map) signalData.signals).put(name,signal);
+        signalData.signals.put(name,signal);
         if(this.storage != null){
-            ((Map) this.storage.queryInfos).put(name,token);
+            this.storage.queryInfos.put(name,token);
         }
         // Count down the latch and fire its completion callback once every collector has reported
         synchronized (latch) {
             if (--latch.count <= 0) {
-                Runnable onComplete = (Runnable) latch.onComplete;
+                Runnable onComplete = latch.onComplete;
                 if (onComplete != null) {
                     onComplete.run();
                 }
             }
         }
     }
-
 
 }
