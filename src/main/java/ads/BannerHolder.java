@@ -1,6 +1,6 @@
 package ads;
 
-/** The banner an activity shows (kept minimal here: the ad area fills it in). */
+/** The banner an activity shows. */
 public class BannerHolder {
     public BannerView banner;
 }
