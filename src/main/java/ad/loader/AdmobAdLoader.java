@@ -119,7 +119,7 @@ public final class AdmobAdLoader extends AdLoader {
                     onAdFailedToLoad(51);
                     return;
                 }
-                // When markDone returns false, nothing is written or released, so a second outcome
+                // When isAlive returns false, nothing is written or released, so a second outcome
                 // cannot replace the first.
                 if (!data.isAlive()) {
                     return;

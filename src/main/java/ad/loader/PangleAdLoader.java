@@ -129,7 +129,7 @@ public final class PangleAdLoader extends AdLoader {
                 PangleAdLoader.this.notifyImpression(holder);
             }
         };
-        // Dispatch uses formatIndex of the format, not the raw value that was checked above.
+        // Dispatch uses AdFormats.loaderType of the format, not the raw value checked above.
         switch (AdFormats.loaderType(config.format)) {
             case 1:
                 TaskExecutor.post(new PangleInterstitialLoadTask(config, listener, holder), 0L);

@@ -59,8 +59,8 @@ public final class PangleBannerLoadTask extends RunnableTask {
         }
 
         @Override
-        public void onError(int i, String s) {
-            TaskExecutor.post(new LoadErrorTask(this, i, s), 0L);
+        public void onError(int code, String message) {
+            TaskExecutor.post(new LoadErrorTask(this, code, message), 0L);
         }
 
         /**
@@ -71,10 +71,10 @@ public final class PangleBannerLoadTask extends RunnableTask {
             public final int code;
             public final String message;
 
-            public LoadErrorTask(PangleBannerListener bannerListener, int i, String s) {
+            public LoadErrorTask(PangleBannerListener bannerListener, int code, String message) {
                 this.bannerListener = bannerListener;
-                this.code = i;
-                this.message = s;
+                this.code = code;
+                this.message = message;
             }
 
             @Override

@@ -53,7 +53,7 @@ public final class PangleBannerReadyTask extends RunnableTask {
                 }, 0);
             }
         };
-        // The listener is attached before loadedAd is set and onLoad is called, so show and click
+        // The listener is attached before adObject is set and onAdLoaded is called, so show and click
         // events after the load are already routed.
         banner.setAdInteractionListener(adListener);
 

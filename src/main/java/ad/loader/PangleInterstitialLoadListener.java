@@ -7,7 +7,7 @@ import executor.TaskExecutor;
 
 /**
  * Both outcomes are reposted to TaskExecutor with no delay. A loaded ad goes to
- * PangleInterstitialReadyTask, which wires its callbacks and reports onLoad.
+ * PangleInterstitialReadyTask, which wires its callbacks and reports onAdLoaded.
  */
 public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
     public final PangleInterstitialLoadTask outer;

@@ -11,7 +11,7 @@ import task.RunnableTask;
 
 /**
  * Runs after a successful load. It wires interaction callbacks, stores the ad in the holder and
- * reports onLoad.
+ * reports onAdLoaded.
  */
 public final class PangleInterstitialReadyTask extends RunnableTask {
 
@@ -63,7 +63,7 @@ public final class PangleInterstitialReadyTask extends RunnableTask {
                 }, 0);
             }
         };
-        // Callbacks are attached before the ad is stored and onLoad is called, so events after the
+        // Callbacks are attached before the ad is stored and onAdLoaded is called, so events after the
         // load are already routed.
         ad.setAdInteractionListener(adListener);
 

@@ -400,7 +400,7 @@ public final class AdCacheManager {
                     continue;
 
                 if(success) {
-                    // Success goes only to AdPreloadListener instances and only for non-preload
+                    // Success goes only to the listeners of non-preload
                     // loads, so preload successes reach no outside listener here.
                     if(!preload && listener instanceof AdListener)
                         listener.onAdLoaded(fromRequest, resultAd, preload);

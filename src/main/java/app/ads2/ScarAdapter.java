@@ -20,7 +20,7 @@ import scarcore.ScarCore;
 import signals.SignalCollector;
 
 /**
- * Each load is wrapped in a Runnable and handed to AdPlacementUtil.post instead of running inside
+ * Each load is wrapped in a Runnable and handed to TaskExecutor.post instead of running inside
  * the calling method.
  */
 public final class ScarAdapter extends ScarAdapterBase

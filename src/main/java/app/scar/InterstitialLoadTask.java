@@ -6,7 +6,7 @@ import admodel.AdLoadListener;
 import scarads.InterstitialAdWrapper;
 
 /**
- * Wrapped as a Runnable so the load can be run through AdPlacementUtil.execute.
+ * Wrapped as a Runnable so the load can be run through TaskExecutor.post.
  */
 public final class InterstitialLoadTask implements Runnable {
     public final ScarAdapter adapter;

@@ -6,7 +6,7 @@ import admodel.AdLoadListener;
 import scarads.RewardedAdWrapper;
 
 /**
- * Runnable so the rewarded load can be run through AdPlacementUtil.execute.
+ * Runnable so the rewarded load can be run through TaskExecutor.post.
  */
 public final class RewardedLoadTask implements Runnable {
     public final ScarAdapter adapter;

@@ -52,7 +52,7 @@ public final class ScarAdapter extends ScarAdapterBase {
                 scarBannerAdHandler);
 
         // The wrapper is built on the calling thread; only the load goes through
-        // AdPlacementUtil.execute.
+        // TaskExecutor.post.
         TaskExecutor.post(new BannerLoadTask(banner), 0L);
     }
 
@@ -84,7 +84,7 @@ public final class ScarAdapter extends ScarAdapterBase {
                 this.errorHandler,
                 scarRewardedAdHandler);
 
-        // Same pattern as the interstitial path: build here, load through execute, store on
+        // Same pattern as the interstitial path: build here, load through post, store on
         // success.
         TaskExecutor.post(new RewardedLoadTask(this, ad, adConfig), 0L);
     }
