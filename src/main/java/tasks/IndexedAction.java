@@ -4,7 +4,7 @@ import com.taltero.singleapp.base.flash.FlashActivity;
 import com.taltero.singleapp.base.flash.SplashAdCallback;
 
 import ad.manager.ConsentHelper;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 /** The app's result actions, picked by kind (7: the splash goes on to its ad, told whether the permission was rejected). */
 public final class IndexedAction implements ConsentHelper.ResultCallback {
@@ -21,7 +21,7 @@ public final class IndexedAction implements ConsentHelper.ResultCallback {
     @Override
     public void onResult(boolean rejected) {
         if (kind == 7) {
-            new SplashAdCallback((FlashActivity) first, (PermissionCallback) second).onResult(rejected);
+            new SplashAdCallback((FlashActivity) first, (Stopwatch) second).onResult(rejected);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import ad.model.AdData;
 import analytics.Analytics;
 import logging.Logger;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 import task.RunnableTask;
 
 /**
@@ -35,7 +35,7 @@ public final class AdmobAppOpenLoadCallback extends RunnableTask {
     this.ad.setOnPaidEventListener(new AdPaidEventListener(adData, 1));
     this.callback.outer.adData.adObject = this.ad;
     this.callback.outer.listener.onAdLoaded();
-    PermissionCallback permissionCallback = this.callback.loadTimer;
+    Stopwatch permissionCallback = this.callback.loadTimer;
     // Nanoseconds divided by 1,000,000 give milliseconds, so 1,250,000,000 ns becomes 1250.
     String str = AdmobAppOpenLoader.formatLatency((System.nanoTime() - 
         permissionCallback.startTime) / 1000000L);

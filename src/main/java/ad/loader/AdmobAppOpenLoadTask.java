@@ -14,7 +14,7 @@ import ad.model.AdData;
 import executor.TaskExecutor;
 import logging.Logger;
 import task.RunnableTask;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 /**
  * Loads one AdMob app-open ad. AppOpenCallback posts the outcome to the loader's listener, the way the
@@ -51,7 +51,7 @@ public final class AdmobAppOpenLoadTask extends RunnableTask {
     /** Times the load from its start; AdmobAppOpenLoadCallback reports the latency. */
     public static final class AppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback {
         public final AdmobAppOpenLoadTask outer;
-        public final PermissionCallback loadTimer = new PermissionCallback();
+        public final Stopwatch loadTimer = new Stopwatch();
 
         public AppOpenCallback(AdmobAppOpenLoadTask outer) {
             this.outer = outer;

@@ -3,7 +3,7 @@ package androidx.core.widget;
 import com.applovin.exoplayer2.a.n_2;
 import com.taltero.singleapp.base.flash.FlashActivity;
 
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 /** The app's posted actions, picked by kind (7: the splash is up, it asks consent next). */
 public final class a_2 implements Runnable {
@@ -20,7 +20,7 @@ public final class a_2 implements Runnable {
         if (kind == 7) {
             FlashActivity activity = (FlashActivity) target;
             activity.splashReady = true;
-            activity.adManager.requestConsent(new n_2(7, activity, new PermissionCallback()));
+            activity.adManager.requestConsent(new n_2(7, activity, new Stopwatch()));
         }
     }
 }

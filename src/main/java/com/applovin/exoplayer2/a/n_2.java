@@ -5,7 +5,7 @@ import com.taltero.singleapp.base.flash.SplashAdCallback;
 
 import ad.manager.ConsentHelper;
 import io.reactivex.functions.Consumer;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 /**
  * The splash's result callbacks, picked by kind. 7: consent is settled, so the splash may ask the
@@ -28,9 +28,9 @@ public final class n_2 implements Consumer<Object>, ConsentHelper.ResultCallback
         if (kind == 7) {
             FlashActivity activity = (FlashActivity) first;
             activity.adReady = true;
-            activity.postIfReady((PermissionCallback) second);
+            activity.postIfReady((Stopwatch) second);
             if (!activity.notificationPermissionRequested) {
-                new SplashAdCallback(activity, (PermissionCallback) second).onResult(false);
+                new SplashAdCallback(activity, (Stopwatch) second).onResult(false);
             }
         }
     }

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import messaging.TaskSupplier
 import payload.Payload
 import payload.PayloadHandler
-import util.log.PermissionCallback
+import util.log.Stopwatch
 import app.permission.PermissionRequester
 import app.permission.RxPermissions
 import app.exit.QuitAdController
@@ -113,7 +113,7 @@ class e0_2(@JvmField val c: Int,
 
       7 -> {
         val activity = d as FlashActivity
-        val callback = e as PermissionCallback
+        val callback = e as Stopwatch
         val onResult = IndexedAction(7, activity, callback)
         // Set before the API check, so it is true even on versions where no request is made.
         activity.permissionFlowStarted.set(true)

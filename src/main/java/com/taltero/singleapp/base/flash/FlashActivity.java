@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 import app.AppContext;
 
@@ -255,7 +255,7 @@ public class FlashActivity extends BaseActivity {
         TaskExecutor.post(new androidx.core.widget.a_2(this, 7), 0L);
     }
 
-    public final void postIfReady(PermissionCallback timer) {
+    public final void postIfReady(Stopwatch timer) {
         // The first of the two flags to be set does nothing; the UI work runs only once both are
         // true.
         if (splashReady && adReady) {

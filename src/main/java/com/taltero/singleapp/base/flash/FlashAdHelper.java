@@ -20,7 +20,7 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 
 import logging.Logger;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 import app.flags.FeatureFlags;
 
@@ -51,7 +51,7 @@ public final class FlashAdHelper {
     public volatile boolean adShown = false;
     public volatile boolean dismissed = false;
 
-    public final PermissionCallback timer = new PermissionCallback();
+    public final Stopwatch timer = new Stopwatch();
 
     public FlashAdHelper(FlashActivity activity, FlashActivity.FlashHandler handler) {
         this.handler = handler;

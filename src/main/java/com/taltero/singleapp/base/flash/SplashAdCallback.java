@@ -6,7 +6,7 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 
 import logging.Logger;
-import util.log.PermissionCallback;
+import util.log.Stopwatch;
 
 import app.AppContext;
 
@@ -28,10 +28,10 @@ import ad.manager.ConsentHelper;
  */
 public final class SplashAdCallback implements ConsentHelper.ResultCallback {
 
-    public final PermissionCallback callbackRef;
+    public final Stopwatch callbackRef;
     public final FlashActivity activity;
 
-    public SplashAdCallback(FlashActivity activity, PermissionCallback splashState) {
+    public SplashAdCallback(FlashActivity activity, Stopwatch splashState) {
         this.activity = activity;
         this.callbackRef = splashState;
     }
@@ -41,7 +41,7 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         // call init ad
         AdManager.init(AppContext.appContext);
 
-        PermissionCallback timer = callbackRef;
+        Stopwatch timer = callbackRef;
         // Nanoseconds to milliseconds: 1,500,000,000 ns gives 1500 ms.
         long processMs = (System.nanoTime() - timer.startTime) / 1000000L;
         Logger.debug("FlashActivity", "process time used: " + processMs);
@@ -52,7 +52,7 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         if (!permissionRejected && !activity.adExpired) {
             if (!FlashActivity.isPreTiramisu) {
                 FlashAdHelper adHelper = activity.adHelper;
-                PermissionCallback loadTimer = adHelper.timer;
+                Stopwatch loadTimer = adHelper.timer;
                 // The load timer starts here, after consent.
                 loadTimer.startTime = System.nanoTime();
                 Logger.debug("FlashAdHelper", "startLoadAd : fn1");
