@@ -9,8 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Collections;
 import java.util.Map;
 
-import eb.Clock;
-
 /** The app's analytics events, sent to Firebase Analytics; a name made of parts joins them with '_' ("Flash_Ad_Next"). */
 public final class Analytics {
     public static Context context;

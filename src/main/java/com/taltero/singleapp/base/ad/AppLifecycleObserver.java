@@ -30,7 +30,7 @@ import com.vungle.warren.ui.VungleActivity;
 import ad.model.AdData;
 import ad.model.AdInfo;
 
-import eb.Clock;
+import analytics.Clock;
 
 import app.coroutine.CoroutineUtil;
 

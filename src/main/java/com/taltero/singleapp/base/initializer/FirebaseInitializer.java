@@ -10,7 +10,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import eb.Clock;
+import analytics.Clock;
 
 import java.util.Collections;
 import java.util.List;
