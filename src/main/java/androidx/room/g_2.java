@@ -56,7 +56,7 @@ import serialization.ReportJson;
 import version.VersionComponent;
 
 /**
- * Shared implementation of many single-method callbacks. Only the methods that switch on c depend
+ * Shared implementation of many single-method callbacks. Only the methods that switch on kind depend
  * on it; the others behave the same for every kind.
  */
 public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
@@ -71,16 +71,16 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
         INativeTokenGeneratorListener,
         IInvocationCallbackInvoker,
         ComponentFactory {
-    public final int c;
+    public final int kind;
 
     public g_2(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     @Override
     public com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        // All branches make the identical call with this instance, so c has no effect here.
-        switch (this.c) {
+        // All branches make the identical call with this instance, so kind has no effect here.
+        switch (this.kind) {
             case 7:
                 return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
             case 8:
@@ -97,7 +97,7 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
 
     @Override
     public Object apply(Object obj) {
-        switch (c) {
+        switch (kind) {
             case 0:
                 return ((SupportSQLiteDatabase) obj).getPath();
             case 1:
@@ -130,7 +130,7 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
 
     @Override
     public com.applovin.exoplayer2.e.h_2[] createExtractors() {
-        switch (c) {
+        switch (kind) {
             case 7:
                 return d_2.i();
             case 8:
@@ -155,7 +155,7 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
     public Object create(ComponentContainer container) {
         // Kind 0 yields the scheduled executor from ExecutorsRegistrar.b; every other kind builds
         // the messaging component from the container.
-        switch (c) {
+        switch (kind) {
             case 0:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             default:
@@ -170,7 +170,7 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
     @Override
     public com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
         // Kinds not listed here, including 0, 1 and 6 to 9, decode with o_2.b.
-        switch (c) {
+        switch (kind) {
             case 2:
                 return ab_2.e_2.b(bundle);
             case 3:

@@ -28,7 +28,7 @@ import persistence.EventStore;
 import serialization.ReportJson;
 
 /**
- * Like g_2, one class serves many callbacks keyed by c. release, invoke and parse do not read c.
+ * Like g_2, one class serves many callbacks keyed by kind. release, invoke and parse do not read kind.
  */
 public final class j_2 implements Function, p_2.b_2,
         com.applovin.exoplayer2.g_2.a_2,
@@ -36,10 +36,10 @@ public final class j_2 implements Function, p_2.b_2,
         com.applovin.exoplayer2.e.l_2,
         EventStore.StoreFunction,
         ReportJson.ObjectParser {
-    public final int c;
+    public final int kind;
 
     public j_2(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     /**
@@ -59,8 +59,8 @@ public final class j_2 implements Function, p_2.b_2,
 
     @Override
     public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        // All branches make the identical call with this instance, so c has no effect here.
-        switch (this.c) {
+        // All branches make the identical call with this instance, so kind has no effect here.
+        switch (this.kind) {
             case 9:
                 return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
             case 10:
@@ -74,7 +74,7 @@ public final class j_2 implements Function, p_2.b_2,
     public final Object apply(Object obj) {
         // Kinds 0 to 2 box a value read from the database. Every other kind advances the cursor
         // and returns false once it is past the last row.
-        switch (this.c) {
+        switch (this.kind) {
             case 0:
                 return ((SupportSQLiteDatabase) obj).getVersion();
             case 1:
@@ -96,7 +96,7 @@ public final class j_2 implements Function, p_2.b_2,
      */
     @Override
     public final com.applovin.exoplayer2.e.h_2[] createExtractors() {
-        switch (c) {
+        switch (kind) {
             case 9:
                 return com.applovin.exoplayer2.e.a.a_2.e();
             case 10:
@@ -109,7 +109,7 @@ public final class j_2 implements Function, p_2.b_2,
     @Override
     public final com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
         // Unlisted kinds, such as 0 to 3 and 8 to 11, decode with p_2.b.
-        switch (this.c) {
+        switch (this.kind) {
             case 4:
                 return ac.b(bundle);
             case 5:

@@ -43,7 +43,7 @@ import transport.TransportContextValue;
 import version.VersionComponent;
 
 /**
- * Callback class keyed by c. Kind 9 is the row mapper that g_2 kind 13 hands to
+ * Callback class keyed by kind. Kind 9 is the row mapper that g_2 kind 13 hands to
  * EventStore.withCursor.
  */
 public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
@@ -54,16 +54,16 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
         ReportJson.ObjectParser,
         Continuation {
 
-    public final int c;
+    public final int kind;
 
     public k_2(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     @Override
     public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        // Both branches make the identical call with this instance, so c has no effect here.
-        switch (this.c) {
+        // Both branches make the identical call with this instance, so kind has no effect here.
+        switch (this.kind) {
             case 5:
                 return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
             default:
@@ -73,7 +73,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final Object apply(Object input) {
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 SupportSQLiteDatabase db = (SupportSQLiteDatabase) input;
                 return db.isDbLockedByCurrentThread();
@@ -206,7 +206,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final h_2[] createExtractors() {
-        switch (c) {
+        switch (kind) {
             case 5:
                 return c_2.b();
             default:

@@ -53,7 +53,7 @@ import serialization.ReportJson;
 import version.VersionComponent;
 
 /**
- * Callback class keyed by c. accept, evaluate, onActivityResult, onSdkInitialized and then do not
+ * Callback class keyed by kind. accept, evaluate, onActivityResult, onSdkInitialized and then do not
  * read it.
  */
 public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2,
@@ -66,15 +66,15 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
         ActivityResultCallback,
         AppLovinSdk.SdkInitializationListener,
         ComponentFactory {
-    public final int c;
+    public final int kind;
 
     public l_2(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     @Override
     public com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        switch (this.c) {
+        switch (this.kind) {
             case 8:
                 return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
             case 9:
@@ -93,7 +93,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
     public Object apply(Object input) {
         // Kinds 0 to 4 box a value taken from the database or statement. Every other kind reads
         // column 0 of the first cursor row as a long.
-        switch (c) {
+        switch (kind) {
             case 0:
                 return ((SupportSQLiteDatabase) input).isReadOnly();
             case 1:
@@ -123,7 +123,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
     public Object parse(JsonReader jsonReader) throws IOException {
         // Kind 18 parses one entry. Every other kind parses a thread object with name, importance
         // and frames.
-        switch (this.c) {
+        switch (this.kind) {
             case 18:
                 return ReportJson.parseEntry(jsonReader);
             default:
@@ -191,7 +191,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
 
     @Override
     public com.applovin.exoplayer2.e.h_2[] createExtractors() {
-        switch (c) {
+        switch (kind) {
             case 8:
                 return com.applovin.exoplayer2.e.b.b_2.d();
             case 9:
@@ -223,7 +223,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
     public Object create(ComponentContainer container) {
         // Kind 0 yields the scheduled executor from ExecutorsRegistrar.a; every other kind builds
         // the dynamic links component.
-        switch (c) {
+        switch (kind) {
             case 0:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
             default:
@@ -243,7 +243,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
     @Override
     public com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
         // Unlisted kinds, such as 0 to 4 and 7 to 11, decode with x_2.c.
-        switch (c) {
+        switch (kind) {
             case 5:
                 return ab_2.b(bundle);
             case 6:
