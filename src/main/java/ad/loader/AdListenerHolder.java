@@ -12,6 +12,7 @@ import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
+import app.util.AdFormatNames;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;
@@ -60,7 +61,7 @@ public final class AdListenerHolder extends AdLoader2
     if (info.format == 5)
         return new LoadResult(null, new AdError(4, 
           "unsupport ad type = " + 
-          androidx.appcompat.app.n_2.m(info.format), 
+          AdFormatNames.of(info.format), 
           new Throwable("AD.Loader.VungleAdLoader")));
     Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.pid + "]");
     final LoadWaiter loadWaiter = new LoadWaiter(1);
@@ -164,7 +165,7 @@ public final class AdListenerHolder extends AdLoader2
       if (i != 1) {
         if (i != 3) {
           loadResultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = " + 
-                androidx.appcompat.app.n_2.m(info.format), new Throwable("AD.Loader.VungleAdLoader")));
+                AdFormatNames.of(info.format), new Throwable("AD.Loader.VungleAdLoader")));
           loadWaiter.countDown();
         } else {
           vungleAdData.adType = 2;

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,6 +18,7 @@ import admob.AdmobAdData;
 import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
+import app.util.AdFormatNames;
 import ad.base.AdLoader2;
 import ad.error.AdError;
 import executor.TaskExecutor;
@@ -81,7 +83,7 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
             return ">10s";
         }
 
-        return threshold < 1000 ? androidx.appcompat.widget.i_2.e("<=", threshold, "ms") : "<=" + ((float) threshold / 1000) + "s";
+        return threshold < 1000 ? "<=" + threshold + "ms" : "<=" + ((float) threshold / 1000) + "s";
     }
 
 
@@ -94,7 +96,7 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
         }
         // Type 5 is refused here with code 4 before any task is posted.
         if (adInfo.format == 5) {
-            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormatNames.of(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
         }
         Logger.log("AD.Loader.AdmobAdLoader", "startLoad: [" + adInfo.pid + "-" + adInfo.unitId + "]");
         final LoadWaiter waiter = new LoadWaiter(1);
@@ -144,9 +146,9 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
                 if (!data.isAlive()) {
                     return;
                 }
-                StringBuilder builder = androidx.appcompat.app.n_2.f("onAdFailedToLoad code=", error, "; adPos=[");
+                StringBuilder builder = new StringBuilder("onAdFailedToLoad code=").append(error).append("; adPos=[");
                 Logger.log("AD.Loader.AdmobAdLoader", builder.append(adInfo.pid).append("-").append(adInfo.unitId).append("|").append(data.getSourceName()).append("]").toString());
-                LoadResult result = new LoadResult(null, new AdError(error, androidx.appcompat.widget.i_2.d("admob onAdFailedToLoad=>", error)));
+                LoadResult result = new LoadResult(null, new AdError(error, "admob onAdFailedToLoad=>" + error));
                 loadResult.result = result;
                 waiter.countDown();
             }
@@ -212,7 +214,7 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
             default:
                 // An unmatched type sets its own error and releases the waiter at once, so await
                 // does not block.
-                loadResult.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
+                loadResult.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormatNames.of(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
                 waiter.countDown();
                 break;
         }
@@ -247,7 +249,7 @@ public final class AdmobAppOpenLoader extends AdLoader2 {
         public final Map<String, AtomicBoolean> loadingFlags;
 
         {
-            this.loadingFlags = androidx.appcompat.app.n_2.g();
+            this.loadingFlags = new LinkedHashMap<>();
         }
     }
 

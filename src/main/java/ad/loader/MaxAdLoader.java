@@ -19,6 +19,7 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
+import app.util.AdFormatNames;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;
@@ -76,7 +77,7 @@ public final class MaxAdLoader extends AdLoader2
     if (info.format == 5)
         return new LoadResult(null, new AdError(4, 
           "format not support: " + 
-          androidx.appcompat.app.n_2.m(info.format), 
+          AdFormatNames.of(info.format), 
           new Throwable("AD.Loader.MaxAdLoader")));
     final LoadWaiter loadWaiter = new LoadWaiter(1);
     final LoadResultHolder loadResultHolder = new LoadResultHolder();
@@ -173,7 +174,7 @@ public final class MaxAdLoader extends AdLoader2
           if (i != 3) {
             if (i != 5) {
               LoadResult loadResult = new LoadResult(null, new AdError(4, "format not support: " + 
-                    androidx.appcompat.app.n_2.m(info.format), new Throwable("AD.Loader.MaxAdLoader")));
+                    AdFormatNames.of(info.format), new Throwable("AD.Loader.MaxAdLoader")));
               loadResultHolder.result = loadResult;
               loadWaiter.countDown();
             } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
+import app.util.AdFormatNames;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader2;
@@ -107,7 +108,7 @@ public final class MintegralAdLoader extends AdLoader2 {
                 break;
             // Unknown formats fail with code 4 and count down at once, so no wait is spent.
             default:
-                resultHolder.result = new LoadResult(null, new AdError(4, "Unsupported ad format: ".concat(androidx.appcompat.app.n_2.m(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "Unsupported ad format: ".concat(AdFormatNames.of(info.format)),
                         new Throwable("MintegralAdLoader")));
                 waiter.countDown();
                 break;

@@ -7,6 +7,7 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import app.toggle.AdFormats;
+import app.util.AdFormatNames;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader2;
@@ -54,7 +55,7 @@ public final class PangleAdLoader extends AdLoader2 {
         // A raw format value of 5 is refused with code 4 before the readiness pause or any
         // waiting.
         if (info.format == 5) {
-            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormatNames.of(info.format)),
                     new Throwable("AD.Loader.Pangle")));
         }
         Logger.info("AD.Loader.Pangle", "startLoad: [" + info.pid + "-" + info.unitId + "]");
@@ -148,7 +149,7 @@ public final class PangleAdLoader extends AdLoader2 {
                 TaskExecutor.post(new PangleAppOpenLoadTask(config, listener, holder), 0L);
                 break;
             default:
-                resultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(androidx.appcompat.app.n_2.m(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormatNames.of(info.format)),
                         new Throwable("AD.Loader.Pangle")));
                 waiter.countDown();
                 break;
