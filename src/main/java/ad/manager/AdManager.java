@@ -189,16 +189,16 @@ public final class AdManager {
       if (!adInfo.enabled) {
         if (listener != null) {
           AdError error = new AdError(-1,
-              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.pid).append("-"),
-                  adInfo.unitId, "] disabled"));
+              new StringBuilder("[").append(adInfo.pid).append("-")
+                  .append(adInfo.unitId).append("] disabled").toString());
           listener.onAdLoadFailed(adInfo, preload, error);
           Logger.log(error, Log.DEBUG, TAG, "onAdLoadFailed");
         }
       } else if (preload && !adInfo.preloadEnabled) {
         if (listener != null) {
           AdError error = new AdError(-2,
-              androidx.browser.browseractions.a_2.f(new StringBuilder("[").append(adInfo.pid).append("-"),
-                  adInfo.unitId, "] preload disabled"));
+              new StringBuilder("[").append(adInfo.pid).append("-")
+                  .append(adInfo.unitId).append("] preload disabled").toString());
           listener.onAdLoadFailed(adInfo, preload, error);
           Logger.log(error, Log.DEBUG, TAG, "onAdLoadFailed");
         }
@@ -255,8 +255,8 @@ public final class AdManager {
             }
           } catch (Exception e) {
             Logger.log(e, Log.ERROR, TAG,
-                androidx.browser.browseractions.a_2.f(new StringBuilder("startLoad [").append(adInfo.pid)
-                    .append("-").append(adInfo.unitId).append("|"), String.valueOf(adInfo.format), "]"));
+                new StringBuilder("startLoad [").append(adInfo.pid)
+                    .append("-").append(adInfo.unitId).append("|").append(adInfo.format).append("]").toString());
             // The slot leaves the in-flight set and its listener hears the failure, as after a
             // failed load.
             loading.remove(adInfo);

@@ -195,8 +195,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             res = res.concat(" libraryName");
         }
         if (buildId == null) {
-            res = androidx.concurrent.futures.a_2.i(res,
-                    " buildId");
+            res = res.concat(" buildId");
         }
         if (!res.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(res));

@@ -175,8 +175,7 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
                     missing = missing.concat(" importance");
                 }
                 if (stackFrameJsonList == null) {
-                    missing =
-                            androidx.concurrent.futures.a_2.i(missing, " frames");
+                    missing = missing.concat(" frames");
                 }
                 if (!missing.isEmpty()) {
                     throw new IllegalStateException("Missing required properties:".concat(missing));
