@@ -22,6 +22,7 @@ import com.taltero.singleapp.samoyed.R
 import app.remoteconfig.ConfigReader
 import logging.Logger
 import app.flags.FeatureFlags
+import app.util.Actions
 import app.util.AdPlacementUtil
 import analytics.Analytics
 import java.util.Locale
@@ -43,7 +44,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             1 -> {
-                androidx.concurrent.futures.b_2.m(target)
+                Actions.none(target)
             }
 
             2 -> {

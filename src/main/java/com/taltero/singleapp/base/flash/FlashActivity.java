@@ -10,9 +10,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.profileinstaller.d_2;
+import tasks.PostedAction;
 
 import app.util.AdPlacementUtil;
+import app.util.Maps;
 
 import com.mbridge.msdk.out.MBSplashHandler;
 import com.taltero.singleapp.base.MainActivity;
@@ -147,14 +148,14 @@ public class FlashActivity extends BaseActivity {
         boolean fromGet4Stickers = intent.getBooleanExtra("fromGet4Stickers", false);
         if (fromGet4Stickers) {
             autoJump = true;
-            HashMap<String, String> params = androidx.concurrent.futures.b_2.j("portal", "GetSticker");
+            HashMap<String, String> params = Maps.hashMapOf("portal", "GetSticker");
             Analytics.eventWithParams(AppContext.appContext, "Noti", params, "GachaPush", "Click");
         }
         //
         boolean fromPowerFull = intent.getBooleanExtra("fromPowerFull", false);
         if (fromPowerFull) {
             autoJump = true;
-            HashMap<String, String> params = androidx.concurrent.futures.b_2.j("portal", "FullEnergy");
+            HashMap<String, String> params = Maps.hashMapOf("portal", "FullEnergy");
             Analytics.eventWithParams(AppContext.appContext, "Noti", params, "GachaPush", "Click");
         }
         //1.---------------------------init.---------------------------
@@ -206,7 +207,7 @@ public class FlashActivity extends BaseActivity {
         }
         Analytics.event(activity, "Flash", "Close");
         //-destroy.
-        activity.uiHandler.postDelayed(new d_2(activity, 5), 0L);
+        activity.uiHandler.postDelayed(new PostedAction(activity, 5), 0L);
     }
 
     @Override
@@ -252,7 +253,7 @@ public class FlashActivity extends BaseActivity {
         params.put("portal", this.portal);//标记事件
         Analytics.eventWithParams(this, "Flash", params, "Open");
         // 保证尽早执行
-        TaskExecutor.post(new androidx.core.widget.a_2(this, 7), 0L);
+        TaskExecutor.post(new PostedAction(this, 7), 0L);
     }
 
     public final void postIfReady(Stopwatch timer) {
