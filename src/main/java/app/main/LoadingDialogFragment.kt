@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import app.viewbinding.IconLayoutBinding
+import ui.SharedClickListener
 
 class LoadingDialogFragment : DialogFragment() {
 
@@ -63,7 +64,7 @@ class LoadingDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.icon.setOnClickListener(
-            com.google.android.material.datepicker.n_2(this, 7)
+            SharedClickListener(this, 7)
         )
     }
 

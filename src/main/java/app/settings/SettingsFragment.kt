@@ -15,7 +15,7 @@ import app.exit.MenuClickListener
 import app.exit.VersionClickListener
 import app.util.AdPlacementUtil
 import app.viewbinding.SettingsBinding
-import com.google.android.material.datepicker.n_2
+import ui.SharedClickListener
 import com.taltero.singleapp.base.main.setting.SettingPageItemView
 import com.taltero.singleapp.samoyed.R
 
@@ -103,7 +103,7 @@ class SettingsFragment: Fragment() {
 
             it.settingItemOne.setOnClickListener(DialogClickListener(this, 10))
 
-            it.settingItemTwo.setOnClickListener(n_2(this, 14))
+            it.settingItemTwo.setOnClickListener(SharedClickListener(this, 14))
 
             it.settingItemFour.setOnClickListener(ui.DialogClickListener(this, 9))
 

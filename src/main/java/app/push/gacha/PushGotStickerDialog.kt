@@ -23,7 +23,7 @@ import app.main.LoadingDialogFragment
 import app.util.AdPlacementUtil
 import app.util.ToastUtil
 import app.viewbinding.ListCardBinding
-import com.google.android.material.datepicker.n_2
+import ui.SharedClickListener
 import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.samoyed.R
@@ -92,7 +92,7 @@ class PushGotStickerDialog : DialogFragment() {
                     1 shl 3,
                 )
             )
-            binding!!.closeBtn.setOnClickListener(n_2(this, 13))
+            binding!!.closeBtn.setOnClickListener(SharedClickListener(this, 13))
         }
         AdPlacementUtil.logEvent("GetStickers", "Dlg", "Show")
     }

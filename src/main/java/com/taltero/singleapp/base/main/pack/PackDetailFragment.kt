@@ -29,7 +29,7 @@ import ad.model.AdInfo
 import ad.error.AdError
 
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.n_2
+import ui.SharedClickListener
 import com.calrolin.uikit.widget.AVLoadingIndicatorView
 import com.taltero.singleapp.base.model.OnlineStickerPack
 import com.taltero.singleapp.samoyed.R
@@ -194,7 +194,7 @@ class PackDetailFragment : Fragment() {
             adapter.items.addAll(data.stickers)
             adapter.notifyDataSetChanged()
 
-            it.cardView.setOnClickListener(n_2(this, 10))
+            it.cardView.setOnClickListener(SharedClickListener(this, 10))
         }
         binding?.let {
             it.titleOne.text = data.authorInfo.name

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package ui
 
 import android.content.Intent
 import android.view.View
@@ -9,8 +9,8 @@ import app.util.AdPlacementUtil
 import com.calrolin.derivative.webview.WebViewActivity
 import com.taltero.singleapp.samoyed.R
 
-/** The app's shared click listener (not Material's); [kind] selects the action and the target's type. */
-class n_2(val target: Any, val kind: Int) : View.OnClickListener {
+/** Click listener shared by several screens; [kind] selects the action and the target's type. */
+class SharedClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             7 -> (target as LoadingDialogFragment).dismissAllowingStateLoss()
