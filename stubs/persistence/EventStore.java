@@ -3,11 +3,7 @@ package persistence;
 
 import android.database.Cursor;
 
-import format.StoreFormat;
-
 public class EventStore {
-    public static final StoreFormat FORMAT = new StoreFormat();
-
     public interface StoreFunction {
         Object apply(Object input);
     }

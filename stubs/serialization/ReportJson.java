@@ -5,11 +5,7 @@ import android.util.JsonReader;
 
 import java.io.IOException;
 
-import encoders.DataEncoder;
-
 public class ReportJson {
-    public static final DataEncoder ENCODER = new DataEncoder();
-
     public interface ObjectParser {
         Object parse(JsonReader reader) throws IOException;
     }

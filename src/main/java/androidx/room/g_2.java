@@ -39,8 +39,6 @@ import config.ConfigEntry;
 
 import errors.StoreTimeoutException;
 
-import format.StoreFormat;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +106,6 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
                 // once because of distinct. k_2 kind 9 reads the columns by index, so their order
                 // must stay _id, backend_name, priority, extras.
                 String query = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
-                StoreFormat format = EventStore.FORMAT;
                 // An empty selection-args array is passed because the query has no placeholders.
                 Cursor cursor = db.rawQuery(query, new String[0]);
                 return (List) EventStore.withCursor(cursor, new k_2(9));
@@ -117,7 +114,6 @@ public final class g_2 implements Function, com.applovin.exoplayer2.g_2.a_2,
             // This branch always throws and never returns.
             default: {
                 Throwable ex = (Throwable) obj;
-                StoreFormat format = EventStore.FORMAT;
                 throw new StoreTimeoutException("Timed out while trying to acquire the lock.", ex);
             }
         }

@@ -17,17 +17,11 @@ import com.applovin.exoplayer2.e.h_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import encoders.DataEncoder;
-
 import errors.StoreTimeoutException;
-
-import format.StoreFormat;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
-
-import messaging.MessagingState;
 
 import persistence.EventStore;
 
@@ -93,7 +87,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // Always throws. The input is the cause of the failure to open the database.
             case 8: {
                 Throwable ex = (Throwable) input;
-                StoreFormat format = EventStore.FORMAT;
                 throw new StoreTimeoutException(
                         "Timed out while trying to open db.", ex);
             }
@@ -101,7 +94,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // 3 is extras. Column 0 is not read.
             case 9: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     TransportContextValue.Builder builder = TransportContext.builder();
@@ -118,12 +110,10 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // Returns true only when the cursor holds at least one row.
             case 10: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 return cursor.getCount() <= 0 ? false : true;
             }
             default: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 // Concatenate the blobs of all rows into a single array.
                 ArrayList pages = new ArrayList();
                 // The first pass sums the blob lengths so the result can be allocated once. For
@@ -151,7 +141,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
-        DataEncoder encoder = ReportJson.ENCODER;
         // Keys may arrive in any order and unknown keys are skipped. A repeated key keeps its last
         // value.
         jsonReader.beginObject();
@@ -243,7 +232,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
      */
     @Override
     public final Object then(Task task) {
-        Object lock = MessagingState.LOCK;
         return 403;
     }
 }

@@ -14,8 +14,6 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ad.manager.AdManager;
-
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.callbacks.ac;
@@ -32,16 +30,10 @@ import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-import encoders.DataEncoder;
-
-import format.StoreFormat;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
-
-import app.main.MainFragment;
 
 import persistence.EventStore;
 
@@ -106,7 +98,6 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
                 return ((SupportSQLiteStatement) input).simpleQueryForLong();
             default:
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 Long first;
                 // An empty cursor yields 0 rather than null, so an empty result cannot be told
                 // apart from a stored zero.
@@ -127,7 +118,6 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
             case 18:
                 return ReportJson.parseEntry(jsonReader);
             default:
-                DataEncoder encoder = ReportJson.ENCODER;
                 jsonReader.beginObject();
                 String threadName = null;
                 Integer importance = null;
@@ -259,12 +249,10 @@ public final class l_2 implements Function, com.applovin.exoplayer2.g_2.a_2, h_2
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult res = (ActivityResult) obj;
-        boolean active = MainFragment.active;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration config) {
-        boolean initialized = AdManager.initialized;
     }
 
     /**
