@@ -1,7 +1,6 @@
 package anim
 
 import android.animation.ValueAnimator
-import android.content.res.ColorStateList
 import android.view.View
 import android.widget.FrameLayout
 import app.main.MainFragment
@@ -22,31 +21,31 @@ class AnimatorUpdateDispatcher(val kind: Int, val target: Any, val argument: Any
         when (kind) {
             0 -> {
                 val tarLayout = target as AppBarLayout
-                val elevation = argument as MaterialShapeDrawable
+                val background = argument as MaterialShapeDrawable
                 // The Float is truncated toward zero before use as alpha, so 127.9 becomes 127.
                 val value = (animation.animatedValue as Float).toInt()
-                elevation.setAlpha(value)
+                background.setAlpha(value)
             }
 
             else -> {
-                val mMainFragment = target as MainFragment
-                val mGuideBinding = argument as GuideBinding
+                val fragment = target as MainFragment
+                val guideBinding = argument as GuideBinding
                 // Frames that arrive after the fragment's binding is cleared change nothing.
-                if (mMainFragment.binding == null) return
+                if (fragment.binding == null) return
                 val anim = animation.animatedValue as Float
                 // Vertical offset that shrinks to zero as the sticker lands
                 val jumpDistance = DensityUtils.dpToPx(40F) * (1.0f - anim)
-                val motionSticker: View = mGuideBinding.motionSticker
+                val motionSticker: View = guideBinding.motionSticker
                 val lp = motionSticker.layoutParams as FrameLayout.LayoutParams
                 val leftMargin =
-                    (mMainFragment.marginLeft + (mMainFragment.rewardOffset - mMainFragment.marginLeft) * anim).toInt()
+                    (fragment.marginLeft + (fragment.rewardOffset - fragment.marginLeft) * anim).toInt()
                 // At anim 0 the sticker sits 40dp above its start Y. The lift shrinks to zero at
                 // anim 1, so the sticker ends exactly on end Y.
                 val topMargin =
-                    (mMainFragment.marginTop + (mMainFragment.giftOffset - mMainFragment.marginTop) * anim - jumpDistance).toInt()
+                    (fragment.marginTop + (fragment.giftOffset - fragment.marginTop) * anim - jumpDistance).toInt()
                 lp.setMargins(leftMargin, topMargin, 0, 0)
                 val animSize =
-                    (mMainFragment.motionSize - (mMainFragment.motionSize - mMainFragment.iconMargin) * anim).toInt()
+                    (fragment.motionSize - (fragment.motionSize - fragment.iconMargin) * anim).toInt()
                 lp.width = animSize
                 lp.height = animSize
                 // Assigning layoutParams back requests a new layout; changing lp alone would not.
