@@ -30,9 +30,9 @@ public final class LineHeightTextView extends AppCompatTextView {
     super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0),
         attrs, android.R.attr.textViewStyle);
 
-    Context context2 = getContext();
-    if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
-      Resources.Theme theme = context2.getTheme();
+    Context themedContext = getContext();
+    if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+      Resources.Theme theme = themedContext.getTheme();
       TypedArray a =
           theme.obtainStyledAttributes(
               attrs,
@@ -40,7 +40,7 @@ public final class LineHeightTextView extends AppCompatTextView {
               android.R.attr.textViewStyle,
               0);
       // Tries indices 1 then 2; -1 means neither gave a size.
-      int lineHeight = resolveLineHeight(context2, a, 1, 2);
+      int lineHeight = resolveLineHeight(themedContext, a, 1, 2);
       a.recycle();
       boolean hasLineHeight = lineHeight != -1;
       // The text appearance is read only when the view sets no line height itself, so a direct

@@ -60,8 +60,8 @@ public class OverScrollRecyclerView extends RecyclerView {
                     // manager is rejected.
                     throw new IllegalArgumentException("LayoutManager " + layout + " should be subclass of: " + OverScrollEffect.OverScrollable.class.getName());
                 }
-                LinearLayoutManager gridLayout = (LinearLayoutManager) layout;
-                layout = new OverScrollLinearLayoutManager(this, gridLayout.getOrientation(), gridLayout.getReverseLayout());
+                LinearLayoutManager linearLayout = (LinearLayoutManager) layout;
+                layout = new OverScrollLinearLayoutManager(this, linearLayout.getOrientation(), linearLayout.getReverseLayout());
             }
         }
         super.setLayoutManager(layout);
