@@ -18,14 +18,14 @@ public final class ChainedStackTraceTrimmer implements StackTraceTrimmer {
     @Override
     public StackTraceElement[] trim(StackTraceElement[] raw) {
         // Traces of 1024 frames or fewer come back as the same array, and no trimmer runs.
-        if (raw.length <= 1024) {
+        if (raw.length <= fallbackTrimmer.maxSize) {
             return raw;
         }
 
         StackTraceElement[] current = raw;
         for (StackTraceTrimmer trimmer : trimmers) {
             // Stops at the first trimmer whose output fits, so later trimmers never run.
-            if (current.length <= 1024) {
+            if (current.length <= fallbackTrimmer.maxSize) {
                 break;
             }
             // each trimmer works on the untrimmed trace
@@ -34,7 +34,7 @@ public final class ChainedStackTraceTrimmer implements StackTraceTrimmer {
 
         // Runs when no trimmer got under 1024 or the list is empty. It cuts the last trimmer's
         // output, or raw if none ran.
-        if (current.length > 1024) {
+        if (current.length > fallbackTrimmer.maxSize) {
             current = fallbackTrimmer.trim(current);
         }
         return current;
