@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import m4.Component;
+import components.Component;
 
 /** Reads the data collection default from shared preferences or, failing that, from app metadata. */
 public final class DataCollectionSettings {

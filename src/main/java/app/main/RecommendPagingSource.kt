@@ -3,8 +3,8 @@ package app.main
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.taltero.singleapp.base.model.OnlineStickerPack
-import j7.RecommendSession
-import j7.RecommendStore
+import recommend.RecommendSession
+import recommend.RecommendStore
 
 class RecommendPagingSource : PagingSource<Int, OnlineStickerPack>() {
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's component runtime (not served here): a registered component.
-package m4;
+package components;
 
 public class Component {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the online recommended-packs service, which this app has no server for: every fetch fails.
-package j7
+package recommend
 
 import com.taltero.singleapp.base.model.OnlineStickerPack
 import java.io.IOException
