@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Log;
+
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -59,7 +61,7 @@ public final class AdPlacementUtil {
             info.waitTime = source.getTimeout();
             info.children.add(source);
         } catch (Exception e) {
-            Logger.log(e, 5, "AD.AdPlacement", "no placement " + key);
+            Logger.log(e, Log.WARN, "AD.AdPlacement", "no placement " + key);
             info.enabled = false;
         }
         return info;
