@@ -15,11 +15,11 @@ import java.util.Set;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final FirebaseApp a;
-    public final a_2 g = new a_2();
+    public final FirebaseApp firebaseApp;
+    public final AutoInit autoInit = new AutoInit();
 
     private FirebaseMessaging(FirebaseApp app) {
-        a = app;
+        firebaseApp = app;
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -30,9 +30,9 @@ public final class FirebaseMessaging {
     }
 
     public boolean isAutoInitEnabled() {
-        synchronized (g) {
-            g.a();
-            return g.d == null || g.d;
+        synchronized (autoInit) {
+            autoInit.initialize();
+            return autoInit.autoInitEnabled == null || autoInit.autoInitEnabled;
         }
     }
 
@@ -41,20 +41,23 @@ public final class FirebaseMessaging {
         return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
-    /** The auto-init setting: {@code d} is the stored choice (null: none), read on first use; {@code c} a change listener in {@code a}. */
-    public final class a_2 {
-        public final Set<EventHandler> a = new HashSet<>();
-        public EventHandler c;
-        public Boolean d;
-        private boolean read;
+    /**
+     * The auto-init setting: {@code autoInitEnabled} is the stored choice (null: none), read on first use;
+     * {@code dataCollectionDefaultChangeEventHandler} a change listener in {@code handlers}.
+     */
+    public final class AutoInit {
+        public final Set<EventHandler> handlers = new HashSet<>();
+        public EventHandler dataCollectionDefaultChangeEventHandler;
+        public Boolean autoInitEnabled;
+        private boolean initialized;
 
-        public void a() {
-            if (!read) {
-                SharedPreferences prefs = FirebaseMessaging.this.a.context.getSharedPreferences("com.google.firebase.messaging", 0);
+        public void initialize() {
+            if (!initialized) {
+                SharedPreferences prefs = FirebaseMessaging.this.firebaseApp.context.getSharedPreferences("com.google.firebase.messaging", 0);
                 if (prefs.contains("auto_init")) {
-                    d = prefs.getBoolean("auto_init", true);
+                    autoInitEnabled = prefs.getBoolean("auto_init", true);
                 }
-                read = true;
+                initialized = true;
             }
         }
     }

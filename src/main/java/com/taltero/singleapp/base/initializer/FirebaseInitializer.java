@@ -33,21 +33,21 @@ public class FirebaseInitializer implements Initializer<Object> {
         // false so the off setting is kept.
         if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {
             // turn off messaging auto init and persist the setting
-            FirebaseMessaging.a_2 autoInit = FirebaseMessaging.getInstance().g;
+            FirebaseMessaging.AutoInit autoInit = FirebaseMessaging.getInstance().autoInit;
             synchronized (autoInit) {
-                autoInit.a();
-                EventHandler handler = autoInit.c;
+                autoInit.initialize();
+                EventHandler handler = autoInit.dataCollectionDefaultChangeEventHandler;
                 if (handler != null) {
-                    autoInit.a.remove(handler);
-                    autoInit.c = null;
+                    autoInit.handlers.remove(handler);
+                    autoInit.dataCollectionDefaultChangeEventHandler = null;
                 }
-                FirebaseApp app = FirebaseMessaging.getInstance().a;
+                FirebaseApp app = FirebaseMessaging.getInstance().firebaseApp;
                 app.checkState();
                 // Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences.Editor edit = app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
                 edit.putBoolean("auto_init", false);
                 edit.apply();
-                autoInit.d = Boolean.FALSE;
+                autoInit.autoInitEnabled = Boolean.FALSE;
             }
         }
 
