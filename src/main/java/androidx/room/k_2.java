@@ -17,17 +17,11 @@ import com.applovin.exoplayer2.e.h_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import encoders.DataEncoder;
-
 import errors.StoreTimeoutException;
-
-import format.StoreFormat;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
-
-import messaging.MessagingState;
 
 import persistence.EventStore;
 
@@ -43,7 +37,7 @@ import transport.TransportContextValue;
 import version.VersionComponent;
 
 /**
- * Callback class keyed by c. Kind 9 is the row mapper that g_2 kind 13 hands to
+ * Callback class keyed by kind. Kind 9 is the row mapper that g_2 kind 13 hands to
  * EventStore.withCursor.
  */
 public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
@@ -54,16 +48,16 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
         ReportJson.ObjectParser,
         Continuation {
 
-    public final int c;
+    public final int kind;
 
     public k_2(int kind) {
-        this.c = kind;
+        this.kind = kind;
     }
 
     @Override
     public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        // Both branches make the identical call with this instance, so c has no effect here.
-        switch (this.c) {
+        // Both branches make the identical call with this instance, so kind has no effect here.
+        switch (this.kind) {
             case 5:
                 return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
             default:
@@ -73,7 +67,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final Object apply(Object input) {
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 SupportSQLiteDatabase db = (SupportSQLiteDatabase) input;
                 return db.isDbLockedByCurrentThread();
@@ -93,7 +87,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // Always throws. The input is the cause of the failure to open the database.
             case 8: {
                 Throwable ex = (Throwable) input;
-                StoreFormat format = EventStore.FORMAT;
                 throw new StoreTimeoutException(
                         "Timed out while trying to open db.", ex);
             }
@@ -101,7 +94,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // 3 is extras. Column 0 is not read.
             case 9: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     TransportContextValue.Builder builder = TransportContext.builder();
@@ -118,12 +110,10 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             // Returns true only when the cursor holds at least one row.
             case 10: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 return cursor.getCount() <= 0 ? false : true;
             }
             default: {
                 Cursor cursor = (Cursor) input;
-                StoreFormat format = EventStore.FORMAT;
                 // Concatenate the blobs of all rows into a single array.
                 ArrayList pages = new ArrayList();
                 // The first pass sums the blob lengths so the result can be allocated once. For
@@ -151,7 +141,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
-        DataEncoder encoder = ReportJson.ENCODER;
         // Keys may arrive in any order and unknown keys are skipped. A repeated key keeps its last
         // value.
         jsonReader.beginObject();
@@ -195,8 +184,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
             res = res.concat(" libraryName");
         }
         if (buildId == null) {
-            res = androidx.concurrent.futures.a_2.i(res,
-                    " buildId");
+            res = res.concat(" buildId");
         }
         if (!res.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(res));
@@ -206,7 +194,7 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
 
     @Override
     public final h_2[] createExtractors() {
-        switch (c) {
+        switch (kind) {
             case 5:
                 return c_2.b();
             default:
@@ -244,7 +232,6 @@ public final class k_2 implements Function, com.applovin.exoplayer2.g.e.g_2.a_2,
      */
     @Override
     public final Object then(Task task) {
-        Object lock = MessagingState.LOCK;
         return 403;
     }
 }

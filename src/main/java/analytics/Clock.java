@@ -1,4 +1,4 @@
-package eb;
+package analytics;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package z8;
+package util;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Action;
@@ -6,7 +6,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class a_2 {
+/** RxJava's stock functions: a consumer and an action that do nothing, a consumer that reports an error, the identity. */
+public final class RxFunctions {
 
     public static final EmptyConsumer EMPTY_CONSUMER = new EmptyConsumer();
 
