@@ -1,14 +1,14 @@
 package com.calrolin.derivative.webview
 
-import a6.ActivityWebBinding
+import viewbinding.ActivityWebBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import u5.WebChromeHandler
+import webview.WebChromeHandler
+import webview.WebPageClient
+import webview.ObservableWebView
 import ui.ViewClickListener
-import u5.WebPageClient
-import v5.ObservableWebView
 
 class WebViewActivity : AppCompatActivity() {
 

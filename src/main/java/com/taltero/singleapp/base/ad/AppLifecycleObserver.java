@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k7.PushManager;
-import k7.PushWorker;
+import push.PushManager;
+import push.PushWorker;
 
 import analytics.Analytics;
 

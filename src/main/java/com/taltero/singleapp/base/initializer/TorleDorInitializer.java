@@ -22,7 +22,7 @@ import app.remoteconfig.ConfigReader;
 
 import v.CacheOptions;
 
-import x6.PushState;
+import push.PushState;
 
 /**
  * Root initializer with no dependencies. It sets up the Logger, the FeatureFlags singleton and its

@@ -1,4 +1,4 @@
-package k7
+package push
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -1,4 +1,4 @@
-package k7
+package push
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package x6;
+package push;
 
 import android.content.Context;
 import android.content.Intent;

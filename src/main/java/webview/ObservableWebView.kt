@@ -1,4 +1,4 @@
-package v5
+package webview
 
 import android.content.Context
 import android.webkit.WebView

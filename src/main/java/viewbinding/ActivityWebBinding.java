@@ -1,4 +1,4 @@
-package a6;
+package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

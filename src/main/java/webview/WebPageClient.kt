@@ -1,4 +1,4 @@
-package u5
+package webview
 
 import android.webkit.WebViewClient
 
