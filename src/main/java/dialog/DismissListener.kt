@@ -25,13 +25,13 @@ class DismissListener(
      */
     override fun onDismiss(dialog: DialogInterface?) {
         when (type) {
-            // Target must be an AdmobRewardedLoader here; a mismatched type throws
+            // Target must be a DismissListenerList here; a mismatched type throws
             // ClassCastException.
             0 -> {
-                // 类型0：把消失事件转发给AdmobRewardedLoader中登记的监听器
-                val loader = target as AdmobRewardedLoader
+                // 类型0：把消失事件转发给DismissListenerList中登记的监听器
+                val listeners = target as DismissListenerList
                 // 遍历所有监听器并通知消失事件，忽略监听器抛出的异常
-                loader.dismissListeners.forEach { listener ->
+                listeners.dismissListeners.forEach { listener ->
                     try {
                         // A throwing listener is skipped so the rest are still notified; only
                         // Exception is caught, Errors still propagate.

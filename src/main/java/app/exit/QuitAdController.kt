@@ -5,7 +5,7 @@ import ad.manager.AdManager
 import ad.model.AdData
 import ads.render.AdDisplayHelper
 import app.util.AdPlacementUtil
-import dialog.AdmobRewardedLoader
+import dialog.DismissListenerList
 import dialog.DismissListener
 
 /**
@@ -33,9 +33,9 @@ class QuitAdController(var host: BaseActivity?) {
         }
         if (isQuit) {
             val dialog = MainQuitNativeAdDialog(activity, ad)
-            dialog.onClose = ShowQuitDialog
+            dialog.onClose = QuitDialogCloseAction
             // The dialog's dismissal releases its ad and clears quitDialog.
-            val dismissListeners = AdmobRewardedLoader()
+            val dismissListeners = DismissListenerList()
             dismissListeners.dismissListeners += DismissListener(dialog, 1)
             dismissListeners.dismissListeners += DismissListener(this, 2)
             dialog.setOnDismissListener(DismissListener(dismissListeners, 0))

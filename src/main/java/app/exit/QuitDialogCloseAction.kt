@@ -4,7 +4,7 @@ import ad.manager.AdManager
 import app.util.AdPlacementUtil
 import kotlin.jvm.internal.Lambda
 
-object ShowQuitDialog : Lambda<Any?>(0), () -> Any? {
+object QuitDialogCloseAction : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         AdPlacementUtil.logEvent("Main", "Quit", "Cancel")
         val adManager = AdManager.instance
