@@ -43,7 +43,7 @@ class DismissListener(
             // Any type other than 0 or 1, including negatives, is treated as a QuitAdController.
             1 -> {
                 // 类型1：销毁ExitDialog中的广告视图
-                AdDisplayHelper.destroy((target as ExitDialog).adView)
+                AdDisplayHelper.destroy((target as ExitDialog).ad)
             }
             else -> {
                 // 默认情况：释放QuitAdController中的dialog引用

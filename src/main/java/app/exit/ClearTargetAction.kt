@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class ClearTargetAction(private val target: QuitAdController) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
-        target.quitFragment = null
+        target.mainAdDialog = null
         return Unit
     }
 }

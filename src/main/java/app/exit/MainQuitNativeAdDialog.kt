@@ -14,15 +14,15 @@ class MainQuitNativeAdDialog(private val host: BaseActivity, ad: AdData) : ExitD
     var onClose: (() -> Any?)? = null
 
     init {
-        adView = ad
+        this.ad = ad
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = LayoutInflater.from(context).inflate(R.layout.dialog_main_quit, null)
         setContentView(root)
-        val view = adView?.let { layoutInflater.inflate(AdLayouts.layoutFor(it), null) }
-        AdDisplayHelper.render(context, root.findViewById<FrameLayout>(R.id.ad_container), view, adView, "qdlg")
+        val view = ad?.let { layoutInflater.inflate(AdLayouts.layoutFor(it), null) }
+        AdDisplayHelper.render(context, root.findViewById<FrameLayout>(R.id.ad_container), view, ad, "qdlg")
         root.findViewById<android.view.View>(R.id.close).setOnClickListener(DialogClickListener(this, 3))
         root.findViewById<android.view.View>(R.id.quit).setOnClickListener {
             dismiss()

@@ -9,12 +9,12 @@ import dialog.DismissListenerList
 import dialog.DismissListener
 
 /**
- * Shows the home's ad dialogs: the "mi1" ad when the home resumes ([quitFragment]) and the "qdlg"
+ * Shows the home's ad dialogs: the "mi1" ad when the home resumes ([mainAdDialog]) and the "qdlg"
  * ad on the first back press ([quitDialog], with a button that leaves the app).
  */
 class QuitAdController(var host: BaseActivity?) {
     var quitDialog: MainQuitNativeAdDialog? = null
-    var quitFragment: MainAdDialog? = null
+    var mainAdDialog: MainAdDialog? = null
 
     /** Registered for the placement shown; once an ad has shown, the next one is preloaded. */
     val listener: AdListener = object : AdListener {
@@ -45,7 +45,7 @@ class QuitAdController(var host: BaseActivity?) {
             val dialog = MainAdDialog()
             dialog.ad = ad
             dialog.onDismissCallback = ClearTargetAction(this)
-            quitFragment = dialog
+            mainAdDialog = dialog
             dialog.show(activity.supportFragmentManager, "main_ad")
         }
         return true

@@ -334,7 +334,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     override fun onPause() {
         super.onPause()
         adHelper?.run {
-            quitFragment?.dismiss()
+            mainAdDialog?.dismiss()
             quitDialog?.dismiss()
         }
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("mb1"))
@@ -353,7 +353,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             if (AppContext.get("prevent_mi_once") as? Boolean == true) {
                 AppContext.remove("prevent_mi_once")
             } else adHelper!!.run {
-                if (quitFragment == null && quitDialog == null) {
+                if (mainAdDialog == null && quitDialog == null) {
                     if (AppContext.get("ad_cp_need_cost") is Boolean)
                         AppContext.remove("ad_cp_need_cost")
                     else {
