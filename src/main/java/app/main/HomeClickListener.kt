@@ -15,7 +15,7 @@ class HomeClickListener(val fragment: MainFragment, val action: Int) : View.OnCl
                 AdPlacementUtil.logEvent("Home", "AchieveRate", "Click")
 
                 // Copying the latest unlock time into the read time keeps the badge check in
-                // InitDataContinuation false until a newer unlock arrives.
+                // HomeDataCollector false until a newer unlock arrives.
                 val lastTime = FeatureFlags.getInstance().getLong("last_unlock_time")
                 FeatureFlags.getInstance().put("last_achievement_read_time", lastTime)
                 

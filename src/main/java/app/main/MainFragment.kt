@@ -76,7 +76,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     val viewModel: MainViewModel by viewModels()
     private var dataJob: Job? = null
 
-    var lastPosition = -1
+    var lastPower = -1
     var firstLaunch = true
     private val mainButtonBubbleRead by lazy {
         FeatureFlags.getInstance()?.getBoolean("main_button_bubble_read") ?: false
@@ -251,7 +251,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private suspend fun onAdLoadSucc(loadedAd: AdData?) {
         activity ?: return
         // A banner needs a container: it goes into the home's own ad frame.
-        ShowAdSuspendLambda(this, loadedAd ?: return).showAd()
+        MainBannerShower(this, loadedAd ?: return).showAd()
     }
 
     override fun onPreviewClosed() {
@@ -571,8 +571,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     BindEvent.OnMakeStickerBtnClicked -> HomeClickListener(this@MainFragment, 1).onClick(requireView())
                     BindEvent.OnReloadDataClicked -> {
                         dataJob?.cancel()
-                        dataJob = launch { InitDataContinuation(this, this@MainFragment).start() }
-                        CheckPushGot4StickerContinuation(this@MainFragment).run()
+                        dataJob = launch { HomeDataCollector(this, this@MainFragment).start() }
+                        PushGot4StickerCheck(this@MainFragment).run()
                     }
                 }
             }

@@ -168,7 +168,7 @@ class HomeTest {
         PowerManager.hasPower()
         val activity = home()
         val header = fragment(activity).mainBinding!!
-        waitUntil { fragment(activity).lastPosition == 4 && header.timeLeftText.text.isNotEmpty() }
+        waitUntil { fragment(activity).lastPower == 4 && header.timeLeftText.text.isNotEmpty() }
         assertEquals(View.VISIBLE, header.timePowerContainer.visibility)
         assertTrue(header.timeLeftText.text.matches(Regex("00:(29|30):\\d\\d")))
         val lit = ContextCompat.getDrawable(activity, R.drawable.gradient_power_link)!!.constantState
@@ -291,17 +291,17 @@ class HomeTest {
         }
         power(4, System.currentTimeMillis())
         val home = fragment(home())
-        waitUntil { home.lastPosition == 4 }
+        waitUntil { home.lastPower == 4 }
         // The app is in the background here (no activity has started the process lifecycle).
         power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
-        waitUntil { home.lastPosition == 5 }
+        waitUntil { home.lastPower == 5 }
         assertNull(notifications.getNotification(-696207982))
 
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         power(4, System.currentTimeMillis())
-        waitUntil { home.lastPosition == 4 }
+        waitUntil { home.lastPower == 4 }
         power(4, System.currentTimeMillis() - PowerManager.RECOVER_MS)
-        waitUntil { home.lastPosition == 5 }
+        waitUntil { home.lastPower == 5 }
         assertNotNull(notifications.getNotification(-696207982))
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class InitDataContinuation(private val scope: CoroutineScope, val fragment : MainFragment) {
+class HomeDataCollector(private val scope: CoroutineScope, val fragment : MainFragment) {
     fun start() {
         // 1. Unlock state (this handles Badging)
         scope.launch {
@@ -48,15 +48,15 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
         
         // 2. Stickers - Header
         scope.launch {
-            GachaManagerImpl.packFlow.collectLatest { infoList ->
+            GachaManagerImpl.packFlow.collectLatest { packs ->
                 val binding = fragment.mainBinding ?: return@collectLatest
                 // The header pack (the history page) comes first: page 0 is "history" everywhere.
-                fragment.packAdapter.submitList(listOf(GachaPack("header", emptyList())) + infoList)
+                fragment.packAdapter.submitList(listOf(GachaPack("header", emptyList())) + packs)
                 binding.headerLoadingContainer.visibility = View.GONE
 
                 // Submit to Pager Adapter if it exists
                 fragment.pagerAdapter?.let {
-                    val allList = (listOf(GachaPack("header", emptyList())) + infoList)
+                    val allList = (listOf(GachaPack("header", emptyList())) + packs)
                     it.packs.clear()
                     it.packs.addAll(allList)
                     it.notifyDataSetChanged()
@@ -125,12 +125,12 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
                 }
 
                 // Handle power notification
-                if (currentPower == 5 && fragment.lastPosition != 5 && fragment.lastPosition != -1) {
+                if (currentPower == 5 && fragment.lastPower != 5 && fragment.lastPower != -1) {
                     // Only alert on transition
                     MainFragment.notifyPowerFull(fragment)
                 }
-                // A lastPosition of -1 skips the alert, so a first value of 5 does not notify.
-                fragment.lastPosition = currentPower
+                // A lastPower of -1 skips the alert, so a first value of 5 does not notify.
+                fragment.lastPower = currentPower
                 
                 getButton.visibility = if (currentPower > 0) View.VISIBLE else View.GONE
                 val lastRewardTime = FeatureFlags.getInstance().getLong("gcr1_reward_last_time")

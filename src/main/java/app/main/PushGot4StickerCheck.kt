@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.AppContext
 import app.push.gacha.PushGotStickerDialog
 
-class CheckPushGot4StickerContinuation(val fragment: MainFragment) {
+class PushGot4StickerCheck(val fragment: MainFragment) {
     suspend fun run() {
         // A null result means nothing to show, and the flag below is then left unset.
         val list = fragment.viewModel.startPushBackCheck() ?: return

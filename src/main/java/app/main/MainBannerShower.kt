@@ -6,7 +6,7 @@ import ad.model.AdData
 import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
-class ShowAdSuspendLambda(
+class MainBannerShower(
     private val fragment: MainFragment,
     private val ad: AdData
 ) {
