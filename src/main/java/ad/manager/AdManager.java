@@ -233,7 +233,7 @@ public final class AdManager {
                       + "] from cache time used : " + (System.nanoTime() - startNanos) / 1000000L);
             } else {
               // Runs synchronously on the calling thread.
-              LoadResult result = DefaultConfig.getStorage(adInfo).loadAd(manager.context, adInfo);
+              LoadResult result = DefaultConfig.loaderFor(adInfo).loadAd(manager.context, adInfo);
               AdData loaded = result.ad;
               long elapsedMillis = (System.nanoTime() - startNanos) / 1000000L;
               if (loaded != null) {

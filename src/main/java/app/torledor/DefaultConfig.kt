@@ -153,10 +153,10 @@ open class DefaultConfig : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun getStorage(b: AdInfo): AdLoader2 {
+        fun loaderFor(adInfo: AdInfo): AdLoader2 {
             // Chosen by enum ordinal, so reordering the network constants maps them to the wrong
             // loaders.
-            return when (b.network.ordinal) {
+            return when (adInfo.network.ordinal) {
                 0 -> {
                     AdmobAppOpenLoader.getInstance()
                 }

@@ -20,7 +20,7 @@ public final class a_2 implements Runnable {
         if (kind == 7) {
             FlashActivity activity = (FlashActivity) target;
             activity.splashReady = true;
-            activity.adManager.requestConsent(new n_2(7, activity, new PermissionCallback()));
+            activity.consentHelper.requestConsent(new n_2(7, activity, new PermissionCallback()));
         }
     }
 }

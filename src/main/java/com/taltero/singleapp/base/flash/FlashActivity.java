@@ -81,7 +81,7 @@ public class FlashActivity extends BaseActivity {
      * When true, the consent callback skips the fn1 ad and closes the splash with no delay.
      */
     public volatile boolean adExpired = false;
-    public ConsentHelper adManager;
+    public ConsentHelper consentHelper;
     public String portal = "launch";
     public final AtomicBoolean permissionFlowStarted = new AtomicBoolean(false);
     public volatile boolean notificationPermissionRequested = false;
@@ -182,27 +182,26 @@ public class FlashActivity extends BaseActivity {
             return;
         }
         activity.nextFinished = true;
-        final Intent mNextIntent = activity.nextIntent;
+        final Intent nextIntent = activity.nextIntent;
         // start Main unless it is already active and nothing special was requested
-        boolean activated = AppContext.get("main_actived") == null ||
-                mNextIntent.getStringExtra("link_type") != null ||
-                mNextIntent.getIntExtra("index", -1) != -1 ||
-                mNextIntent.getStringExtra("from_resident") != null;
+        boolean needStartMain = AppContext.get("main_actived") == null ||
+                nextIntent.getStringExtra("link_type") != null ||
+                nextIntent.getIntExtra("index", -1) != -1 ||
+                nextIntent.getStringExtra("from_resident") != null;
         Logger.debug("FlashActivity", "startNextFinish: " + AppContext.get("main_actived"));
         // Main starts when it was never active in this process, or when the intent carries
         // link_type, index or from_resident.
-        boolean needStartMain = activated;
         // Ads stay on for the next page only if allowed and the splash ad was not already
         // dismissed.
         boolean enableAd = activity.adAllowed && !activity.adHelper.dismissed;
-        mNextIntent.putExtra("enable_ad", enableAd);
-        mNextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        nextIntent.putExtra("enable_ad", enableAd);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // NEW_TASK with CLEAR_TASK replaces the whole task, so the splash and any older pages
         // under it are removed.
-        mNextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (needStartMain) {
             Logger.debug("FlashActivity", "startNextFinish: needStartMain -> " + needStartMain);
-            activity.startActivity(mNextIntent);
+            activity.startActivity(nextIntent);
         }
         Analytics.event(activity, "Flash", "Close");
         //-destroy.
@@ -215,12 +214,12 @@ public class FlashActivity extends BaseActivity {
         setContentView(R.layout.activity_flash);
         Logger.debug("FlashActivity", "onCreate: Open");
         //无论如何隐藏横栏
-        BannerHolder bh = bannerHolder;
+        BannerHolder holder = bannerHolder;
         // The banner is hidden whenever it exists and has loaded, whatever the portal.
-        if (bh != null) {
-            BannerView bv = bh.banner;
-            if (bv != null && bv.loaded) {
-                bv.view.setVisibility(View.GONE);
+        if (holder != null) {
+            BannerView banner = holder.banner;
+            if (banner != null && banner.loaded) {
+                banner.view.setVisibility(View.GONE);
             }
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -229,7 +228,7 @@ public class FlashActivity extends BaseActivity {
         // The handler must exist before the ad helper, which is built with it.
         uiHandler = new FlashHandler(this);
         adHelper = new FlashAdHelper(this, uiHandler);
-        adManager = new ConsentHelper(this);
+        consentHelper = new ConsentHelper(this);
         //-pre
         parseIntentExtras(getIntent());
         //-analytics

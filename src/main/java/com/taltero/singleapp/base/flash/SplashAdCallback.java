@@ -28,12 +28,12 @@ import ad.manager.ConsentHelper;
  */
 public final class SplashAdCallback implements ConsentHelper.ResultCallback {
 
-    public final PermissionCallback callbackRef;
+    public final PermissionCallback timer;
     public final FlashActivity activity;
 
-    public SplashAdCallback(FlashActivity activity, PermissionCallback splashState) {
+    public SplashAdCallback(FlashActivity activity, PermissionCallback timer) {
         this.activity = activity;
-        this.callbackRef = splashState;
+        this.timer = timer;
     }
 
     @Override
@@ -41,7 +41,6 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         // call init ad
         AdManager.init(AppContext.appContext);
 
-        PermissionCallback timer = callbackRef;
         // Nanoseconds to milliseconds: 1,500,000,000 ns gives 1500 ms.
         long processMs = (System.nanoTime() - timer.startTime) / 1000000L;
         Logger.debug("FlashActivity", "process time used: " + processMs);
