@@ -13,15 +13,15 @@ class AlphaAnimatorListener(val target: Any, val kind: Int) : ValueAnimator.Anim
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val mainQuitAdDialogFragment = target as AdDialogFragment
+                val dialog = target as AdDialogFragment
                 val alpha = valueAnimator.animatedValue as Float
-                mainQuitAdDialogFragment.contentView.alpha = alpha
+                dialog.contentView.alpha = alpha
             }
 
             else -> {
-                val method = target as ItemGachaStickerBinding
+                val binding = target as ItemGachaStickerBinding
                 val alpha = valueAnimator.animatedValue as Float
-                method.mask.alpha = alpha
+                binding.mask.alpha = alpha
             }
         }
     }

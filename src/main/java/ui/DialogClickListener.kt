@@ -11,7 +11,6 @@ import app.exit.MainAdDialog
 import app.exit.MainQuitNativeAdDialog
 import app.main.GetRewardDialog
 import app.rate.RateDialog
-import app.rate.RateListener
 import app.settings.SettingsFragment
 import app.sticker.unlock.StickerUnlockFragment
 import app.launcher.BrowserLauncher
@@ -35,11 +34,11 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val mShareLinkDialog = target as ShareLinkDialog
+                val dialog = target as ShareLinkDialog
                 // Does nothing when the input view is absent.
-                val mShortenLink: EditText = mShareLinkDialog.shortenLinkInput ?: return
-                mShortenLink.text?.clear()
-                mShareLinkDialog.updateState()
+                val input: EditText = dialog.shortenLinkInput ?: return
+                input.text?.clear()
+                dialog.updateState()
             }
 
             1 -> {
@@ -47,23 +46,23 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             2 -> {
-                val mMainAdDialog = target as MainAdDialog
-                mMainAdDialog.dismiss()
+                val dialog = target as MainAdDialog
+                dialog.dismiss()
             }
 
             3 -> {
-                val mMainQuitNativeAdDialog = target as MainQuitNativeAdDialog
-                mMainQuitNativeAdDialog.dismiss()
+                val dialog = target as MainQuitNativeAdDialog
+                dialog.dismiss()
                 // onClose is optional and runs only after the dialog is dismissed.
-                mMainQuitNativeAdDialog.onClose?.invoke()
+                dialog.onClose?.invoke()
             }
 
             4 -> {
-                val mGetRewardDialog = target as app.main.GetRewardDialog
+                val dialog = target as GetRewardDialog
                 AdPlacementUtil.logEvent("GetEnergy", "Dlg", "Close", "Click")
                 // Allowing state loss avoids IllegalStateException when the host state is already
                 // saved.
-                mGetRewardDialog.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }
 
             5 -> {
@@ -71,25 +70,24 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             6 -> {
-                val mGuideMainView = target as GuideMainView
-                val mAnimatorEndListener: Function0<Unit> = mGuideMainView.onConfirm ?: return
-                mAnimatorEndListener.invoke()
+                val guide = target as GuideMainView
+                val onConfirm: Function0<Unit> = guide.onConfirm ?: return
+                onConfirm.invoke()
             }
 
             7 -> {
-                val mGuideUnlockSuccessView = target as GuideUnlockSuccessView
-                val mAnimatorEndListener: Function0<Unit> = mGuideUnlockSuccessView.onConfirm ?: return
-                mAnimatorEndListener.invoke()
+                val guide = target as GuideUnlockSuccessView
+                val onConfirm: Function0<Unit> = guide.onConfirm ?: return
+                onConfirm.invoke()
             }
 
             8 -> {
                 val rateDialog = target as RateDialog
-                val ratingListener = rateDialog.listener
+                val rateListener = rateDialog.listener
                 // Without a listener nothing is logged or opened, but the dialog is still
                 // dismissed below.
-                if (ratingListener != null) {
+                if (rateListener != null) {
                     val isGpInstalled = rateDialog.rateOnGp
-                    val rateListener = ratingListener as RateListener
                     val context: Context = rateListener.context
                     Analytics.event(context, "Rate", "OK")
                     // The last argument is seven days in milliseconds: 7 × 24 × 60 × 60 × 1000 =
@@ -132,7 +130,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
 
             9 -> {
-                val mSettingsFragment = target as SettingsFragment
+                val fragment = target as SettingsFragment
                 AdPlacementUtil.logEvent("Settings", "Share", "Click")
                 val adConfig = AdConfig2.getInstance()
                 var shareLink: String?
@@ -146,21 +144,21 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 } catch (e: Exception) {
                     shareLink = "https://app-share.example"
                 }
-                val shareMsg = mSettingsFragment.getString(R.string.share_app_text)
+                val shareMsg = fragment.getString(R.string.share_app_text)
                 val shareIntent = Intent()
                 shareIntent.setAction(Intent.ACTION_SEND)
                 // The message, a separator character and the link each sit on their own
                 // CRLF-separated line.
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMsg + "\r\n\uD83D\uDC49\r\n" + shareLink)
                 shareIntent.setType("text/plain")
-                mSettingsFragment.startActivity(Intent.createChooser(shareIntent, null))
+                fragment.startActivity(Intent.createChooser(shareIntent, null))
             }
 
             else -> {
-                val mStickerUnlockFragment = target as StickerUnlockFragment
+                val fragment = target as StickerUnlockFragment
                 AdPlacementUtil.logEvent("UnlockSticker", "Back", "Click")
                 // Finishes the whole hosting activity, not just this fragment.
-                mStickerUnlockFragment.requireActivity().finish()
+                fragment.requireActivity().finish()
             }
         }
     }

@@ -27,32 +27,32 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             2 -> {
-                val mGuideAchieveStickerView = target as GuideAchieveStickerView
+                val guide = target as GuideAchieveStickerView
                 // The click is ignored when no onConfirm callback is set.
-                val mAnimatorEndListener: Function0<Unit> = mGuideAchieveStickerView.onConfirm ?: return
-                mAnimatorEndListener.invoke()
+                val onConfirm: Function0<Unit> = guide.onConfirm ?: return
+                onConfirm.invoke()
             }
 
             3 -> {
-                val mGuidePackStickerView = target as GuidePackStickerView
-                val mAnimatorEndListener: Function0<Unit> = mGuidePackStickerView.onConfirm ?: return
-                mAnimatorEndListener.invoke()
+                val guide = target as GuidePackStickerView
+                val onConfirm: Function0<Unit> = guide.onConfirm ?: return
+                onConfirm.invoke()
             }
 
             4 -> {
-                val mStickerUnlockFragment = target as StickerUnlockFragment
+                val fragment = target as StickerUnlockFragment
                 AnalyticsUtil.logEvent("UnlockSticker_Fail_Try_Click")
                 // Finishes the whole hosting activity, not just this fragment.
-                mStickerUnlockFragment.requireActivity().finish()
+                fragment.requireActivity().finish()
             }
 
             else -> {
-                val mStickerDetailFragment = target as StickerDetailFragment
+                val fragment = target as StickerDetailFragment
                 AnalyticsUtil.logEvent("StickerDetail_Send_Click")
                 // Tied to the view lifecycle, so the share coroutine is cancelled when the
                 // fragment's view is destroyed.
-                mStickerDetailFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    ShareStickerCoroutine(mStickerDetailFragment).share()
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    ShareStickerCoroutine(fragment).share()
                 }
             }
         }
