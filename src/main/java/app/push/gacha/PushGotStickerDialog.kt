@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * it because isCancelable is false.
  */
 class PushGotStickerDialog : DialogFragment() {
-    val adListener = AdListener2()
+    val adListener = RewardAdListener()
     var stickers = listOf<GachaSticker>()
     var binding: ListCardBinding? = null
     var loadingDialog: LoadingDialogFragment? = null
@@ -89,7 +89,7 @@ class PushGotStickerDialog : DialogFragment() {
             binding!!.okBtn.setOnClickListener(
                 DialogClickListener(
                     this,
-                    1 shl 3,
+                    8,
                 )
             )
             binding!!.closeBtn.setOnClickListener(n_2(this, 13))
@@ -97,10 +97,10 @@ class PushGotStickerDialog : DialogFragment() {
         AdPlacementUtil.logEvent("GetStickers", "Dlg", "Show")
     }
 
-    inner class AdListener2 : AdListener {
+    inner class RewardAdListener : AdListener {
         var rewarded: Boolean = false
 
-        override fun onAdLoadFailed(adInfo: AdInfo, bool: Boolean, adError: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, adError: AdError) {
             // Launching on Main in lifecycleScope keeps UI work on the main thread and drops it
             // once the fragment is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -113,7 +113,7 @@ class PushGotStickerDialog : DialogFragment() {
             }
         }
 
-        override fun onAdLoaded(adInfo: AdInfo, adData: AdData, bool: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adData: AdData, preload: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.run { AdDisplayHelper.renderInActivity(this, adData, "ngr1") }

@@ -48,13 +48,13 @@ class StrokeTextView(context: Context?, attrs: AttributeSet?) : View(
         val xPos = (width / 2).toFloat()
         // Vertical centring: ascent is negative, so height 40, ascent -10 and descent 3 give a
         // baseline of 23.5.
-        val yPos = ((height / 2) - ((strokePaint.descent() + strokePaint.ascent()) / 2));
+        val yPosStroke = ((height / 2) - ((strokePaint.descent() + strokePaint.ascent()) / 2))
 
-        val yPosStroke = ((height / 2) - ((fillPaint.descent() + fillPaint.ascent()) / 2));
+        val yPosFill = ((height / 2) - ((fillPaint.descent() + fillPaint.ascent()) / 2))
 
         // Stroke first; the fill drawn over it leaves only the white rim visible.
-        canvas.drawText(text, xPos, yPos, strokePaint)
-        canvas.drawText(text, xPos, yPosStroke, fillPaint)
+        canvas.drawText(text, xPos, yPosStroke, strokePaint)
+        canvas.drawText(text, xPos, yPosFill, fillPaint)
     }
 
     fun setText(text: String) {
