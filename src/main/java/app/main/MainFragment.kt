@@ -147,8 +147,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     if (sticker != null) {
                         // A -1 from indexOfFirst is mapped to null, so a sticker found in no pack
                         // changes nothing.
-                        val index = pagerAdapter?.packs?.indexOfFirst { packSticker ->
-                            packSticker.stickers.any { stickerIt -> stickerIt.stickerId == sticker.stickerId }
+                        val index = pagerAdapter?.packs?.indexOfFirst { pack ->
+                            pack.stickers.any { item -> item.stickerId == sticker.stickerId }
                         }?.let { idx -> if (idx == -1) null else idx }
 
                         if (index != null) mainBinding?.let { header ->
@@ -180,7 +180,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             )
         }
 
-        override fun onAdImpression(adWrapper: AdData?) {
+        override fun onAdImpression(ad: AdData?) {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("mb1"))
         }
 
@@ -370,14 +370,14 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                             // Prevents a second interstitial from starting over one that is still
                             // showing.
                             if (AppContext.get("interstitial_ad_showing") as? Boolean == true) return@run
-                            val adPlacementId = AdPlacementUtil.getAdInfo("mi1")
-                            AdManager.instance.preloadAll(adPlacementId)
+                            val adInfo = AdPlacementUtil.getAdInfo("mi1")
+                            AdManager.instance.preloadAll(adInfo)
                             // With nothing cached, only the preload above takes effect and nothing
                             // is shown on this resume.
                             val interstitialAd =
-                                AdManager.instance.getCachedAd(adPlacementId, false) ?: return@run
+                                AdManager.instance.getCachedAd(adInfo, false) ?: return@run
 
-                            AdManager.instance.loadAd(adPlacementId, this.listener)
+                            AdManager.instance.loadAd(adInfo, this.listener)
                             this.show(interstitialAd, false)
                         }
                     }
@@ -502,10 +502,10 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
             // At 720 px and density 2: (720 - 80 - 81) / 4 = 139.75 per item. The header comes to
             // 559 + 180 + 120 ≈ 859 px, and the pager to 3 × 139.75 + 90 ≈ 509 px.
-            val item_sticker_width =
+            val itemStickerWidth =
                 (DensityUtils.getScreenWidth(AppContext.appContext) - DensityUtils.dpToPx(40f) - DensityUtils.dpToPx(40.5f)) / 4.0
             val headerHeight =
-                item_sticker_width * 4 + DensityUtils.dpToPx(90f) + DensityUtils.dpToPx(60f)
+                itemStickerWidth * 4 + DensityUtils.dpToPx(90f) + DensityUtils.dpToPx(60f)
             // The guide padding is always set. The guide itself is shown once, and the pref is
             // written before it becomes visible.
             FeatureFlags.getInstance().getBoolean("guide_main_read")
@@ -522,7 +522,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             d.viewPager.run {
                 val bl =
                     layoutParams as LinearLayout.LayoutParams
-                bl.height = (item_sticker_width * 3 + DensityUtils.dpToPx(45f)).toInt()
+                bl.height = (itemStickerWidth * 3 + DensityUtils.dpToPx(45f)).toInt()
                 layoutParams = bl
             }
 
@@ -612,12 +612,12 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             // the exit hint appears and the counter resets after 2000 ms.
             if (adHelper?.run {
                     AdPlacementUtil.logEvent("Main", "Quit", "Ad", "PreShow")
-                    val adPlacementId =
+                    val adInfo =
                         AdPlacementUtil.getAdInfo("qdlg")
                     val interstitialAd =
-                        AdManager.instance.getCachedAd(adPlacementId, true)
+                        AdManager.instance.getCachedAd(adInfo, true)
                             ?: return@run false
-                    AdManager.instance.loadAd(adPlacementId, this.listener)
+                    AdManager.instance.loadAd(adInfo, this.listener)
 
                     this.show(interstitialAd, true)
                 } != true) {
@@ -649,14 +649,14 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
      * stale entries stay.
      */
     private suspend fun loadStickerCache() {
-        val ss = FeatureFlags.getInstance()
+        val animEndIds = FeatureFlags.getInstance()
             .getStringArray("cacheNewAnimEndStickers")
         UnlockRepository.newAnimEndStickerIds.clear()
-        UnlockRepository.newAnimEndStickerIds.addAll(ss)
+        UnlockRepository.newAnimEndStickerIds.addAll(animEndIds)
 
-        val ss2 = FeatureFlags.getInstance()
+        val newStickerIds = FeatureFlags.getInstance()
             .getStringArray("cacheNewStickers")
-        UnlockRepository.gachaStickers.value = ss2.toList()
+        UnlockRepository.gachaStickers.value = newStickerIds.toList()
     }
 
     /**
@@ -672,14 +672,14 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private suspend fun try2GetSticker(fromProductBanner: Boolean) {
         // Integer division: 30 / 30 gives 1, 29 / 30 gives 0. A zero divisor throws, which becomes
         // null, so the flow goes on as if not all are owned.
-        val max = try {
+        val ratio = try {
             GachaManagerImpl.countFor(1) / GachaManagerImpl.countFor(
                 0
             )
         } catch (e: Throwable) {
             null
         }
-        if (max == 1) {
+        if (ratio == 1) {
             val msg =
                 AppContext.appContext.getString(R.string.all_gacha_got_hint)
             ToastUtil.show(AppContext.appContext, 1, msg)
@@ -745,7 +745,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             }
             dialog.show(childFragmentManager, "load_reward")
             // Without a "gcr1" placement a failure toast is shown and no ad is requested.
-            val adPlacementId = AdPlacementUtil.getAdInfo("gcr1")
+            val adInfo = AdPlacementUtil.getAdInfo("gcr1")
                 ?: run {
                     ToastUtil.show(
                         AppContext.appContext, 1,
@@ -754,24 +754,24 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     loadingDialog?.dismissAllowingStateLoss()
                     return
                 }
-            val adWrapper =
-                AdManager.instance.getCachedAd(adPlacementId, true)
+            val cachedAd =
+                AdManager.instance.getCachedAd(adInfo, true)
             AdManager.instance.loadAd(
-                adPlacementId,
+                adInfo,
                 gcrAdListener
             )
             // shown is null when no ad is cached or there is no activity. A fresh load is then
             // started; its result reaches gcrAdListener, which was registered above and shows the
             // ad once it is loaded.
-            val shown = adWrapper?.let {
+            val shown = cachedAd?.let {
                 activity?.let { act ->
                     loadingDialog?.dismissAllowingStateLoss()
-                    AdDisplayHelper.renderInActivity(act, adWrapper, "gcr1")
+                    AdDisplayHelper.renderInActivity(act, cachedAd, "gcr1")
                 }
             }
             if (shown == null) {
                 AdManager.instance.loadAdAsync(
-                    adPlacementId,
+                    adInfo,
                     false,
                     null
                 )
@@ -884,21 +884,21 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 try {
-                    val channelOne =
+                    val channelId =
                         "push_power_full_channel"
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Channels exist
                         // only from API 26.
                         val notificationChannel = NotificationChannel(
-                            channelOne, "Push power is full Channel", 3
+                            channelId, "Push power is full Channel", 3
                         )
                         (AppContext.appContext.getSystemService("notification") as NotificationManager).createNotificationChannel(
                             notificationChannel
                         )
                     }
-                    val intent2 =
+                    val intent =
                         Intent(AppContext.appContext, FlashActivity::class.java)
-                    intent2.putExtra("fromPowerFull", true)
+                    intent.putExtra("fromPowerFull", true)
                     // The same id is used as request code and notification id, so a repeat
                     // replaces the earlier notification and FLAG_UPDATE_CURRENT refreshes its
                     // intent.
@@ -908,16 +908,16 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                         if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
                             AppContext.appContext,
                             notiId,
-                            intent2,
+                            intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         ) else PendingIntent.getActivity(
                             AppContext.appContext,
                             notiId,
-                            intent2,
+                            intent,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     val builder =
-                        NotificationCompat.Builder(AppContext.appContext, channelOne)
+                        NotificationCompat.Builder(AppContext.appContext, channelId)
                             .setSmallIcon(R.drawable.ic_stat_name)
                             .setContentIntent(pendingIntent)
                             .setContentTitle(
@@ -943,9 +943,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             container: CardView,
             img: ImageView,
             timeLeft: TextView,
-            btn_tx_1: TextView
+            buttonText: TextView
         ) {
-            // For "A❤B", timeLeft gets "A" and btn_tx_1 gets "B". With a leading ❤, part 0 is
+            // For "A❤B", timeLeft gets "A" and buttonText gets "B". With a leading ❤, part 0 is
             // empty and only the text after it is shown. Text after a second ❤ is dropped. Without
             // ❤, only timeLeft stays visible and its text is not set.
             val btnTxt = container.context.resources
@@ -957,19 +957,19 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 if (btnTxt.startsWith("❤")) {
                     timeLeft.visibility = View.GONE
                     img.visibility = View.VISIBLE
-                    btn_tx_1.visibility = View.VISIBLE
-                    btn_tx_1.text = splitStr[1]
+                    buttonText.visibility = View.VISIBLE
+                    buttonText.text = splitStr[1]
                 } else {
                     timeLeft.visibility = View.VISIBLE
                     img.visibility = View.VISIBLE
-                    btn_tx_1.visibility = View.VISIBLE
+                    buttonText.visibility = View.VISIBLE
                     timeLeft.text = splitStr[0]
-                    btn_tx_1.text = splitStr[1]
+                    buttonText.text = splitStr[1]
                 }
             } else {
                 timeLeft.visibility = View.VISIBLE
                 img.visibility = View.GONE
-                btn_tx_1.visibility = View.GONE
+                buttonText.visibility = View.GONE
             }
         }
     }
