@@ -125,7 +125,7 @@ class HomeDataCollector(private val scope: CoroutineScope, val fragment : MainFr
                 }
 
                 // Handle power notification
-                if (currentPower == 5 && fragment.lastPower != 5 && fragment.lastPower != -1) {
+                if (currentPower == PowerManager.MAX_POWER && fragment.lastPower != PowerManager.MAX_POWER && fragment.lastPower != -1) {
                     // Only alert on transition
                     MainFragment.notifyPowerFull(fragment)
                 }

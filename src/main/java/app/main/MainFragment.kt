@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -127,13 +128,13 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 // API 33 adds the typed getParcelableExtra. Older levels use the untyped form with
                 // a safe cast, which gives null on a type mismatch.
                 val sticker = it.data?.let { data ->
-                    if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                         "sticker",
                         GachaSticker::class.java
                     )
                     else data.getParcelableExtra<Parcelable>("sticker") as? GachaSticker
                 }
-                val isShowedOnCurPage = if (Build.VERSION.SDK_INT >= 33) it.data?.getBooleanExtra(
+                val isShowedOnCurPage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.getBooleanExtra(
                     "check",
                     false
                 )
@@ -200,7 +201,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(
-                    AppContext.appContext, 1,
+                    AppContext.appContext, Toast.LENGTH_LONG,
                     AppContext.appContext.getString(R.string.ad_load_failed)
                 )
                 AdManager.instance.addListener(gcrAdListener)
@@ -229,8 +230,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                         // Takes the same lock as the spend in try2GetSticker, so a refill and a
                         // spend cannot interleave on "current_power".
                         synchronized(PowerManager) {
-                            if (PowerManager.prefs().getInt("current_power", 5) != 5) {
-                                PowerManager.prefs().edit().putInt("current_power", 5).apply()
+                            if (PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER) != PowerManager.MAX_POWER) {
+                                PowerManager.prefs().edit().putInt("current_power", PowerManager.MAX_POWER).apply()
                                 PowerManager.handler.sendEmptyMessage(1)
                             }
                         }
@@ -283,7 +284,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         mainBinding?.let { header ->
             if (header.noAdNoPowerButton.visibility == View.VISIBLE) {
                 ToastUtil.show(
-                    AppContext.appContext, 1,
+                    AppContext.appContext, Toast.LENGTH_LONG,
                     AppContext.appContext.getString(R.string.gacha_recovering_hint)
                 )
                 return
@@ -543,9 +544,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
             // Five icons match the maximum of 5 and the default of 5 used for every
             // "current_power" read.
-            d.powerWidget.maxPower = 5
+            d.powerWidget.maxPower = PowerManager.MAX_POWER
             d.powerContainer.removeAllViews()
-            for (index in 0 until 5) {
+            for (index in 0 until PowerManager.MAX_POWER) {
                 val icon = ImageView(requireContext())
                 icon.setBackgroundResource(R.drawable.icon_lightning)
                 val params = FrameLayout.LayoutParams(DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f))
@@ -624,7 +625,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
                 backPressCount++
                 ToastUtil.show(
-                    AppContext.appContext, 0,
+                    AppContext.appContext, Toast.LENGTH_SHORT,
                     "Press once again to exit"
                 )
                 TaskExecutor.post({
@@ -682,7 +683,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         if (ratio == 1) {
             val msg =
                 AppContext.appContext.getString(R.string.all_gacha_got_hint)
-            ToastUtil.show(AppContext.appContext, 1, msg)
+            ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, msg)
             return
         }
 
@@ -694,13 +695,13 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             }
             // A stored value of 1 means this click spends the last point, so the empty-energy
             // event is logged first.
-            if (PowerManager.prefs().getInt("current_power", 5) == 1) {
+            if (PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER) == 1) {
                 AdPlacementUtil.logEvent("Home", "GetSticker", "Power", "0")
             }
             // hasPower() was checked outside the lock, so stamina is read again here and is
             // lowered only while it is above 0.
             synchronized(PowerManager) {
-                val stamina = PowerManager.prefs().getInt("current_power", 5)
+                val stamina = PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER)
                 if (stamina > 0) {
                     val newStamina = stamina - 1
                     PowerManager.prefs().edit().putInt("current_power", newStamina).apply()
@@ -748,7 +749,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             val adInfo = AdPlacementUtil.getAdInfo("gcr1")
                 ?: run {
                     ToastUtil.show(
-                        AppContext.appContext, 1,
+                        AppContext.appContext, Toast.LENGTH_LONG,
                         AppContext.appContext.getString(R.string.ad_load_failed)
                     )
                     loadingDialog?.dismissAllowingStateLoss()
@@ -847,9 +848,6 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         var guideShowing = false
 
         @JvmField
-        var recovering = false
-
-        @JvmField
         var active = false
 
         @JvmStatic
@@ -886,13 +884,13 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 try {
                     val channelId =
                         "push_power_full_channel"
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Channels exist
                         // only from API 26.
                         val notificationChannel = NotificationChannel(
-                            channelId, "Push power is full Channel", 3
+                            channelId, "Push power is full Channel", NotificationManager.IMPORTANCE_DEFAULT
                         )
-                        (AppContext.appContext.getSystemService("notification") as NotificationManager).createNotificationChannel(
+                        (AppContext.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                             notificationChannel
                         )
                     }
@@ -905,7 +903,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     val notiId = -696207982
                     // API 31 and up requires a mutability flag on PendingIntent.
                     val pendingIntent: PendingIntent? =
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
                             AppContext.appContext,
                             notiId,
                             intent,
@@ -924,7 +922,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                                 AppContext.appContext.getString(R.string.power_is_full_title)
                             ).setContentText(
                                 AppContext.appContext.getString(R.string.power_is_full_subtitle)
-                            ).setPriority(1).setAutoCancel(true)
+                            ).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true)
                     NotificationManagerCompat.from(AppContext.appContext)
                         .notify(notiId, builder.build())
                     AdPlacementUtil.logEventWithParams(

@@ -2,6 +2,7 @@ package app.main;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.taltero.singleapp.samoyed.R;
 
@@ -15,9 +16,8 @@ public final class RecoverHintClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    boolean recovering = MainFragment.recovering;
     final Context context = AppContext.appContext;
-    ToastUtil.show(context, 1, context.getString(R.string.gacha_recovering_hint));
+    ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.gacha_recovering_hint));
   }
 
 }

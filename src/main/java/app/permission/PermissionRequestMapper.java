@@ -41,7 +41,7 @@ public final class PermissionRequestMapper implements Function {
             boolean granted;
             // Below API 23 permissions are granted at install, so each one counts as granted and
             // no dialog is shown.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 granted = true;
             } else {
                 final Activity activity = fragment.getActivity();
@@ -60,7 +60,7 @@ public final class PermissionRequestMapper implements Function {
             } else {
                 // Android M以前的版本，要么清单文件中有权限配置，要么就是安装时授权
                 boolean isPermissionRevokedByPolicy;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     isPermissionRevokedByPolicy = false;
                 } else {
                     fragment = fragmentHolder.getFragment();

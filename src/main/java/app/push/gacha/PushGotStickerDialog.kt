@@ -108,7 +108,7 @@ class PushGotStickerDialog : DialogFragment() {
                 // Uses the application context, so the toast still shows if the fragment is
                 // detached.
                 val context = AppContext.appContext
-                ToastUtil.show(context, 1, context.getString(R.string.ad_load_failed))
+                ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
                 AdManager.instance.addListener(adListener)
             }
         }
