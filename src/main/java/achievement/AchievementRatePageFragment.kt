@@ -151,7 +151,7 @@ class AchievementRatePageFragment : Fragment() {
         super.onStop()
         // Without this, ad callbacks would keep reaching the fragment while it is stopped.
         AdManager.instance.addListener(adListener)
-        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("aeb1"))
+        AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo(placementKey))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ open class DefaultConfig : ObjectConstructor<Any> {
      * INFO and above are always logged; DEBUG and VERBOSE only when enabled for the tag.
      */
     fun isLoggable(level: Int): Boolean {
-        return level >= 4 || Log.isLoggable("FirebaseCrashlytics", level)
+        return level >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", level)
     }
 
     fun d(msg: String?) {

@@ -43,8 +43,7 @@ public class FirebaseInitializer implements Initializer<Object> {
                 }
                 FirebaseApp app = FirebaseMessaging.getInstance().a;
                 app.checkState();
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences.Editor edit = app.context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                SharedPreferences.Editor edit = app.context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("auto_init", false);
                 edit.apply();
                 autoInit.d = Boolean.FALSE;

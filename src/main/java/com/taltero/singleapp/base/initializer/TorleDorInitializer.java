@@ -34,7 +34,7 @@ public class TorleDorInitializer implements Initializer<Object> {
     public final Object create(@NonNull Context context) {
         Logger.prefix = "PSM.";
         Logger.printer = new Logger.Printer();
-        java.util.Date startTime = new java.util.Date();
+        Date startTime = new Date();
         long startMillis = System.currentTimeMillis();
         // start of the current day in milliseconds
         Logger.dayStartMillis = startMillis - startMillis % 1000 - ((((long) startTime.getHours()) * 60 + startTime.getMinutes()) * 60 + startTime.getSeconds()) * 1000;
@@ -49,9 +49,9 @@ public class TorleDorInitializer implements Initializer<Object> {
         }
         if (Logger.debug) {
             // Only affects the startup line below. The level is reassigned further down.
-            Logger.level = 2;
+            Logger.level = Log.VERBOSE;
         }
-        Logger.println(null, 4, "", "Logger Started, DebugVersion = " + Logger.debug);
+        Logger.println(null, Log.INFO, "", "Logger Started, DebugVersion = " + Logger.debug);
 
         Logger.appTag = "TorleDor";
         CacheHolder sp = new CacheHolder(context);
@@ -79,9 +79,9 @@ public class TorleDorInitializer implements Initializer<Object> {
         holder.options = options;
         // Final log level: 2 in super test mode, otherwise 6.
         if (ConfigReader.INSTANCE.isSuperTestMode()) {
-            Logger.level = 2;
+            Logger.level = Log.VERBOSE;
         } else {
-            Logger.level = 6;
+            Logger.level = Log.ERROR;
         }
         Log.d("Initializer.TorleDor", "create: TorleDorInitializer");
         return FeatureFlags.getInstance();

@@ -38,8 +38,8 @@ class SettingPageItemView(context: Context, attrs: AttributeSet?) :
             var missingId = R.id.bg
             val bg = ViewBindings.findChildViewById<View>(this, R.id.bg)
             if (bg != null) {
-                missingId = androidx.loader.R.id.icon
-                val icon = ViewBindings.findChildViewById<AppCompatImageView>(this, androidx.loader.R.id.icon)
+                missingId = R.id.icon
+                val icon = ViewBindings.findChildViewById<AppCompatImageView>(this, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.name
                     val name = ViewBindings.findChildViewById<AppCompatTextView>(
@@ -65,13 +65,13 @@ class SettingPageItemView(context: Context, attrs: AttributeSet?) :
 
         // Without attrs the layout's own defaults stay in place.
         if (attrs != null) {
-            // Read by index: 0 icon, 1 label, 3 arrow visibility (default shown), 4 right text
-            // visibility (default hidden); index 2 is not read.
+            // The icon, the label, the arrow's visibility (default shown) and the right text's
+            // visibility (default hidden); itemNote is not read.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingPageItemView)
-            binding.icon.setImageDrawable(typedArray.getDrawable(0))
-            binding.name.text = typedArray.getString(1)
-            binding.next.isVisible = typedArray.getBoolean(3, true)
-            binding.rightText.isVisible = typedArray.getBoolean(4, false)
+            binding.icon.setImageDrawable(typedArray.getDrawable(R.styleable.SettingPageItemView_itemIcon))
+            binding.name.text = typedArray.getString(R.styleable.SettingPageItemView_itemName)
+            binding.next.isVisible = typedArray.getBoolean(R.styleable.SettingPageItemView_showNext, true)
+            binding.rightText.isVisible = typedArray.getBoolean(R.styleable.SettingPageItemView_showRightText, false)
             // Recycled after the last read; the TypedArray must not be used afterwards.
             typedArray.recycle()
         }
