@@ -28,9 +28,7 @@ public final class PermissionRequestMapper implements Function {
 
     @Override
     public final Object apply(Object ignored) throws Exception {
-        RxPermissions rx = rxPermissions;
-        final FragmentHolder fragmentHolder = rx.fragmentHolder;
-        final String[] permissions = this.permissions;
+        final FragmentHolder fragmentHolder = rxPermissions.fragmentHolder;
 
         List list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();

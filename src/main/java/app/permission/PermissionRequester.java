@@ -25,37 +25,35 @@ public final class PermissionRequester {
      * @return 是否全部授权的结果
      */
     public final Observable request(Observable trigger) {
-        RxPermissions rx = rxPermissions;
-        String[] ps = permissions;
         // 1. 检查权限可用性参数
-        if (null == ps || ps.length == 0) {
+        if (null == permissions || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request/requestEach requires at least one input permission");
         }
 
         // 所有权限都已在请求中时发出LOCK，否则为空
-        Observable obs = null;
+        Observable pending = null;
         // If any permission is not yet pending, the second source is empty. Only when all are
         // already pending does it carry LOCK.
-        for (String p : ps) {
-            if (!rx.fragmentHolder.getFragment().pendingRequests.containsKey(p)) {
-                obs = Observable.empty();
+        for (String p : permissions) {
+            if (!rxPermissions.fragmentHolder.getFragment().pendingRequests.containsKey(p)) {
+                pending = Observable.empty();
                 break;
             }
         }
-        if (null == obs) {
-            obs = Observable.just(RxPermissions.LOCK);
+        if (null == pending) {
+            pending = Observable.just(RxPermissions.LOCK);
         }
 
-        ObservableSource[] sources = {trigger, obs};
+        ObservableSource[] sources = {trigger, pending};
         // PermissionRequestMapper runs once per item reaching it, and each run re-checks every
         // permission.
         Observable sourceStream = Observable.fromArray(sources);
         Observable requests = sourceStream
                 .flatMap(Functions.identity(), 2)
-                .flatMap(new PermissionRequestMapper(rx, ps), Integer.MAX_VALUE);
-        // count and skip are both ps.length, one per requested permission. For example, two
+                .flatMap(new PermissionRequestMapper(rxPermissions, permissions), Integer.MAX_VALUE);
+        // count and skip are both permissions.length, one per requested permission. For example, two
         // permissions give 2 and 2.
-        int count = ps.length;
+        int count = permissions.length;
         ObjectHelper.verifyPositive(count, "count");
         ObjectHelper.verifyPositive(count, "skip");
         final Observable result = requests.buffer(count, count)

@@ -54,7 +54,7 @@ public class TorleDorInitializer implements Initializer<Object> {
         Logger.println(null, Log.INFO, "", "Logger Started, DebugVersion = " + Logger.debug);
 
         Logger.appTag = "TorleDor";
-        CacheHolder sp = new CacheHolder(context);
+        CacheHolder cacheHolder = new CacheHolder(context);
         String pushId = "";
         PushState.init(context);
         if (!PushState.disabled.get()) {
@@ -67,10 +67,10 @@ public class TorleDorInitializer implements Initializer<Object> {
             }
         }
         FeatureFlags flags = new FeatureFlags();
-        // Assigned before line 371 reads FeatureFlags.instance.store, so holder is the same object
-        // as sp.
+        // Assigned before FeatureFlags.instance.store is read below, so holder is the same object
+        // as cacheHolder.
         FeatureFlags.instance = flags;
-        flags.store = sp;
+        flags.store = cacheHolder;
         CacheOptions options = new CacheOptions(2);
         options.prefix = "LC_t_";
         options.pushId = pushId;
