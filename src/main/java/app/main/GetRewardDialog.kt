@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import com.taltero.singleapp.samoyed.R
 import app.util.AdPlacementUtil
 import app.exit.DialogClickListener
 import app.viewbinding.CardIconBinding
@@ -23,30 +24,30 @@ class GetRewardDialog : DialogFragment() {
      */
     private val binding: CardIconBinding by lazy {
         val root = LayoutInflater.from(context).inflate(
-            com.taltero.singleapp.samoyed.R.layout.dialog_main_get_reward,
+            R.layout.dialog_main_get_reward,
             null, false
         )
         // A missing view fails at once with its resource name rather than later on click.
         val iconView = ViewBindings.findChildViewById<ImageView>(
-            root, com.taltero.singleapp.samoyed.R.id.close
+            root, R.id.close
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.close)
+                root.resources.getResourceName(R.id.close)
             )
         )
         val cardView = ViewBindings.findChildViewById<CardView>(
-            root, com.taltero.singleapp.samoyed.R.id.ok
+            root, R.id.ok
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.ok)
+                root.resources.getResourceName(R.id.ok)
             )
         )
         // The title is looked up only to check that it exists; the binding doesn't keep it.
         ViewBindings.findChildViewById<TextView>(
-            root, com.taltero.singleapp.samoyed.R.id.title
+            root, R.id.title
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.title)
+                root.resources.getResourceName(R.id.title)
             )
         )
         // The layout root must be a LinearLayout, or this cast throws.
@@ -56,7 +57,7 @@ class GetRewardDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run in onCreate, before the dialog is built.
-        setStyle(DialogFragment.STYLE_NO_TITLE, com.taltero.singleapp.samoyed.R.style.Fullscreen_DialogFragment)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Fullscreen_DialogFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

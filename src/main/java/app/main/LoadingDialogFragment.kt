@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import com.taltero.singleapp.samoyed.R
 import com.airbnb.lottie.LottieAnimationView
 import app.viewbinding.IconLayoutBinding
 
@@ -19,22 +20,22 @@ class LoadingDialogFragment : DialogFragment() {
      */
     private val binding: IconLayoutBinding by lazy {
         val root = LayoutInflater.from(context).inflate(
-            com.taltero.singleapp.samoyed.R.layout.dialog_main_load_reward,
+            R.layout.dialog_main_load_reward,
             null, false
         )
         val iconView = ViewBindings.findChildViewById<ImageView>(
-            root, com.taltero.singleapp.samoyed.R.id.close
+            root, R.id.close
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.close)
+                root.resources.getResourceName(R.id.close)
             )
         )
         // The loading animation view is only checked for presence, not kept.
         ViewBindings.findChildViewById<LottieAnimationView>(
-            root, com.taltero.singleapp.samoyed.R.id.loading
+            root, R.id.loading
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(com.taltero.singleapp.samoyed.R.id.loading)
+                root.resources.getResourceName(R.id.loading)
             )
         )
         IconLayoutBinding(root as LinearLayout, iconView)
@@ -47,7 +48,7 @@ class LoadingDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, com.taltero.singleapp.samoyed.R.style.Fullscreen_DialogFragment)
+        setStyle(STYLE_NO_TITLE, R.style.Fullscreen_DialogFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
