@@ -80,8 +80,4 @@ class GetRewardDialog : DialogFragment() {
         // Logged each time the view is created, so a recreated dialog logs again.
         AdPlacementUtil.logEvent("GetEnergy", "Dlg", "Show")
     }
-
-    companion object {
-        const val DEFAULT_ARG: Int = 0
-    }
 }

@@ -67,8 +67,4 @@ class LoadingDialogFragment : DialogFragment() {
             com.google.android.material.datepicker.n_2(this, 7)
         )
     }
-
-    companion object {
-        const val DEFAULT_ARG: Int = 0
-    }
 }

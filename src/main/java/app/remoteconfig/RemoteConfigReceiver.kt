@@ -15,10 +15,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class RemoteConfigReceiver : BroadcastReceiver() {
-    companion object {
-        const val SCHEMA_VERSION = 0
-    }
-
     override fun onReceive(context: Context?, intent: Intent?) {
         if (TextUtils.equals(intent?.action, "com.example.devtools")) {
             val out = JSONArray()

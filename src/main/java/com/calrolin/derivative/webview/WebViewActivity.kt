@@ -87,8 +87,4 @@ class WebViewActivity : AppCompatActivity() {
         webView.destroy()
         viewBinding.wbContent.removeAllViews() // 解决webView资源占用
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

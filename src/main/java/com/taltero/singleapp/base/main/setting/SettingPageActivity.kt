@@ -25,8 +25,4 @@ class SettingPageActivity : BaseActivity() {
             replace(view.id, SettingsFragment())
         }
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }
