@@ -63,7 +63,7 @@ class AchievementRatePageFragment : Fragment() {
      * This one list instance is shared by both adapters and the click handlers, so edits here show
      * in both.
      */
-    val stickers: ArrayList<String> = ArrayList()
+    val newStickerIds: ArrayList<String> = ArrayList()
     private lateinit var adapter: StickerAdapter
     private lateinit var endAdapter: StickerAdapter
     private var hasScrolledToTop = false
@@ -97,9 +97,9 @@ class AchievementRatePageFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // A missing or empty argument leaves the list empty.
         arguments?.getStringArrayList("new_stickers")?.takeIf { it.isNotEmpty() }
-            ?.let { stickers.addAll(it) }
-        adapter = StickerAdapter(stickers)
-        endAdapter = StickerAdapter(stickers)
+            ?.let { newStickerIds.addAll(it) }
+        adapter = StickerAdapter(newStickerIds)
+        endAdapter = StickerAdapter(newStickerIds)
     }
 
     override fun onCreateView(
@@ -164,7 +164,7 @@ class AchievementRatePageFragment : Fragment() {
             // Shared by both adapters. The previewed sticker id is taken out of the shared list.
             val onStickerClick = { sticker: GachaSticker ->
                 AdPlacementUtil.logEvent("AchieveRate", "List", "Item", "Click")
-                stickers.remove(sticker.stickerId)
+                newStickerIds.remove(sticker.stickerId)
 
                 GachaPreviewBottomSheet.newInstance(
                     sticker,
@@ -183,8 +183,8 @@ class AchievementRatePageFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the shared list's contents wholesale.
             UnlockRepository.gachaStickers.collect {
-                stickers.clear()
-                stickers.addAll(it)
+                newStickerIds.clear()
+                newStickerIds.addAll(it)
                 adapter.notifyDataSetChanged()
                 endAdapter.notifyDataSetChanged()
             }
@@ -209,7 +209,7 @@ class AchievementRatePageFragment : Fragment() {
                         MainFragment.guideShowing = false
 
                         AdPlacementUtil.logEvent("AchieveRate", "List", "Item", "Click")
-                        stickers.remove(firstSticker.stickerId)
+                        newStickerIds.remove(firstSticker.stickerId)
 
                         GachaPreviewBottomSheet.newInstance(
                             firstSticker,

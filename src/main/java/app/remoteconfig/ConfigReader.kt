@@ -132,11 +132,11 @@ object ConfigReader {
 
     @JvmStatic
     fun getBoolean(
-        helper: FirebaseRemoteConfig,
+        remoteConfig: FirebaseRemoteConfig,
         key: String
     ): Boolean {
         if (!isSuperTestMode()) {
-            return helper.getBoolean(key)
+            return remoteConfig.getBoolean(key)
         }
         val context = getContext()
         val cursor = context.contentResolver.query(
@@ -150,7 +150,7 @@ object ConfigReader {
             return if (cursor != null && cursor.moveToFirst()) {
                 java.lang.Boolean.parseBoolean(cursor.getString(0))
             } else {
-                helper.getBoolean(key)
+                remoteConfig.getBoolean(key)
             }
         } finally {
             try {
@@ -161,8 +161,8 @@ object ConfigReader {
     }
 
     @JvmStatic
-    fun getDouble(helper: FirebaseRemoteConfig): Double {
-        val configStore = helper.configStore
+    fun getTaichi30Value(remoteConfig: FirebaseRemoteConfig): Double {
+        val configStore = remoteConfig.configStore
         val primaryCache = configStore.primaryCache
         val primary = ConfigGetParameterHandler.getContainer(primaryCache)
         val version = if (primary != null) {
@@ -195,11 +195,11 @@ object ConfigReader {
 
     @JvmStatic
     fun getLong(
-        helper: FirebaseRemoteConfig,
+        remoteConfig: FirebaseRemoteConfig,
         key: String
     ): Long {
         if (!isSuperTestMode()) {
-            return helper.getLong(key)
+            return remoteConfig.getLong(key)
         }
         val context = getContext()
         val cursor = context.contentResolver.query(
@@ -213,7 +213,7 @@ object ConfigReader {
             return if (cursor != null && cursor.moveToFirst()) {
                 java.lang.Long.parseLong(cursor.getString(0))
             } else {
-                helper.getLong(key)
+                remoteConfig.getLong(key)
             }
         } finally {
             try {
@@ -225,11 +225,11 @@ object ConfigReader {
 
     @JvmStatic
     fun getString(
-        helper: FirebaseRemoteConfig,
+        remoteConfig: FirebaseRemoteConfig,
         key: String
     ): String? {
         if (!isSuperTestMode()) {
-            return helper.getString(key)
+            return remoteConfig.getString(key)
         }
         val context = getContext()
         val cursor = context.contentResolver.query(
@@ -243,7 +243,7 @@ object ConfigReader {
             return if (cursor != null && cursor.moveToFirst()) {
                 cursor.getString(0)
             } else {
-                helper.getString(key)
+                remoteConfig.getString(key)
             }
         } finally {
             try {

@@ -266,7 +266,7 @@ public final class RevenueTracker {
         double locMATTTREOASD = 0d;
         try {
             // A read failure leaves the value at 0, which falls through to the country map.
-            locMATTTREOASD = ConfigReader.getDouble(AdConfig2.getInstance().remoteConfig);
+            locMATTTREOASD = ConfigReader.getTaichi30Value(AdConfig2.getInstance().remoteConfig);
         } catch (Exception ignoredException) {
 
         }

@@ -27,10 +27,10 @@ public class ConfigReaderTest {
         assertEquals(3000L, ConfigReader.getLong(config, "unlock_ensure_time"));
         assertTrue(ConfigReader.getBoolean(config, "push_get_sticker_enable"));
         assertEquals("https://app-share.example", ConfigReader.getString(config, "share_link"));
-        assertEquals(0.0, ConfigReader.getDouble(config), 0.0);
+        assertEquals(0.0, ConfigReader.getTaichi30Value(config), 0.0);
         config.configStore.primaryCache.json.put("taichi30_value", "1.5");
         try {
-            assertEquals(1.5, ConfigReader.getDouble(config), 0.0);
+            assertEquals(1.5, ConfigReader.getTaichi30Value(config), 0.0);
         } finally {
             config.configStore.primaryCache.json.remove("taichi30_value");
         }

@@ -22,7 +22,7 @@ class AchievementRatePageActivity : BaseActivity() {
 
     override fun finish() {
         (supportFragmentManager.findFragmentById(R.id.container) as? AchievementRatePageFragment)?.let {
-            setResult(RESULT_OK, Intent().putStringArrayListExtra("new_stickers", it.stickers))
+            setResult(RESULT_OK, Intent().putStringArrayListExtra("new_stickers", it.newStickerIds))
         }
         super.finish()
     }
