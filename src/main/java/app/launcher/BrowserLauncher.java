@@ -68,7 +68,7 @@ public final class BrowserLauncher
 	// Starts the intent; when no default handler is set, the most preferred matching package is chosen.
 	public static boolean openBrowser(Context context, Intent intent, ArrayList preferredPackages)
 	{
-		boolean isSucc = false;
+		boolean started = false;
 		try
 		{
 			PackageManager pm = context.getPackageManager();
@@ -82,8 +82,8 @@ public final class BrowserLauncher
 			{
 				for (int i = 0; i < allActivities.size(); ++i)
 				{
-					ResolveInfo tmp = (ResolveInfo) allActivities.get(i);
-					if (tmp.activityInfo.name.equals(resolveInfo.activityInfo.name) && tmp.activityInfo.packageName.equals(resolveInfo.activityInfo.packageName))
+					ResolveInfo candidate = (ResolveInfo) allActivities.get(i);
+					if (candidate.activityInfo.name.equals(resolveInfo.activityInfo.name) && candidate.activityInfo.packageName.equals(resolveInfo.activityInfo.packageName))
 					{
 						hasDefault = true;
 						break;
@@ -115,7 +115,7 @@ public final class BrowserLauncher
 		{
 			Logger.log("GPUrlHelper", e.toString());
 			// Any failure while resolving returns false without trying to start the intent.
-			return isSucc;
+			return started;
 		}
 		
 		try
@@ -123,11 +123,11 @@ public final class BrowserLauncher
 			// A failed start, such as when no activity matches, is swallowed and reported as
 			// false.
 			context.startActivity(intent);
-			isSucc = true;
+			started = true;
 		}
 		catch (Exception e){ }
 		
-		return isSucc;
+		return started;
 	}
 	
 	public static final class StoreUrlBuilder
