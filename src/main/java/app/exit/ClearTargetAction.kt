@@ -1,8 +1,7 @@
 package app.exit
 
-import kotlin.jvm.internal.Lambda
 
-class ClearTargetAction(private val target: QuitAdController) : Lambda<Any?>(0), () -> Any? {
+class ClearTargetAction(private val target: QuitAdController) : () -> Any? {
     override fun invoke(): Any? {
         target.mainAdDialog = null
         return Unit

@@ -2,9 +2,8 @@ package app.exit
 
 import ad.manager.AdManager
 import app.util.AdPlacementUtil
-import kotlin.jvm.internal.Lambda
 
-object QuitDialogCloseAction : Lambda<Any?>(0), () -> Any? {
+object QuitDialogCloseAction : () -> Any? {
     override fun invoke(): Any? {
         AdPlacementUtil.logEvent("Main", "Quit", "Cancel")
         val adManager = AdManager.instance

@@ -11,7 +11,6 @@ import crypto.CryptoUtil
 import app.AppContext
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
-import kotlin.jvm.internal.Lambda
 import org.json.JSONException
 
 object ConfigReader {
@@ -290,7 +289,7 @@ object ConfigReader {
 
     }
 
-    private object ContextProvider : Lambda<Any?>(0), () -> Any? {
+    private object ContextProvider : () -> Any? {
         override fun invoke(): Any? =
             AppContext.appContext
     }
