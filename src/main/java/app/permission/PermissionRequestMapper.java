@@ -3,7 +3,6 @@ package app.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,10 +94,6 @@ public final class PermissionRequestMapper implements Function {
         if (!unrequestedPermissions.isEmpty()) {
             String[] unrequestedPermissionsArray = unrequestedPermissions.toArray(
                     new String[unrequestedPermissions.size()]);
-
-            fragmentHolder.getFragment();
-            // 拼接结果未被使用
-            TextUtils.join(", ", unrequestedPermissionsArray);
 
             // Only permissions without a pending subject are asked for. Code 42 must match the
             // check in RxPermissionsFragment.onRequestPermissionsResult.

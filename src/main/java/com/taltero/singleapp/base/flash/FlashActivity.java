@@ -222,9 +222,6 @@ public class FlashActivity extends BaseActivity {
                 banner.view.setVisibility(View.GONE);
             }
         }
-        if (getIntent() != null && getIntent().getExtras() != null) {
-            getIntent().getExtras().getString("portal");
-        }
         // The handler must exist before the ad helper, which is built with it.
         uiHandler = new FlashHandler(this);
         adHelper = new FlashAdHelper(this, uiHandler);
