@@ -27,10 +27,10 @@ public final class BrowserLauncher
 	
 	static
 	{
-		androidx.concurrent.futures.a_2.q(browserPackages, "com.android.chrome", "com.opera.browser", "com.opera.mini.android", "com.opera.mini.native");
-		androidx.concurrent.futures.a_2.q(browserPackages, "com.UCMobile", "com.UCMobile.intl", "com.uc.browser.en", "com.UCMobile.internet.org");
-		androidx.concurrent.futures.a_2.q(browserPackages, "com.uc.browser.hd", "org.mozilla.firefox", "com.tencent.mtt", "com.qihoo.browser");
-		androidx.concurrent.futures.a_2.q(browserPackages, "com.baidu.browser.apps", "sogou.mobile.explorer", "com.zui.browser", "com.oupeng.browser");
+		Collections.addAll(browserPackages, "com.android.chrome", "com.opera.browser", "com.opera.mini.android", "com.opera.mini.native");
+		Collections.addAll(browserPackages, "com.UCMobile", "com.UCMobile.intl", "com.uc.browser.en", "com.UCMobile.internet.org");
+		Collections.addAll(browserPackages, "com.uc.browser.hd", "org.mozilla.firefox", "com.tencent.mtt", "com.qihoo.browser");
+		Collections.addAll(browserPackages, "com.baidu.browser.apps", "sogou.mobile.explorer", "com.zui.browser", "com.oupeng.browser");
 		browserPackages.add("com.oupeng.mini.android");
 	}
 	
@@ -166,7 +166,7 @@ public final class BrowserLauncher
 				}
 				version = cachedVersion;
 			}
-			this.utmContent = androidx.browser.browseractions.a_2.f(builder, version, "_V6");
+			this.utmContent = builder.append(version).append("_V6").toString();
 		}
 	
 		public final String buildUrl()
