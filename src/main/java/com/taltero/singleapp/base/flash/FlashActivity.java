@@ -147,14 +147,16 @@ public class FlashActivity extends BaseActivity {
         boolean fromGet4Stickers = intent.getBooleanExtra("fromGet4Stickers", false);
         if (fromGet4Stickers) {
             autoJump = true;
-            HashMap<String, String> params = androidx.concurrent.futures.b_2.j("portal", "GetSticker");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("portal", "GetSticker");
             Analytics.eventWithParams(AppContext.appContext, "Noti", params, "GachaPush", "Click");
         }
         //
         boolean fromPowerFull = intent.getBooleanExtra("fromPowerFull", false);
         if (fromPowerFull) {
             autoJump = true;
-            HashMap<String, String> params = androidx.concurrent.futures.b_2.j("portal", "FullEnergy");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("portal", "FullEnergy");
             Analytics.eventWithParams(AppContext.appContext, "Noti", params, "GachaPush", "Click");
         }
         //1.---------------------------init.---------------------------
