@@ -2,6 +2,7 @@ package app.exit
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import ad.model.AdData
 import ads.render.AdDisplayHelper
@@ -23,8 +24,8 @@ class MainQuitNativeAdDialog(private val host: BaseActivity, ad: AdData) : ExitD
         setContentView(root)
         val view = ad?.let { layoutInflater.inflate(AdLayouts.layoutFor(it), null) }
         AdDisplayHelper.render(context, root.findViewById<FrameLayout>(R.id.ad_container), view, ad, "qdlg")
-        root.findViewById<android.view.View>(R.id.close).setOnClickListener(DialogClickListener(this, 3))
-        root.findViewById<android.view.View>(R.id.quit).setOnClickListener {
+        root.findViewById<View>(R.id.close).setOnClickListener(DialogClickListener(this, 3))
+        root.findViewById<View>(R.id.quit).setOnClickListener {
             dismiss()
             host.finish()
         }

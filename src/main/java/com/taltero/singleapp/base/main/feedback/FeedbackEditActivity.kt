@@ -1,6 +1,7 @@
 package com.taltero.singleapp.base.main.feedback
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.taltero.singleapp.samoyed.R
 import ui.DialogClickListener
@@ -10,6 +11,6 @@ class FeedbackEditActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback_edit)
-        findViewById<android.view.View>(R.id.close).setOnClickListener(DialogClickListener(this, 5))
+        findViewById<View>(R.id.close).setOnClickListener(DialogClickListener(this, 5))
     }
 }
