@@ -16,7 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class HomeDataCollector(private val scope: CoroutineScope, val fragment : MainFragment) {
+/**
+ * Starts, in [scope], the collectors that keep the home header up to date: the achievements badge,
+ * the packs, the energy countdown and the energy count.
+ */
+class HomeDataCollector(private val scope: CoroutineScope, val fragment: MainFragment) {
     fun start() {
         // 1. Unlock state (this handles Badging)
         scope.launch {

@@ -6,6 +6,7 @@ import ad.model.AdData
 import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
+/** Shows the loaded "mb1" banner in the home's ad frame. */
 class MainBannerShower(
     private val fragment: MainFragment,
     private val ad: AdData

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.AppContext
 import app.push.gacha.PushGotStickerDialog
 
+/** When the home was opened from the "get sticker" push, shows PushGotStickerDialog with stickers to unlock. */
 class PushGot4StickerCheck(val fragment: MainFragment) {
     suspend fun run() {
         // A null result means nothing to show, and the flag below is then left unset.
