@@ -24,7 +24,7 @@ public final class PostedAction implements Runnable {
         } else if (kind == 7) {
             FlashActivity activity = (FlashActivity) target;
             activity.splashReady = true;
-            activity.adManager.requestConsent(new n_2(7, activity, new Stopwatch()));
+            activity.consentHelper.requestConsent(new n_2(7, activity, new Stopwatch()));
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.exit
 
-import kotlin.jvm.internal.Lambda
 
-class ClearTargetAction(private val target: QuitAdController) : Lambda<Any?>(0), () -> Any? {
+class ClearTargetAction(private val target: QuitAdController) : () -> Any? {
     override fun invoke(): Any? {
-        target.quitFragment = null
+        target.mainAdDialog = null
         return Unit
     }
 }

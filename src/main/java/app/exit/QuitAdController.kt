@@ -5,16 +5,16 @@ import ad.manager.AdManager
 import ad.model.AdData
 import ads.render.AdDisplayHelper
 import app.util.AdPlacementUtil
-import dialog.AdmobRewardedLoader
+import dialog.DismissListenerList
 import dialog.DismissListener
 
 /**
- * Shows the home's ad dialogs: the "mi1" ad when the home resumes ([quitFragment]) and the "qdlg"
+ * Shows the home's ad dialogs: the "mi1" ad when the home resumes ([mainAdDialog]) and the "qdlg"
  * ad on the first back press ([quitDialog], with a button that leaves the app).
  */
 class QuitAdController(var host: BaseActivity?) {
     var quitDialog: MainQuitNativeAdDialog? = null
-    var quitFragment: MainAdDialog? = null
+    var mainAdDialog: MainAdDialog? = null
 
     /** Registered for the placement shown; once an ad has shown, the next one is preloaded. */
     val listener: AdListener = object : AdListener {
@@ -33,9 +33,9 @@ class QuitAdController(var host: BaseActivity?) {
         }
         if (isQuit) {
             val dialog = MainQuitNativeAdDialog(activity, ad)
-            dialog.onClose = ShowQuitDialog
+            dialog.onClose = QuitDialogCloseAction
             // The dialog's dismissal releases its ad and clears quitDialog.
-            val dismissListeners = AdmobRewardedLoader()
+            val dismissListeners = DismissListenerList()
             dismissListeners.dismissListeners += DismissListener(dialog, 1)
             dismissListeners.dismissListeners += DismissListener(this, 2)
             dialog.setOnDismissListener(DismissListener(dismissListeners, 0))
@@ -45,7 +45,7 @@ class QuitAdController(var host: BaseActivity?) {
             val dialog = MainAdDialog()
             dialog.ad = ad
             dialog.onDismissCallback = ClearTargetAction(this)
-            quitFragment = dialog
+            mainAdDialog = dialog
             dialog.show(activity.supportFragmentManager, "main_ad")
         }
         return true

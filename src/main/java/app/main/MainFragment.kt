@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -76,7 +77,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     val viewModel: MainViewModel by viewModels()
     private var dataJob: Job? = null
 
-    var lastPosition = -1
+    var lastPower = -1
     var firstLaunch = true
     private val mainButtonBubbleRead by lazy {
         FeatureFlags.getInstance()?.getBoolean("main_button_bubble_read") ?: false
@@ -127,13 +128,13 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 // API 33 adds the typed getParcelableExtra. Older levels use the untyped form with
                 // a safe cast, which gives null on a type mismatch.
                 val sticker = it.data?.let { data ->
-                    if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                         "sticker",
                         GachaSticker::class.java
                     )
                     else data.getParcelableExtra<Parcelable>("sticker") as? GachaSticker
                 }
-                val isShowedOnCurPage = if (Build.VERSION.SDK_INT >= 33) it.data?.getBooleanExtra(
+                val isShowedOnCurPage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.getBooleanExtra(
                     "check",
                     false
                 )
@@ -147,8 +148,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     if (sticker != null) {
                         // A -1 from indexOfFirst is mapped to null, so a sticker found in no pack
                         // changes nothing.
-                        val index = pagerAdapter?.packs?.indexOfFirst { packSticker ->
-                            packSticker.stickers.any { stickerIt -> stickerIt.stickerId == sticker.stickerId }
+                        val index = pagerAdapter?.packs?.indexOfFirst { pack ->
+                            pack.stickers.any { item -> item.stickerId == sticker.stickerId }
                         }?.let { idx -> if (idx == -1) null else idx }
 
                         if (index != null) mainBinding?.let { header ->
@@ -180,7 +181,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             )
         }
 
-        override fun onAdImpression(adWrapper: AdData?) {
+        override fun onAdImpression(ad: AdData?) {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo("mb1"))
         }
 
@@ -200,7 +201,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(
-                    AppContext.appContext, 1,
+                    AppContext.appContext, Toast.LENGTH_LONG,
                     AppContext.appContext.getString(R.string.ad_load_failed)
                 )
                 AdManager.instance.removeListener(gcrAdListener)
@@ -229,8 +230,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                         // Takes the same lock as the spend in try2GetSticker, so a refill and a
                         // spend cannot interleave on "current_power".
                         synchronized(PowerManager) {
-                            if (PowerManager.prefs().getInt("current_power", 5) != 5) {
-                                PowerManager.prefs().edit().putInt("current_power", 5).apply()
+                            if (PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER) != PowerManager.MAX_POWER) {
+                                PowerManager.prefs().edit().putInt("current_power", PowerManager.MAX_POWER).apply()
                                 PowerManager.handler.sendEmptyMessage(1)
                             }
                         }
@@ -251,7 +252,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private suspend fun onAdLoadSucc(loadedAd: AdData?) {
         activity ?: return
         // A banner needs a container: it goes into the home's own ad frame.
-        ShowAdSuspendLambda(this, loadedAd ?: return).showAd()
+        MainBannerShower(this, loadedAd ?: return).showAd()
     }
 
     override fun onPreviewClosed() {
@@ -283,7 +284,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         mainBinding?.let { header ->
             if (header.noAdNoPowerButton.visibility == View.VISIBLE) {
                 ToastUtil.show(
-                    AppContext.appContext, 1,
+                    AppContext.appContext, Toast.LENGTH_LONG,
                     AppContext.appContext.getString(R.string.gacha_recovering_hint)
                 )
                 return
@@ -334,7 +335,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     override fun onPause() {
         super.onPause()
         adHelper?.run {
-            quitFragment?.dismiss()
+            mainAdDialog?.dismiss()
             quitDialog?.dismiss()
         }
         AdManager.instance.stopAutoRefresh(AdPlacementUtil.getAdInfo("mb1"))
@@ -353,7 +354,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             if (AppContext.get("prevent_mi_once") as? Boolean == true) {
                 AppContext.remove("prevent_mi_once")
             } else adHelper!!.run {
-                if (quitFragment == null && quitDialog == null) {
+                if (mainAdDialog == null && quitDialog == null) {
                     if (AppContext.get("ad_cp_need_cost") is Boolean)
                         AppContext.remove("ad_cp_need_cost")
                     else {
@@ -370,14 +371,14 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                             // Prevents a second interstitial from starting over one that is still
                             // showing.
                             if (AppContext.get("interstitial_ad_showing") as? Boolean == true) return@run
-                            val adPlacementId = AdPlacementUtil.getAdInfo("mi1")
-                            AdManager.instance.preloadAll(adPlacementId)
+                            val adInfo = AdPlacementUtil.getAdInfo("mi1")
+                            AdManager.instance.preloadAll(adInfo)
                             // With nothing cached, only the preload above takes effect and nothing
                             // is shown on this resume.
                             val interstitialAd =
-                                AdManager.instance.getCachedAd(adPlacementId, false) ?: return@run
+                                AdManager.instance.getCachedAd(adInfo, false) ?: return@run
 
-                            AdManager.instance.addListener(adPlacementId, this.listener)
+                            AdManager.instance.addListener(adInfo, this.listener)
                             this.show(interstitialAd, false)
                         }
                     }
@@ -502,10 +503,10 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
             // At 720 px and density 2: (720 - 80 - 81) / 4 = 139.75 per item. The header comes to
             // 559 + 180 + 120 ≈ 859 px, and the pager to 3 × 139.75 + 90 ≈ 509 px.
-            val item_sticker_width =
+            val itemStickerWidth =
                 (DensityUtils.getScreenWidth(AppContext.appContext) - DensityUtils.dpToPx(40f) - DensityUtils.dpToPx(40.5f)) / 4.0
             val headerHeight =
-                item_sticker_width * 4 + DensityUtils.dpToPx(90f) + DensityUtils.dpToPx(60f)
+                itemStickerWidth * 4 + DensityUtils.dpToPx(90f) + DensityUtils.dpToPx(60f)
             // The guide padding is always set. The guide itself is shown once, and the pref is
             // written before it becomes visible.
             FeatureFlags.getInstance().getBoolean("guide_main_read")
@@ -522,7 +523,7 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             d.viewPager.run {
                 val bl =
                     layoutParams as LinearLayout.LayoutParams
-                bl.height = (item_sticker_width * 3 + DensityUtils.dpToPx(45f)).toInt()
+                bl.height = (itemStickerWidth * 3 + DensityUtils.dpToPx(45f)).toInt()
                 layoutParams = bl
             }
 
@@ -543,9 +544,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
 
             // Five icons match the maximum of 5 and the default of 5 used for every
             // "current_power" read.
-            d.powerWidget.maxPower = 5
+            d.powerWidget.maxPower = PowerManager.MAX_POWER
             d.powerContainer.removeAllViews()
-            for (index in 0 until 5) {
+            for (index in 0 until PowerManager.MAX_POWER) {
                 val icon = ImageView(requireContext())
                 icon.setBackgroundResource(R.drawable.icon_lightning)
                 val params = FrameLayout.LayoutParams(DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f))
@@ -571,8 +572,8 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                     BindEvent.OnMakeStickerBtnClicked -> HomeClickListener(this@MainFragment, 1).onClick(requireView())
                     BindEvent.OnReloadDataClicked -> {
                         dataJob?.cancel()
-                        dataJob = launch { InitDataContinuation(this, this@MainFragment).start() }
-                        CheckPushGot4StickerContinuation(this@MainFragment).run()
+                        dataJob = launch { HomeDataCollector(this, this@MainFragment).start() }
+                        PushGot4StickerCheck(this@MainFragment).run()
                     }
                 }
             }
@@ -612,19 +613,19 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             // the exit hint appears and the counter resets after 2000 ms.
             if (adHelper?.run {
                     AdPlacementUtil.logEvent("Main", "Quit", "Ad", "PreShow")
-                    val adPlacementId =
+                    val adInfo =
                         AdPlacementUtil.getAdInfo("qdlg")
                     val interstitialAd =
-                        AdManager.instance.getCachedAd(adPlacementId, true)
+                        AdManager.instance.getCachedAd(adInfo, true)
                             ?: return@run false
-                    AdManager.instance.addListener(adPlacementId, this.listener)
+                    AdManager.instance.addListener(adInfo, this.listener)
 
                     this.show(interstitialAd, true)
                 } != true) {
 
                 backPressCount++
                 ToastUtil.show(
-                    AppContext.appContext, 0,
+                    AppContext.appContext, Toast.LENGTH_SHORT,
                     "Press once again to exit"
                 )
                 TaskExecutor.post({
@@ -649,14 +650,14 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
      * stale entries stay.
      */
     private suspend fun loadStickerCache() {
-        val ss = FeatureFlags.getInstance()
+        val animEndIds = FeatureFlags.getInstance()
             .getStringArray("cacheNewAnimEndStickers")
         UnlockRepository.newAnimEndStickerIds.clear()
-        UnlockRepository.newAnimEndStickerIds.addAll(ss)
+        UnlockRepository.newAnimEndStickerIds.addAll(animEndIds)
 
-        val ss2 = FeatureFlags.getInstance()
+        val newStickerIds = FeatureFlags.getInstance()
             .getStringArray("cacheNewStickers")
-        UnlockRepository.gachaStickers.value = ss2.toList()
+        UnlockRepository.gachaStickers.value = newStickerIds.toList()
     }
 
     /**
@@ -672,17 +673,17 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
     private suspend fun try2GetSticker(fromProductBanner: Boolean) {
         // Integer division: 30 / 30 gives 1, 29 / 30 gives 0. A zero divisor throws, which becomes
         // null, so the flow goes on as if not all are owned.
-        val max = try {
+        val ratio = try {
             GachaManagerImpl.countFor(1) / GachaManagerImpl.countFor(
                 0
             )
         } catch (e: Throwable) {
             null
         }
-        if (max == 1) {
+        if (ratio == 1) {
             val msg =
                 AppContext.appContext.getString(R.string.all_gacha_got_hint)
-            ToastUtil.show(AppContext.appContext, 1, msg)
+            ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, msg)
             return
         }
 
@@ -694,13 +695,13 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             }
             // A stored value of 1 means this click spends the last point, so the empty-energy
             // event is logged first.
-            if (PowerManager.prefs().getInt("current_power", 5) == 1) {
+            if (PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER) == 1) {
                 AdPlacementUtil.logEvent("Home", "GetSticker", "Power", "0")
             }
             // hasPower() was checked outside the lock, so stamina is read again here and is
             // lowered only while it is above 0.
             synchronized(PowerManager) {
-                val stamina = PowerManager.prefs().getInt("current_power", 5)
+                val stamina = PowerManager.prefs().getInt("current_power", PowerManager.MAX_POWER)
                 if (stamina > 0) {
                     val newStamina = stamina - 1
                     PowerManager.prefs().edit().putInt("current_power", newStamina).apply()
@@ -745,33 +746,33 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             }
             dialog.show(childFragmentManager, "load_reward")
             // Without a "gcr1" placement a failure toast is shown and no ad is requested.
-            val adPlacementId = AdPlacementUtil.getAdInfo("gcr1")
+            val adInfo = AdPlacementUtil.getAdInfo("gcr1")
                 ?: run {
                     ToastUtil.show(
-                        AppContext.appContext, 1,
+                        AppContext.appContext, Toast.LENGTH_LONG,
                         AppContext.appContext.getString(R.string.ad_load_failed)
                     )
                     loadingDialog?.dismissAllowingStateLoss()
                     return
                 }
-            val adWrapper =
-                AdManager.instance.getCachedAd(adPlacementId, true)
+            val cachedAd =
+                AdManager.instance.getCachedAd(adInfo, true)
             AdManager.instance.addListener(
-                adPlacementId,
+                adInfo,
                 gcrAdListener
             )
             // shown is null when no ad is cached or there is no activity. A fresh load is then
             // started; its result reaches gcrAdListener, which was registered above and shows the
             // ad once it is loaded.
-            val shown = adWrapper?.let {
+            val shown = cachedAd?.let {
                 activity?.let { act ->
                     loadingDialog?.dismissAllowingStateLoss()
-                    AdDisplayHelper.renderInActivity(act, adWrapper, "gcr1")
+                    AdDisplayHelper.renderInActivity(act, cachedAd, "gcr1")
                 }
             }
             if (shown == null) {
                 AdManager.instance.loadAdAsync(
-                    adPlacementId,
+                    adInfo,
                     false,
                     null
                 )
@@ -847,9 +848,6 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
         var guideShowing = false
 
         @JvmField
-        var recovering = false
-
-        @JvmField
         var active = false
 
         @JvmStatic
@@ -884,47 +882,47 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 try {
-                    val channelOne =
+                    val channelId =
                         "push_power_full_channel"
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Channels exist
                         // only from API 26.
                         val notificationChannel = NotificationChannel(
-                            channelOne, "Push power is full Channel", 3
+                            channelId, "Push power is full Channel", NotificationManager.IMPORTANCE_DEFAULT
                         )
-                        (AppContext.appContext.getSystemService("notification") as NotificationManager).createNotificationChannel(
+                        (AppContext.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                             notificationChannel
                         )
                     }
-                    val intent2 =
+                    val intent =
                         Intent(AppContext.appContext, FlashActivity::class.java)
-                    intent2.putExtra("fromPowerFull", true)
+                    intent.putExtra("fromPowerFull", true)
                     // The same id is used as request code and notification id, so a repeat
                     // replaces the earlier notification and FLAG_UPDATE_CURRENT refreshes its
                     // intent.
                     val notiId = -696207982
                     // API 31 and up requires a mutability flag on PendingIntent.
                     val pendingIntent: PendingIntent? =
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
                             AppContext.appContext,
                             notiId,
-                            intent2,
+                            intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         ) else PendingIntent.getActivity(
                             AppContext.appContext,
                             notiId,
-                            intent2,
+                            intent,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     val builder =
-                        NotificationCompat.Builder(AppContext.appContext, channelOne)
+                        NotificationCompat.Builder(AppContext.appContext, channelId)
                             .setSmallIcon(R.drawable.ic_stat_name)
                             .setContentIntent(pendingIntent)
                             .setContentTitle(
                                 AppContext.appContext.getString(R.string.power_is_full_title)
                             ).setContentText(
                                 AppContext.appContext.getString(R.string.power_is_full_subtitle)
-                            ).setPriority(1).setAutoCancel(true)
+                            ).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true)
                     NotificationManagerCompat.from(AppContext.appContext)
                         .notify(notiId, builder.build())
                     AdPlacementUtil.logEventWithParams(
@@ -943,9 +941,9 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
             container: CardView,
             img: ImageView,
             timeLeft: TextView,
-            btn_tx_1: TextView
+            buttonText: TextView
         ) {
-            // For "A❤B", timeLeft gets "A" and btn_tx_1 gets "B". With a leading ❤, part 0 is
+            // For "A❤B", timeLeft gets "A" and buttonText gets "B". With a leading ❤, part 0 is
             // empty and only the text after it is shown. Text after a second ❤ is dropped. Without
             // ❤, only timeLeft stays visible and its text is not set.
             val btnTxt = container.context.resources
@@ -957,19 +955,19 @@ class MainFragment : Fragment(), GachaPreviewBottomSheet.Listener {
                 if (btnTxt.startsWith("❤")) {
                     timeLeft.visibility = View.GONE
                     img.visibility = View.VISIBLE
-                    btn_tx_1.visibility = View.VISIBLE
-                    btn_tx_1.text = splitStr[1]
+                    buttonText.visibility = View.VISIBLE
+                    buttonText.text = splitStr[1]
                 } else {
                     timeLeft.visibility = View.VISIBLE
                     img.visibility = View.VISIBLE
-                    btn_tx_1.visibility = View.VISIBLE
+                    buttonText.visibility = View.VISIBLE
                     timeLeft.text = splitStr[0]
-                    btn_tx_1.text = splitStr[1]
+                    buttonText.text = splitStr[1]
                 }
             } else {
                 timeLeft.visibility = View.VISIBLE
                 img.visibility = View.GONE
-                btn_tx_1.visibility = View.GONE
+                buttonText.visibility = View.GONE
             }
         }
     }

@@ -3,7 +3,6 @@ package app.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +27,7 @@ public final class PermissionRequestMapper implements Function {
 
     @Override
     public final Object apply(Object ignored) throws Exception {
-        RxPermissions rx = rxPermissions;
-        final FragmentHolder fragmentHolder = rx.fragmentHolder;
-        final String[] permissions = this.permissions;
+        final FragmentHolder fragmentHolder = rxPermissions.fragmentHolder;
 
         List list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();
@@ -41,7 +38,7 @@ public final class PermissionRequestMapper implements Function {
             boolean granted;
             // Below API 23 permissions are granted at install, so each one counts as granted and
             // no dialog is shown.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 granted = true;
             } else {
                 final Activity activity = fragment.getActivity();
@@ -60,7 +57,7 @@ public final class PermissionRequestMapper implements Function {
             } else {
                 // Android M以前的版本，要么清单文件中有权限配置，要么就是安装时授权
                 boolean isPermissionRevokedByPolicy;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     isPermissionRevokedByPolicy = false;
                 } else {
                     fragment = fragmentHolder.getFragment();
@@ -97,10 +94,6 @@ public final class PermissionRequestMapper implements Function {
         if (!unrequestedPermissions.isEmpty()) {
             String[] unrequestedPermissionsArray = unrequestedPermissions.toArray(
                     new String[unrequestedPermissions.size()]);
-
-            fragmentHolder.getFragment();
-            // 拼接结果未被使用
-            TextUtils.join(", ", unrequestedPermissionsArray);
 
             // Only permissions without a pending subject are asked for. Code 42 must match the
             // check in RxPermissionsFragment.onRequestPermissionsResult.

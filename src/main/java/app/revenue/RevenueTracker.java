@@ -265,7 +265,7 @@ public final class RevenueTracker {
         double troasTarget = 0d;
         try {
             // A read failure leaves the value at 0, which falls through to the country map.
-            troasTarget = ConfigReader.getDouble(AppRemoteConfig.getInstance().remoteConfig);
+            troasTarget = ConfigReader.getTaichi30Value(AppRemoteConfig.getInstance().remoteConfig);
         } catch (Exception ignoredException) {
 
         }

@@ -29,7 +29,7 @@ open class DefaultConfig : ObjectConstructor<Any> {
      * INFO and above are always logged; DEBUG and VERBOSE only when enabled for the tag.
      */
     fun isLoggable(level: Int): Boolean {
-        return level >= 4 || Log.isLoggable("FirebaseCrashlytics", level)
+        return level >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", level)
     }
 
     fun d(msg: String?) {
@@ -153,10 +153,10 @@ open class DefaultConfig : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun getStorage(b: AdInfo): AdLoader {
+        fun loaderFor(adInfo: AdInfo): AdLoader {
             // Chosen by enum ordinal, so reordering the network constants maps them to the wrong
             // loaders.
-            return when (b.network.ordinal) {
+            return when (adInfo.network.ordinal) {
                 0 -> {
                     AdmobAdLoader.getInstance()
                 }

@@ -25,12 +25,12 @@ import ad.manager.ConsentHelper;
  */
 public final class SplashAdCallback implements ConsentHelper.ResultCallback {
 
-    public final Stopwatch callbackRef;
+    public final Stopwatch timer;
     public final FlashActivity activity;
 
-    public SplashAdCallback(FlashActivity activity, Stopwatch splashState) {
+    public SplashAdCallback(FlashActivity activity, Stopwatch timer) {
         this.activity = activity;
-        this.callbackRef = splashState;
+        this.timer = timer;
     }
 
     @Override
@@ -38,7 +38,6 @@ public final class SplashAdCallback implements ConsentHelper.ResultCallback {
         // call init ad
         AdManager.init(AppContext.appContext);
 
-        Stopwatch timer = callbackRef;
         // Nanoseconds to milliseconds: 1,500,000,000 ns gives 1500 ms.
         long processMs = (System.nanoTime() - timer.startTime) / 1000000L;
         Logger.debug("FlashActivity", "process time used: " + processMs);

@@ -6,7 +6,8 @@ import ad.model.AdData
 import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
-class ShowAdSuspendLambda(
+/** Shows the loaded "mb1" banner in the home's ad frame. */
+class MainBannerShower(
     private val fragment: MainFragment,
     private val ad: AdData
 ) {

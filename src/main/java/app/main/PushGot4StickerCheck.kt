@@ -4,7 +4,8 @@ import android.os.Bundle
 import app.AppContext
 import app.push.gacha.PushGotStickerDialog
 
-class CheckPushGot4StickerContinuation(val fragment: MainFragment) {
+/** When the home was opened from the "get sticker" push, shows PushGotStickerDialog with stickers to unlock. */
+class PushGot4StickerCheck(val fragment: MainFragment) {
     suspend fun run() {
         // A null result means nothing to show, and the flag below is then left unset.
         val list = fragment.viewModel.startPushBackCheck() ?: return
