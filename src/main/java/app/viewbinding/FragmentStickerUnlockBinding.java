@@ -27,115 +27,115 @@ public final class FragmentStickerUnlockBinding implements ViewBinding {
   @NonNull public final FrameLayout rootFrame;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameOne;
+  @NonNull public final FrameLayout adContainer;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameTwo;
+  @NonNull public final FrameLayout adPlaceholder;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameThree;
+  @NonNull public final FrameLayout adView;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFour;
+  @NonNull public final FrameLayout backBtn;
 
   /** An animation view widget. */
-  @NonNull public final LottieAnimationView animationOne;
+  @NonNull public final LottieAnimationView burstLottie;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFive;
+  @NonNull public final FrameLayout contentFrame;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView materialCard;
+  @NonNull public final MaterialCardView failTryAgainButton;
 
   /** A linear layout widget. */
-  @NonNull public final LinearLayout linearOne;
+  @NonNull public final LinearLayout gachaFailArea;
 
   /** An animation view widget. */
-  @NonNull public final LottieAnimationView animationTwo;
+  @NonNull public final LottieAnimationView gachaLottie;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSix;
+  @NonNull public final FrameLayout gachaSuccessArea;
 
   /** A text view widget. */
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView gachaSuccessSubtitle;
 
   /** A linear layout widget. */
-  @NonNull public final LinearLayout linearTwo;
+  @NonNull public final LinearLayout gachaSuccessTitleSubtitle;
 
   /** An unlock view widget. */
-  @NonNull public final GuideUnlockSuccessView unlockView;
+  @NonNull public final GuideUnlockSuccessView guideView;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSeven;
+  @NonNull public final FrameLayout mask;
 
   /** A linear layout widget. */
-  @NonNull public final LinearLayout linearThree;
+  @NonNull public final LinearLayout normalSuccessOperationContainer;
 
   /** A card view widget. */
-  @NonNull public final CardView cardView;
+  @NonNull public final CardView premiumUnlockButton;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameEight;
+  @NonNull public final FrameLayout preparingArea;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView randomStickerIv;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView materialCardTwo;
+  @NonNull public final MaterialCardView successCheckItButton;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView materialCardThree;
+  @NonNull public final MaterialCardView successSendButton;
 
   /**
    * Parameters are positional. The FrameLayouts, LinearLayouts, animation views and
    * MaterialCardViews each share a type, so a swap within a group compiles. Any MaterialCardView
-   * also fits the cardView slot.
+   * also fits the premiumUnlockButton slot.
    */
   public FragmentStickerUnlockBinding(
       @NonNull FrameLayout rootFrame,
-      @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo,
-      @NonNull FrameLayout frameThree,
-      @NonNull FrameLayout frameFour,
-      @NonNull LottieAnimationView animationOne,
-      @NonNull FrameLayout frameFive,
-      @NonNull MaterialCardView materialCard,
-      @NonNull LinearLayout linearOne,
-      @NonNull LottieAnimationView animationTwo,
-      @NonNull FrameLayout frameSix,
-      @NonNull TextView titleText,
-      @NonNull LinearLayout linearTwo,
-      @NonNull GuideUnlockSuccessView unlockView,
-      @NonNull FrameLayout frameSeven,
-      @NonNull LinearLayout linearThree,
-      @NonNull CardView cardView,
-      @NonNull FrameLayout frameEight,
-      @NonNull ImageView icon,
-      @NonNull MaterialCardView materialCardTwo,
-      @NonNull MaterialCardView materialCardThree) {
+      @NonNull FrameLayout adContainer,
+      @NonNull FrameLayout adPlaceholder,
+      @NonNull FrameLayout adView,
+      @NonNull FrameLayout backBtn,
+      @NonNull LottieAnimationView burstLottie,
+      @NonNull FrameLayout contentFrame,
+      @NonNull MaterialCardView failTryAgainButton,
+      @NonNull LinearLayout gachaFailArea,
+      @NonNull LottieAnimationView gachaLottie,
+      @NonNull FrameLayout gachaSuccessArea,
+      @NonNull TextView gachaSuccessSubtitle,
+      @NonNull LinearLayout gachaSuccessTitleSubtitle,
+      @NonNull GuideUnlockSuccessView guideView,
+      @NonNull FrameLayout mask,
+      @NonNull LinearLayout normalSuccessOperationContainer,
+      @NonNull CardView premiumUnlockButton,
+      @NonNull FrameLayout preparingArea,
+      @NonNull ImageView randomStickerIv,
+      @NonNull MaterialCardView successCheckItButton,
+      @NonNull MaterialCardView successSendButton) {
     // Assignments follow parameter order. Adding a view means adding a field, a parameter and an
     // assignment together.
     this.rootFrame = rootFrame;
-    this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
-    this.frameThree = frameThree;
-    this.frameFour = frameFour;
-    this.animationOne = animationOne;
-    this.frameFive = frameFive;
-    this.materialCard = materialCard;
-    this.linearOne = linearOne;
-    this.animationTwo = animationTwo;
-    this.frameSix = frameSix;
-    this.titleText = titleText;
-    this.linearTwo = linearTwo;
-    this.unlockView = unlockView;
-    this.frameSeven = frameSeven;
-    this.linearThree = linearThree;
-    this.cardView = cardView;
-    this.frameEight = frameEight;
-    this.icon = icon;
-    this.materialCardTwo = materialCardTwo;
-    this.materialCardThree = materialCardThree;
+    this.adContainer = adContainer;
+    this.adPlaceholder = adPlaceholder;
+    this.adView = adView;
+    this.backBtn = backBtn;
+    this.burstLottie = burstLottie;
+    this.contentFrame = contentFrame;
+    this.failTryAgainButton = failTryAgainButton;
+    this.gachaFailArea = gachaFailArea;
+    this.gachaLottie = gachaLottie;
+    this.gachaSuccessArea = gachaSuccessArea;
+    this.gachaSuccessSubtitle = gachaSuccessSubtitle;
+    this.gachaSuccessTitleSubtitle = gachaSuccessTitleSubtitle;
+    this.guideView = guideView;
+    this.mask = mask;
+    this.normalSuccessOperationContainer = normalSuccessOperationContainer;
+    this.premiumUnlockButton = premiumUnlockButton;
+    this.preparingArea = preparingArea;
+    this.randomStickerIv = randomStickerIv;
+    this.successCheckItButton = successCheckItButton;
+    this.successSendButton = successSendButton;
   }
 
   /** The unlock screen's layout (fragment_sticker_unlock); attachToParent adds it to parent. */

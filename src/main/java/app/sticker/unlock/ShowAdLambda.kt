@@ -16,13 +16,13 @@ class ShowAdLambda(private val fragment: StickerUnlockFragment, private val adRe
         val inflate = LayoutInflater.from(fragment.context).inflate(AdLayouts.layoutFor(adResult), null)
         // Earlier ad views are removed so only this one is shown, and the placeholder is hidden in
         // its place.
-        fragmentStickerUnlockBinding.frameThree.removeAllViews()
+        fragmentStickerUnlockBinding.adView.removeAllViews()
 
-        fragmentStickerUnlockBinding.frameTwo.visibility = View.GONE
-        fragmentStickerUnlockBinding.frameThree.visibility = View.VISIBLE
+        fragmentStickerUnlockBinding.adPlaceholder.visibility = View.GONE
+        fragmentStickerUnlockBinding.adView.visibility = View.VISIBLE
         AdDisplayHelper.render(
             fragment.context,
-            fragmentStickerUnlockBinding.frameThree,
+            fragmentStickerUnlockBinding.adView,
             inflate,
             adResult,
             fragment.adPlacement

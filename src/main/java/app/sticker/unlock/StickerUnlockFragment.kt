@@ -127,15 +127,15 @@ class StickerUnlockFragment : Fragment() {
                                         }
                                     }
                                     val context = appContext
-                                    binding.cardView.run {
+                                    binding.premiumUnlockButton.run {
                                         // The "check" tag marks the premium button as having
                                         // completed the reward flow.
                                         tag = "check"
                                         visibility = View.GONE
-                                        binding.linearThree.visibility = View.VISIBLE
-                                        binding.titleText.text =
+                                        binding.normalSuccessOperationContainer.visibility = View.VISIBLE
+                                        binding.gachaSuccessSubtitle.text =
                                             context.getString(R.string.gacha_congratulations_subtitle)
-                                        binding.frameSeven.visibility = View.GONE
+                                        binding.mask.visibility = View.GONE
                                         AdPlacementUtil.logEvent("UnlockSticker", "Check", "Show")
                                     }
                                 }
@@ -220,14 +220,14 @@ class StickerUnlockFragment : Fragment() {
                 requireActivity().window.decorView,
                 WindowInsetsListener(this)
             )
-            materialCardTwo.setOnClickListener {
+            successCheckItButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch { UnlockResultLambda(this@StickerUnlockFragment)() }
             }
-            materialCardThree.setOnClickListener {
+            successSendButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { StickerSendContinuation(it) } }
             }
-            materialCard.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
-            frameFour.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
+            failTryAgainButton.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
+            backBtn.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             UnlockInitDataLambda(this@StickerUnlockFragment)()
@@ -266,26 +266,26 @@ class StickerUnlockFragment : Fragment() {
                 it.setResult(Activity.RESULT_OK, intent)
             }
             binding?.also {
-                Glide.with(this).load(sticker.assetsPath).into(it.icon)
-                it.frameEight.visibility = View.INVISIBLE
-                it.linearOne.visibility = View.GONE
-                it.frameSix.visibility = View.VISIBLE
-                it.animationTwo.removeAllAnimatorListeners()
-                it.icon.visibility = View.GONE
-                it.linearTwo.visibility = View.VISIBLE
-                it.animationTwo.tag = null
-                it.animationTwo.playAnimation()
-                it.linearThree.visibility = View.VISIBLE
-                it.cardView.visibility = View.GONE
+                Glide.with(this).load(sticker.assetsPath).into(it.randomStickerIv)
+                it.preparingArea.visibility = View.INVISIBLE
+                it.gachaFailArea.visibility = View.GONE
+                it.gachaSuccessArea.visibility = View.VISIBLE
+                it.gachaLottie.removeAllAnimatorListeners()
+                it.randomStickerIv.visibility = View.GONE
+                it.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                it.gachaLottie.tag = null
+                it.gachaLottie.playAnimation()
+                it.normalSuccessOperationContainer.visibility = View.VISIBLE
+                it.premiumUnlockButton.visibility = View.GONE
                 // The guide is hidden when the "guide_unlock_success" flag is on and shown when it
                 // is off.
-                it.unlockView.visibility =
+                it.guideView.visibility =
                     if (FeatureFlags.getInstance().getBoolean("guide_unlock_success")) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
-                it.unlockView.setOnGetClick(SuccessClickAction(it, this)::invoke)
+                it.guideView.setOnGetClick(SuccessClickAction(it, this)::invoke)
                 viewLifecycleOwner.lifecycleScope.launch {
                     fragment.SuccessAnimationContinuation()
                 }

@@ -11,8 +11,8 @@ internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
     // reveal.
     delay(1601)
     binding?.let { binding ->
-        binding.animationTwo.tag = "any"
-        binding.icon.visibility = View.VISIBLE
+        binding.gachaLottie.tag = "any"
+        binding.randomStickerIv.visibility = View.VISIBLE
         // The size passes 58, 90 and then 180 dp over the default 300 ms duration.
         ValueAnimator.ofInt(
             DensityUtils.dpToPx(58.0F),
@@ -21,7 +21,7 @@ internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
         ).apply {
             addUpdateListener { animator ->
                 // grow the revealed sticker to the animated size
-                this@SuccessAnimationContinuation.binding?.icon?.let { view ->
+                this@SuccessAnimationContinuation.binding?.randomStickerIv?.let { view ->
                     val size = animator.animatedValue as Int
                     // Reassigning layoutParams requests a relayout. Mutating the object in place
                     // would not resize the view.
@@ -33,15 +33,15 @@ internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.animationOne.playAnimation()
+                    binding.burstLottie.playAnimation()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // binding is read again here because the view may be gone by the end. The
                     // start listener uses the captured one.
                     this@SuccessAnimationContinuation.binding?.run {
-                        animationTwo.visibility = View.GONE
-                        linearTwo.visibility = View.VISIBLE
+                        gachaLottie.visibility = View.GONE
+                        gachaSuccessTitleSubtitle.visibility = View.VISIBLE
                     }
                 }
 

@@ -26,7 +26,7 @@ internal class SuccessClickAction(
         // The flag is set before the coroutine runs, so the guide counts as done even when no
         // sticker was unlocked.
         FeatureFlags.getInstance().put("guide_unlock_success", true)
-        binding.unlockView.visibility = View.GONE
+        binding.guideView.visibility = View.GONE
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val sticker = fragment.viewModel.unlockedSticker
             // With no unlocked sticker, the activity closes without setting a result.

@@ -21,7 +21,7 @@ class UnlockClickListener(
     override fun onClick(v: View) {
         AdPlacementUtil.logEvent("UnlockSticker", "Premium", "Unlock", "Click")
         // A card tagged "check" unlocks the sticker directly and closes the screen without an ad.
-        if (fragment.binding?.cardView?.tag == "check") {
+        if (fragment.binding?.premiumUnlockButton?.tag == "check") {
             AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf("portal" to "premium"), "Check", "Click")
             GachaManagerImpl.unlockSticker(sticker)
             fragment.requireActivity().finish()

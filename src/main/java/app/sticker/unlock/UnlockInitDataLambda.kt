@@ -24,9 +24,9 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
             when (it) {
                 is StickerUnlockState.LoadingState -> {
                     val fragmentStickerUnlockBinding = fragment.binding ?: return@collect
-                    fragmentStickerUnlockBinding.frameEight.visibility = View.VISIBLE
-                    fragmentStickerUnlockBinding.frameSix.visibility = View.GONE
-                    fragmentStickerUnlockBinding.linearOne.visibility = View.GONE
+                    fragmentStickerUnlockBinding.preparingArea.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.GONE
+                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.GONE
                 }
                 is StickerUnlockState.UnavailableState -> {
                     AdPlacementUtil.logEvent(
@@ -35,10 +35,10 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                     )
                     val fragmentStickerUnlockBinding = fragment.binding ?: return@collect
                     // Failure shows the retry button and the fail area, hiding the others.
-                    fragmentStickerUnlockBinding.materialCard.visibility = View.VISIBLE
-                    fragmentStickerUnlockBinding.frameEight.visibility = View.GONE
-                    fragmentStickerUnlockBinding.frameSix.visibility = View.GONE
-                    fragmentStickerUnlockBinding.linearOne.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.failTryAgainButton.visibility = View.VISIBLE
+                    fragmentStickerUnlockBinding.preparingArea.visibility = View.GONE
+                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.GONE
+                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.VISIBLE
 
                 }
                 is StickerUnlockState.AvailableState -> {
@@ -46,34 +46,34 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                     val sticker = it.sticker
                     Glide.with(fragment)
                         .load(sticker.assetsPath)
-                        .into(fragmentStickerUnlockBinding.icon)
+                        .into(fragmentStickerUnlockBinding.randomStickerIv)
 
                     // INVISIBLE rather than GONE keeps the preparing area's space in the layout.
-                    fragmentStickerUnlockBinding.frameEight.visibility = View.INVISIBLE
-                    fragmentStickerUnlockBinding.linearOne.visibility = View.GONE
-                    fragmentStickerUnlockBinding.frameSix.visibility = View.VISIBLE
-                    val animationOne = fragmentStickerUnlockBinding.animationTwo
+                    fragmentStickerUnlockBinding.preparingArea.visibility = View.INVISIBLE
+                    fragmentStickerUnlockBinding.gachaFailArea.visibility = View.GONE
+                    fragmentStickerUnlockBinding.gachaSuccessArea.visibility = View.VISIBLE
+                    val gachaLottie = fragmentStickerUnlockBinding.gachaLottie
 
-                    with(animationOne) {
+                    with(gachaLottie) {
                         // Listeners are cleared so a repeated AvailableState does not stack them.
                         removeAllAnimatorListeners()
                         // The sticker stays hidden while the first animation plays; the delayed
                         // block below reveals it.
-                        fragmentStickerUnlockBinding.icon.visibility = View.GONE
-                        fragmentStickerUnlockBinding.linearTwo.visibility = View.VISIBLE
-                        fragmentStickerUnlockBinding.titleText.text =
+                        fragmentStickerUnlockBinding.randomStickerIv.visibility = View.GONE
+                        fragmentStickerUnlockBinding.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                        fragmentStickerUnlockBinding.gachaSuccessSubtitle.text =
                             fragment.getString(R.string.premium_sticker_watch_ad_subtitle)
-                        fragmentStickerUnlockBinding.linearThree.visibility = View.GONE
+                        fragmentStickerUnlockBinding.normalSuccessOperationContainer.visibility = View.GONE
 
                         // Setting the listener replaces any earlier one, and each carries the
                         // current sticker.
-                        fragmentStickerUnlockBinding.cardView
+                        fragmentStickerUnlockBinding.premiumUnlockButton
                             .setOnClickListener(UnlockClickListener(fragment, sticker))
                         AdPlacementUtil.logEvent(
                             "UnlockSticker", "Premium", "Unlock",
                             "Show"
                         )
-                        fragmentStickerUnlockBinding.cardView.visibility = View.VISIBLE
+                        fragmentStickerUnlockBinding.premiumUnlockButton.visibility = View.VISIBLE
                         // The tag stays null until the delayed block sets it to "any".
                         tag = null
                         playAnimation()
@@ -83,10 +83,10 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         delay(1601)
                         val fragmentStickerUnlockBinding = fragment.binding ?: return@launch
-                        fragmentStickerUnlockBinding.animationTwo.tag = "any"
+                        fragmentStickerUnlockBinding.gachaLottie.tag = "any"
 
-                        val animationTwo = fragmentStickerUnlockBinding.icon
-                        animationTwo.visibility = View.VISIBLE
+                        val stickerView = fragmentStickerUnlockBinding.randomStickerIv
+                        stickerView.visibility = View.VISIBLE
                         // Grows the sticker from 58dp through 90dp to 180dp, with width and height
                         // kept equal.
                         val valueAnimator = ValueAnimator.ofInt(
@@ -96,24 +96,24 @@ class UnlockInitDataLambda(private val fragment: StickerUnlockFragment) {
                             // Resizes the sticker preview to the animated size.
                             val binding = fragment.binding ?: return@addUpdateListener
                             val size = animation.animatedValue as Int
-                            val layoutParams = binding.icon.layoutParams
+                            val layoutParams = binding.randomStickerIv.layoutParams
                             layoutParams.width = size
                             layoutParams.height = size
-                            binding.icon.layoutParams = layoutParams
+                            binding.randomStickerIv.layoutParams = layoutParams
                         }
                         valueAnimator.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
                                 // Uses the binding read after the delay.
-                                fragmentStickerUnlockBinding.animationOne.playAnimation()
+                                fragmentStickerUnlockBinding.burstLottie.playAnimation()
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
                                 // The view may be destroyed by the time the animation ends.
                                 val fragmentStickerUnlockBinding =
                                     fragment.binding ?: return
-                                fragmentStickerUnlockBinding.frameSeven.visibility = View.VISIBLE
-                                fragmentStickerUnlockBinding.animationTwo.visibility = View.GONE
-                                fragmentStickerUnlockBinding.linearTwo.visibility = View.VISIBLE
+                                fragmentStickerUnlockBinding.mask.visibility = View.VISIBLE
+                                fragmentStickerUnlockBinding.gachaLottie.visibility = View.GONE
+                                fragmentStickerUnlockBinding.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
                             }
 
                             override fun onAnimationCancel(animation: Animator) {

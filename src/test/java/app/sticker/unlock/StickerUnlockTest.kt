@@ -85,9 +85,9 @@ class StickerUnlockTest {
         val got = activity.resultSticker()!!
         assertTrue(got.stickerId in locked && !isLocked(got))
         assertEquals(locked.size - 1, dao.getLockedStickers().size)
-        assertEquals(View.VISIBLE, activity.views().linearThree.visibility)
+        assertEquals(View.VISIBLE, activity.views().normalSuccessOperationContainer.visibility)
 
-        activity.views().materialCardThree.performClick()
+        activity.views().successSendButton.performClick()
         var chooser: Intent? = null
         runUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         val uri = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -95,7 +95,7 @@ class StickerUnlockTest {
         assertArrayEquals(app.assets.open(got.fileName).readBytes(), File(app.cacheDir, uri.lastPathSegment!!).readBytes())
         assertTrue(dao.getSticker(got.packId, got.stickerId)!!.lastSendTime > 0)
 
-        activity.views().materialCardTwo.performClick()
+        activity.views().successCheckItButton.performClick()
         runUntil { activity.isFinishing }
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("check", false))
     }
@@ -109,9 +109,9 @@ class StickerUnlockTest {
         val activity = Robolectric.buildActivity(StickerUnlockActivity::class.java, intent).setup().get()
         runUntil { activity.resultSticker() != null }
         assertEquals(chosen.stickerId, activity.resultSticker()!!.stickerId)
-        assertEquals(View.VISIBLE, activity.views().linearThree.visibility)
+        assertEquals(View.VISIBLE, activity.views().normalSuccessOperationContainer.visibility)
 
-        val guide = activity.views().unlockView
+        val guide = activity.views().guideView
         assertEquals(View.VISIBLE, guide.visibility)
         guide.findViewById<View>(R.id.guide_get_btn).performClick()
         runUntil { activity.isFinishing }
@@ -129,12 +129,12 @@ class StickerUnlockTest {
         val activity = page.recreate().get()
         val fragment = activity.supportFragmentManager.fragments.single() as StickerUnlockFragment
         val offered = fragment.viewModel.pendingSticker!!
-        assertEquals(View.VISIBLE, activity.views().cardView.visibility)
+        assertEquals(View.VISIBLE, activity.views().premiumUnlockButton.visibility)
         assertTrue(isLocked(offered))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
 
-        activity.views().cardView.performClick()
-        runUntil { activity.views().cardView.tag == "check" }
+        activity.views().premiumUnlockButton.performClick()
+        runUntil { activity.views().premiumUnlockButton.tag == "check" }
         assertTrue(!isLocked(offered))
         assertEquals(offered.stickerId, activity.resultSticker()!!.stickerId)
     }
@@ -144,15 +144,15 @@ class StickerUnlockTest {
         val locked = dao.getLockedStickers().size
         val players = sounds()
         val activity = open(firstFew = 2)
-        runUntil { activity.views().linearOne.visibility == View.VISIBLE }
+        runUntil { activity.views().gachaFailArea.visibility == View.VISIBLE }
         assertEquals(locked, dao.getLockedStickers().size)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(listOf(sound("sound_gacha_prepare"), sound("sound_gacha_fail")), players.map { shadowOf(it).dataSource })
 
-        activity.views().materialCard.performClick()
+        activity.views().failTryAgainButton.performClick()
         assertTrue(activity.isFinishing)
         val again = open(firstFew = 2)
-        again.views().frameFour.performClick()
+        again.views().backBtn.performClick()
         assertTrue(again.isFinishing)
     }
 
