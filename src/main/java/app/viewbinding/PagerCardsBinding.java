@@ -25,103 +25,103 @@ public final class PagerCardsBinding implements ViewBinding {
   @NonNull public final FrameLayout rootFrame;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameOne;
+  @NonNull public final FrameLayout adContainer;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameTwo;
+  @NonNull public final FrameLayout adLayout;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView closeBtn;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameThree;
+  @NonNull public final FrameLayout container;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView cardOne;
+  @NonNull public final MaterialCardView getButton;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFour;
+  @NonNull public final FrameLayout getContainer;
 
   /** A text view widget. */
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView getCountTv;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFive;
+  @NonNull public final FrameLayout getNewContainer;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView cardTwo;
+  @NonNull public final MaterialCardView noAdNoPowerButton;
 
   /** An image view widget. */
-  @NonNull public final ImageView iconTwo;
+  @NonNull public final ImageView previewSwipeLeft;
 
   /** An image view widget. */
-  @NonNull public final ImageView iconThree;
+  @NonNull public final ImageView previewSwipeRight;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView cardThree;
+  @NonNull public final MaterialCardView rewardButton;
 
   /** A card view widget. */
-  @NonNull public final CardView cardFour;
+  @NonNull public final CardView sendButton;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSix;
+  @NonNull public final FrameLayout sendContainer;
 
   /** A card view widget. */
-  @NonNull public final CardView cardFive;
+  @NonNull public final CardView successSendButton;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameSeven;
+  @NonNull public final FrameLayout topBar;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView cardSix;
+  @NonNull public final MaterialCardView tryToGachaButton;
 
   /** A view pager 2 widget. */
-  @NonNull public final ViewPager2 pager;
+  @NonNull public final ViewPager2 viewPager;
 
   /**
    * Many arguments share a type, so a swapped pair compiles and binds the wrong view; keep
    * parameter order matched to field order. MaterialCardView extends CardView, so a
-   * MaterialCardView also fits the cardFour and cardFive slots.
+   * MaterialCardView also fits the sendButton and successSendButton slots.
    */
   public PagerCardsBinding(
       @NonNull FrameLayout rootFrame,
-      @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo,
-      @NonNull ImageView icon,
-      @NonNull FrameLayout frameThree,
-      @NonNull MaterialCardView cardOne,
-      @NonNull FrameLayout frameFour,
-      @NonNull TextView titleText,
-      @NonNull FrameLayout frameFive,
-      @NonNull MaterialCardView cardTwo,
-      @NonNull ImageView iconTwo,
-      @NonNull ImageView iconThree,
-      @NonNull MaterialCardView cardThree,
-      @NonNull CardView cardFour,
-      @NonNull FrameLayout frameSix,
-      @NonNull CardView cardFive,
-      @NonNull FrameLayout frameSeven,
-      @NonNull MaterialCardView cardSix,
-      @NonNull ViewPager2 pager) {
+      @NonNull FrameLayout adContainer,
+      @NonNull FrameLayout adLayout,
+      @NonNull ImageView closeBtn,
+      @NonNull FrameLayout container,
+      @NonNull MaterialCardView getButton,
+      @NonNull FrameLayout getContainer,
+      @NonNull TextView getCountTv,
+      @NonNull FrameLayout getNewContainer,
+      @NonNull MaterialCardView noAdNoPowerButton,
+      @NonNull ImageView previewSwipeLeft,
+      @NonNull ImageView previewSwipeRight,
+      @NonNull MaterialCardView rewardButton,
+      @NonNull CardView sendButton,
+      @NonNull FrameLayout sendContainer,
+      @NonNull CardView successSendButton,
+      @NonNull FrameLayout topBar,
+      @NonNull MaterialCardView tryToGachaButton,
+      @NonNull ViewPager2 viewPager) {
     this.rootFrame = rootFrame;
-    this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
-    this.icon = icon;
-    this.frameThree = frameThree;
-    this.cardOne = cardOne;
-    this.frameFour = frameFour;
-    this.titleText = titleText;
-    this.frameFive = frameFive;
-    this.cardTwo = cardTwo;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.cardThree = cardThree;
-    this.cardFour = cardFour;
-    this.frameSix = frameSix;
-    this.cardFive = cardFive;
-    this.frameSeven = frameSeven;
-    this.cardSix = cardSix;
-    this.pager = pager;
+    this.adContainer = adContainer;
+    this.adLayout = adLayout;
+    this.closeBtn = closeBtn;
+    this.container = container;
+    this.getButton = getButton;
+    this.getContainer = getContainer;
+    this.getCountTv = getCountTv;
+    this.getNewContainer = getNewContainer;
+    this.noAdNoPowerButton = noAdNoPowerButton;
+    this.previewSwipeLeft = previewSwipeLeft;
+    this.previewSwipeRight = previewSwipeRight;
+    this.rewardButton = rewardButton;
+    this.sendButton = sendButton;
+    this.sendContainer = sendContainer;
+    this.successSendButton = successSendButton;
+    this.topBar = topBar;
+    this.tryToGachaButton = tryToGachaButton;
+    this.viewPager = viewPager;
   }
 
   /** The sticker preview sheet (fragment_gacha_preview_bottom_sheet). */
@@ -141,7 +141,7 @@ public final class PagerCardsBinding implements ViewBinding {
   }
 
   /**
-   * Returns rootFrame, not pager.
+   * Returns rootFrame, not viewPager.
    */
   @Override
   @NonNull

@@ -209,7 +209,7 @@ class HomeTest {
         fun unlockTime() = runBlocking { GachaManagerImpl.flowForPack(locked.packId).first() }.single { it.stickerId == locked.stickerId }.lastUnlockTime
         assertEquals(0L, unlockTime())
 
-        sheet.binding!!.frameFive.performClick()
+        sheet.binding!!.getNewContainer.performClick()
         var unlock: Intent? = null
         waitUntil { unlock = shadowOf(app).nextStartedActivity ?: unlock; unlock?.component?.className == StickerUnlockActivity::class.java.name }
         assertEquals("SP", unlock!!.getStringExtra("portal"))

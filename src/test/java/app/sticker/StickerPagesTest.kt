@@ -67,7 +67,7 @@ class StickerPagesTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The parent a pack page has in the home pager: it hears the preview sheet's callbacks. */
+    /** The parent a pack page has in the home viewPager: it hears the preview sheet's callbacks. */
     class Parent : Fragment(), GachaPreviewBottomSheet.Listener {
         val got = mutableListOf<GachaSticker>()
         var closed = 0
@@ -85,7 +85,7 @@ class StickerPagesTest {
         }
     }
 
-    /** The page of [pack] at pager position 2, in [parent] as the home holds it. */
+    /** The page of [pack] at viewPager position 2, in [parent] as the home holds it. */
     private fun packPage(parent: Parent, pack: GachaPack): GachaPackDetailFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
@@ -111,13 +111,13 @@ class StickerPagesTest {
         val sheet = parent.childFragmentManager.findFragmentByTag("preview") as GachaPreviewBottomSheet
         assertEquals(pack.stickers[3], sheet.gachaSticker)
         settle { sheet.hasPendingAd }
-        assertEquals(View.VISIBLE, sheet.binding!!.frameOne.visibility)
+        assertEquals(View.VISIBLE, sheet.binding!!.adContainer.visibility)
 
-        sheet.binding!!.cardFour.performClick()
+        sheet.binding!!.sendButton.performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertSharedAsPng(shadowOf(activity).nextStartedActivity, pack.stickers[3])
 
-        sheet.binding!!.frameFive.performClick()
+        sheet.binding!!.getNewContainer.performClick()
         settle { parent.got.isNotEmpty() }
         assertEquals(listOf(pack.stickers[3].stickerId), parent.got.map { it.stickerId })
         assertEquals(1, FeatureFlags.getInstance().getInt("getNewStickerUseCount"))
@@ -175,8 +175,8 @@ class StickerPagesTest {
         }
 
         // "Try gacha", and "Recovering" once energy is back: both close the sheet to the parent's draw.
-        listOf<(PagerCardsBinding) -> View>({ it.cardSix }, { it.cardTwo }).forEachIndexed { i, button ->
-            val sheet = open { it.cardOne }
+        listOf<(PagerCardsBinding) -> View>({ it.tryToGachaButton }, { it.noAdNoPowerButton }).forEachIndexed { i, button ->
+            val sheet = open { it.getButton }
             button(sheet.binding!!).performClick()
             settle { !sheet.isAdded }
             assertEquals(i + 1, parent.closed)
@@ -184,15 +184,15 @@ class StickerPagesTest {
         // Without energy, within the reward period, "Recovering" shows; it closes the sheet with a toast and no draw.
         power(0)
         FeatureFlags.getInstance().put("gcr1_reward_last_time", System.currentTimeMillis())
-        val empty = open { it.cardTwo }
-        empty.binding!!.cardTwo.performClick()
+        val empty = open { it.noAdNoPowerButton }
+        empty.binding!!.noAdNoPowerButton.performClick()
         settle { !empty.isAdded }
         assertEquals(app.getString(R.string.no_enough_lighting), ShadowToast.getTextOfLatestToast())
         assertEquals(2, parent.closed)
 
         power(PowerManager.MAX_POWER)
-        val sheet = open { it.cardOne }
-        sheet.binding!!.cardOne.performClick()
+        val sheet = open { it.getButton }
+        sheet.binding!!.getButton.performClick()
         assertNull(sheet.loadingDialog)
         settle { parent.got.isNotEmpty() }
         assertEquals(listOf(sticker.stickerId), parent.got.map { it.stickerId })

@@ -205,7 +205,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         behavior?.removeBottomSheetCallback(sheetCallback)
         binding?.let { c ->
             try {
-                (c.frameTwo.tag as? Animator)?.cancel()
+                (c.adLayout.tag as? Animator)?.cancel()
             } catch (_: Throwable) {
             }
         }
@@ -283,31 +283,31 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             behavior = b
         }
         binding?.run {
-            cardSix.setOnClickListener {
+            tryToGachaButton.setOnClickListener {
                 closePreview()
             }
-            cardOne.setOnClickListener {
+            getButton.setOnClickListener {
                 onTryGetNewClick()
             }
-            frameFive.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 0))
-            cardThree.setOnClickListener {
+            getNewContainer.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 0))
+            rewardButton.setOnClickListener {
                 onTryGetNewClick()
             }
-            cardTwo.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 0))
-            cardFour.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
-            cardFive.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 1))
-            icon.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
+            noAdNoPowerButton.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 0))
+            sendButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
+            successSendButton.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 1))
+            closeBtn.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
 
             pagerAdapter = PreviewPagerAdapter(this@GachaPreviewBottomSheet).also { adapter ->
-                pager.adapter = adapter
+                viewPager.adapter = adapter
             }
 
-            pager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
-            iconTwo.setOnClickListener {
-                pager.currentItem = pager.currentItem - 1
+            viewPager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
+            previewSwipeLeft.setOnClickListener {
+                viewPager.currentItem = viewPager.currentItem - 1
             }
-            iconThree.setOnClickListener {
-                pager.currentItem = pager.currentItem + 1
+            previewSwipeRight.setOnClickListener {
+                viewPager.currentItem = viewPager.currentItem + 1
             }
         }
 

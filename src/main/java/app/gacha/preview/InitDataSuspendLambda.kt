@@ -82,7 +82,7 @@ class InitDataSuspendLambda(
                         // Replaced with the freshly emitted object so the sheet holds current
                         // data.
                         sheet.gachaSticker = obj[index]
-                        binding.pager.setCurrentItem(
+                        binding.viewPager.setCurrentItem(
                             index,
                             false
                         )
@@ -95,7 +95,7 @@ class InitDataSuspendLambda(
                 PowerManager.power
             ) { power: Int ->
                 sheet.binding?.let { binding ->
-                    binding.cardOne
+                    binding.getButton
                         .visibility =
                         if (power > 0) {
                             View.VISIBLE
@@ -137,7 +137,7 @@ class InitDataSuspendLambda(
                     // Example: last 100,000, now 120,000, gap 20,000 < 30,000 puts it in the
                     // reward period, so with zero power this hides and the no-ad button shows.
                     // Negative power hides all three buttons.
-                    binding.cardThree
+                    binding.rewardButton
                         .visibility =
                         if (power == 0 &&
                             !isInRewardPeriod
@@ -146,7 +146,7 @@ class InitDataSuspendLambda(
                         } else {
                             View.GONE
                         }
-                    binding.cardTwo
+                    binding.noAdNoPowerButton
                         .visibility =
                         if (power == 0 &&
                             isInRewardPeriod

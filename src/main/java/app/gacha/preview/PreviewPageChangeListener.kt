@@ -37,11 +37,11 @@ class PreviewPageChangeListener(
                 val binding = sheet.binding
                 if (binding != null) {
                     if (sticker.isGot) {
-                        binding.frameSix.visibility = View.VISIBLE
-                        binding.frameFour.visibility = View.GONE
-                        binding.frameFive.visibility = View.GONE
+                        binding.sendContainer.visibility = View.VISIBLE
+                        binding.getContainer.visibility = View.GONE
+                        binding.getNewContainer.visibility = View.GONE
                     } else {
-                        binding.frameSix.visibility = View.GONE
+                        binding.sendContainer.visibility = View.GONE
                         val adConfig = AdConfig2.getInstance()
                         // If the remote value can't be read, the limit falls back to 5.
                         val getStickerCount = try {
@@ -61,25 +61,25 @@ class PreviewPageChangeListener(
                              // In this branch a limit of 0 or below shows getContainer. The other
                              // branch shows it only for exactly 0 or for a used-up positive limit.
                              val isUnlimited = getStickerCount <= 0L
-                             binding.titleText.text = "${sheet.getString(R.string.get_this_sticker)}(0/$getStickerCount)"
-                             binding.frameFour.visibility = if (isUnlimited) View.VISIBLE else View.GONE
-                             binding.frameFive.visibility = if (isUnlimited) View.GONE else View.VISIBLE
+                             binding.getCountTv.text = "${sheet.getString(R.string.get_this_sticker)}(0/$getStickerCount)"
+                             binding.getContainer.visibility = if (isUnlimited) View.VISIBLE else View.GONE
+                             binding.getNewContainer.visibility = if (isUnlimited) View.GONE else View.VISIBLE
                              // Logged on every selection that shows getNewContainer, including
                              // returning to a page already seen.
-                             if (binding.frameFive.visibility == View.VISIBLE) 
+                             if (binding.getNewContainer.visibility == View.VISIBLE) 
                                  AdPlacementUtil.logEvent("SPreview", "GetThis", "Show")
                         } else {
                              val useCount = FeatureFlags.getInstance().getInt("getNewStickerUseCount")
                              // Example: limit 5 with 5 uses shows getContainer; limit 5 with 3
                              // uses shows getNewContainer and "(3/5)".
                              val showGetContainer = getStickerCount == 0L || (getStickerCount > 0L && useCount >= getStickerCount)
-                             binding.frameFour.visibility = if (showGetContainer) View.VISIBLE else View.GONE
-                             binding.frameFive.visibility = if (showGetContainer) View.GONE else View.VISIBLE
+                             binding.getContainer.visibility = if (showGetContainer) View.VISIBLE else View.GONE
+                             binding.getNewContainer.visibility = if (showGetContainer) View.GONE else View.VISIBLE
                              // Caps the shown count at the limit: 7 uses with limit 5 shows
                              // "(5/5)".
                              val displayCount = Math.min(getStickerCount.toInt(), useCount)
-                             binding.titleText.text = "${sheet.getString(R.string.get_this_sticker)}($displayCount/$getStickerCount)"
-                             if (binding.frameFive.visibility == View.VISIBLE) 
+                             binding.getCountTv.text = "${sheet.getString(R.string.get_this_sticker)}($displayCount/$getStickerCount)"
+                             if (binding.getNewContainer.visibility == View.VISIBLE) 
                                  AdPlacementUtil.logEvent("SPreview", "GetThis", "Show")
                         }
                     }
@@ -88,7 +88,7 @@ class PreviewPageChangeListener(
         }
         // The left hint is hidden on the first page and the right hint on the last. With no
         // adapter the item count is 0, so the right hint is hidden.
-        views.iconTwo.visibility = if (position > 0) View.VISIBLE else View.GONE
-        views.iconThree.visibility = if (position < (sheet.pagerAdapter?.itemCount ?: 0) - 1) View.VISIBLE else View.GONE
+        views.previewSwipeLeft.visibility = if (position > 0) View.VISIBLE else View.GONE
+        views.previewSwipeRight.visibility = if (position < (sheet.pagerAdapter?.itemCount ?: 0) - 1) View.VISIBLE else View.GONE
     }
 }

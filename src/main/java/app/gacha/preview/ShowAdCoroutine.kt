@@ -21,11 +21,11 @@ class ShowAdCoroutine(
     fun run() {
         // Without a binding nothing is rendered and no state changes.
         val binding = sheet.binding ?: return
-        val frame = binding.frameTwo
+        val frame = binding.adLayout
         val inflater = LayoutInflater.from(sheet.context)
         val layoutResId = AdLayouts.layoutFor(ad)
         val layout = inflater.inflate(layoutResId, null)
-        // frameTwo.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
+        // adLayout.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
         // before the frame's content is replaced.
         if (frame.tag is android.animation.Animator) {
             (frame.tag as android.animation.Animator).cancel()
@@ -67,11 +67,11 @@ class ShowAdCoroutine(
                 ad.onResume()
             }
         }
-        binding.frameOne.visibility = View.VISIBLE
+        binding.adContainer.visibility = View.VISIBLE
     }
 
     /**
-     * Keeps the running slide-in in frameTwo.tag so run() can cancel it, and finishes the sheet
+     * Keeps the running slide-in in adLayout.tag so run() can cancel it, and finishes the sheet
      * state when it ends.
      */
     class SlideInAnimatorListener(
@@ -89,13 +89,13 @@ class ShowAdCoroutine(
         }
 
         override fun onAnimationStart(animation: Animator) {
-            binding2.frameTwo.tag = animation
+            binding2.adLayout.tag = animation
         }
 
         override fun onAnimationEnd(animation: Animator) {
             // From now on run() shows further ads without the slide-in.
             sheet.hasPendingAd = true
-            binding.frameTwo.tag = null
+            binding.adLayout.tag = null
             targetView?.translationY = 0f
             val ad = ad
             if (ad != null) {

@@ -145,7 +145,7 @@ class e0_2(@JvmField val c: Int,
           // Nothing is animated when the binding is gone; the dialog or window missing only leaves
           // the bottom sheet view null.
           val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-          val height = binding.frameThree.height
+          val height = binding.container.height
           var view: View? = null
           val dialog = sheet.dialog
           if (dialog != null) {
