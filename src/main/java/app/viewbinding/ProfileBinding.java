@@ -21,57 +21,57 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootLayout;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameOne;
+  @NonNull public final FrameLayout adContainer;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameTwo;
+  @NonNull public final FrameLayout adPlaceholder;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameThree;
+  @NonNull public final FrameLayout adView;
 
   /** An image view widget. */
-  @NonNull public final ImageView avatar;
+  @NonNull public final ImageView backBtn;
 
   /** A card view widget. */
-  @NonNull public final MaterialCardView materialCard;
+  @NonNull public final MaterialCardView downloadButton;
 
   /** A text view widget. */
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView downloadCountTv;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView preview;
 
   /** A card view widget. */
-  @NonNull public final CardView cardView;
+  @NonNull public final CardView sendButton;
 
   /** A text view widget. */
-  @NonNull public final TextView subtitleText;
+  @NonNull public final TextView shareCountTv;
 
   /**
-   * materialCard would also fit the cardView parameter, since MaterialCardView extends CardView;
-   * avatar and icon, and the two texts, can also swap without a compile error.
+   * downloadButton would also fit the sendButton parameter, since MaterialCardView extends CardView;
+   * backBtn and preview, and the two texts, can also swap without a compile error.
    */
   public ProfileBinding(
       @NonNull ConstraintLayout rootLayout,
-      @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo,
-      @NonNull FrameLayout frameThree,
-      @NonNull ImageView avatar,
-      @NonNull MaterialCardView materialCard,
-      @NonNull TextView titleText,
-      @NonNull ImageView icon,
-      @NonNull CardView cardView,
-      @NonNull TextView subtitleText) {
+      @NonNull FrameLayout adContainer,
+      @NonNull FrameLayout adPlaceholder,
+      @NonNull FrameLayout adView,
+      @NonNull ImageView backBtn,
+      @NonNull MaterialCardView downloadButton,
+      @NonNull TextView downloadCountTv,
+      @NonNull ImageView preview,
+      @NonNull CardView sendButton,
+      @NonNull TextView shareCountTv) {
     this.rootLayout = rootLayout;
-    this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
-    this.frameThree = frameThree;
-    this.avatar = avatar;
-    this.materialCard = materialCard;
-    this.titleText = titleText;
-    this.icon = icon;
-    this.cardView = cardView;
-    this.subtitleText = subtitleText;
+    this.adContainer = adContainer;
+    this.adPlaceholder = adPlaceholder;
+    this.adView = adView;
+    this.backBtn = backBtn;
+    this.downloadButton = downloadButton;
+    this.downloadCountTv = downloadCountTv;
+    this.preview = preview;
+    this.sendButton = sendButton;
+    this.shareCountTv = shareCountTv;
   }
 
   /**

@@ -105,7 +105,7 @@ class StickerDetailFragment : Fragment() {
         val adContainer = requireChild<FrameLayout>(R.id.ad_container)
         val adLoading = requireChild<AVLoadingIndicatorView>(R.id.ad_loading)
         val adPlaceholder = requireChild<FrameLayout>(R.id.ad_placeholder)
-        val adCorner = requireChild<FrameLayout>(R.id.adView)
+        val adView = requireChild<FrameLayout>(R.id.adView)
         val backBtn = requireChild<ImageView>(R.id.back_btn)
         val countContainer = requireChild<LinearLayout>(R.id.count_container)
         val downloadButton = requireChild<MaterialCardView>(R.id.download_button)
@@ -121,7 +121,7 @@ class StickerDetailFragment : Fragment() {
             rootView as ConstraintLayout,
             adContainer,
             adPlaceholder,
-            adCorner,
+            adView,
             backBtn,
             downloadButton,
             downloadCountTv,
@@ -158,27 +158,27 @@ class StickerDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            Glide.with(requireContext()).load(gachaSticker.assetsPath).into(it.icon)
+            Glide.with(requireContext()).load(gachaSticker.assetsPath).into(it.preview)
 
-            it.avatar.setOnClickListener(BackClickListener(this, 16))
+            it.backBtn.setOnClickListener(BackClickListener(this, 16))
 
-            it.cardView.setOnClickListener(ViewClickListener(this, 5))
+            it.sendButton.setOnClickListener(ViewClickListener(this, 5))
 
             // The seed depends only on stickerId and initTime, so the shown count stays the same
             // for a sticker while initTime is unchanged. `shr 31` yields 0 or -1, the seed's sign.
             val downloadSeed = "${gachaSticker.stickerId}_dCount_${GachaManagerImpl.initTime}".hashCode()
-            it.titleText.text = XorShiftRandom(
+            it.downloadCountTv.text = XorShiftRandom(
                 downloadSeed, downloadSeed shr 31
             ).nextInt(0, 2001).toString()
 
             // The different key "_sCount_" gives the share count a seed separate from the download
             // count.
             val shareSeed = "${gachaSticker.stickerId}_sCount_${GachaManagerImpl.initTime}".hashCode()
-            it.subtitleText.text = XorShiftRandom(
+            it.shareCountTv.text = XorShiftRandom(
                 shareSeed, shareSeed shr 31
             ).nextInt(0, 2001).toString()
 
-            it.materialCard.setOnClickListener(MenuClickListener(this, 5))
+            it.downloadButton.setOnClickListener(MenuClickListener(this, 5))
         }
 
         // This is logged each time the view is created, including when returning from the back

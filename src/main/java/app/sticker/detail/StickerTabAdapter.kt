@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 class StickerTabAdapter(val fragment: StickerDetailFragment, val ad: AdData) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = fragment.binding ?: return
-        binding.frameTwo.visibility = View.GONE
-        binding.frameOne.visibility = View.VISIBLE
-        AdDisplayHelper.renderInView(binding.frameThree, ad)
+        binding.adPlaceholder.visibility = View.GONE
+        binding.adContainer.visibility = View.VISIBLE
+        AdDisplayHelper.renderInView(binding.adView, ad)
     }
 }
