@@ -12,79 +12,79 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Thirteen references: six FrameLayouts, three TextViews, a RecyclerView, a CardView, a plain View
- * divider and an ImageView.
+ * dot and an ImageView.
  */
 public final class DetailBinding implements ViewBinding {
   /** The root view of this binding. */
   @NonNull public final FrameLayout rootFrame;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameOne;
+  @NonNull public final FrameLayout adContainer;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameTwo;
+  @NonNull public final FrameLayout adPlaceholder;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameThree;
+  @NonNull public final FrameLayout adView;
 
   /** A text view widget. */
-  @NonNull public final TextView titleOne;
+  @NonNull public final TextView authorTv;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFour;
+  @NonNull public final FrameLayout backBtn;
 
   /** A recycler view widget. */
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView contentRv;
 
   /** A text view widget. */
-  @NonNull public final TextView titleTwo;
+  @NonNull public final TextView countTv;
 
   /** A view widget. */
-  @NonNull public final View divider;
+  @NonNull public final View dot;
 
   /** A card view widget. */
-  @NonNull public final CardView cardView;
+  @NonNull public final CardView getButton;
 
   /** A text view widget. */
-  @NonNull public final TextView titleThree;
+  @NonNull public final TextView title;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameFive;
+  @NonNull public final FrameLayout trayCard;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView trayIv;
 
   /**
-   * divider is typed as plain View, so any other argument would also compile in that slot; the
+   * dot is typed as plain View, so any other argument would also compile in that slot; the
    * three TextViews and the FrameLayouts can likewise swap within their type unnoticed.
    */
   public DetailBinding(
       @NonNull FrameLayout rootFrame,
-      @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo,
-      @NonNull FrameLayout frameThree,
-      @NonNull TextView titleOne,
-      @NonNull FrameLayout frameFour,
-      @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleTwo,
-      @NonNull View divider,
-      @NonNull CardView cardView,
-      @NonNull TextView titleThree,
-      @NonNull FrameLayout frameFive,
-      @NonNull ImageView icon) {
+      @NonNull FrameLayout adContainer,
+      @NonNull FrameLayout adPlaceholder,
+      @NonNull FrameLayout adView,
+      @NonNull TextView authorTv,
+      @NonNull FrameLayout backBtn,
+      @NonNull RecyclerView contentRv,
+      @NonNull TextView countTv,
+      @NonNull View dot,
+      @NonNull CardView getButton,
+      @NonNull TextView title,
+      @NonNull FrameLayout trayCard,
+      @NonNull ImageView trayIv) {
     this.rootFrame = rootFrame;
-    this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
-    this.frameThree = frameThree;
-    this.titleOne = titleOne;
-    this.frameFour = frameFour;
-    this.recyclerView = recyclerView;
-    this.titleTwo = titleTwo;
-    this.divider = divider;
-    this.cardView = cardView;
-    this.titleThree = titleThree;
-    this.frameFive = frameFive;
-    this.icon = icon;
+    this.adContainer = adContainer;
+    this.adPlaceholder = adPlaceholder;
+    this.adView = adView;
+    this.authorTv = authorTv;
+    this.backBtn = backBtn;
+    this.contentRv = contentRv;
+    this.countTv = countTv;
+    this.dot = dot;
+    this.getButton = getButton;
+    this.title = title;
+    this.trayCard = trayCard;
+    this.trayIv = trayIv;
   }
 
   /**

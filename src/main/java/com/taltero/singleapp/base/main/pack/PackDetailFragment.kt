@@ -182,10 +182,10 @@ class PackDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            it.frameFour.setOnClickListener(DialogClickListener(this, 5))
+            it.backBtn.setOnClickListener(DialogClickListener(this, 5))
             // Stickers are laid out in three vertical staggered columns.
             val manager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
-            val rv = it.recyclerView
+            val rv = it.contentRv
             rv.layoutManager = manager
             rv.adapter = adapter
             // The adapter is a field that outlives the view, so its list is cleared before
@@ -194,18 +194,18 @@ class PackDetailFragment : Fragment() {
             adapter.items.addAll(data.stickers)
             adapter.notifyDataSetChanged()
 
-            it.cardView.setOnClickListener(n_2(this, 10))
+            it.getButton.setOnClickListener(n_2(this, 10))
         }
         binding?.let {
-            it.titleOne.text = data.authorInfo.name
-            it.titleThree.text = data.name
+            it.authorTv.text = data.authorInfo.name
+            it.title.text = data.name
             // For 12 stickers this reads "12 stickers".
-            it.titleTwo.text = "${data.stickers.size} stickers"
+            it.countTv.text = "${data.stickers.size} stickers"
             // A null or blank avatar falls back to the first sticker's thumb; with no stickers
             // Glide receives null.
             Glide.with(this)
                 .load(data.authorInfo.avartar?.takeIf { s -> s.isNotBlank() } ?: data.stickers.firstOrNull()?.thumb)
-                .into(it.icon)
+                .into(it.trayIv)
         }
     }
 
@@ -232,9 +232,9 @@ class PackDetailFragment : Fragment() {
                     if (bindingLocal != null) {
                         // The placeholder is hidden and the container shown before the ad view is
                         // filled.
-                        bindingLocal.frameTwo.visibility = View.GONE
-                        bindingLocal.frameOne.visibility = View.VISIBLE
-                        AdDisplayHelper.renderInView(bindingLocal.frameThree, adData)
+                        bindingLocal.adPlaceholder.visibility = View.GONE
+                        bindingLocal.adContainer.visibility = View.VISIBLE
+                        AdDisplayHelper.renderInView(bindingLocal.adView, adData)
                     }
                 }
             }
