@@ -47,9 +47,9 @@ class PagerPageChangeListener(
             }
         }
 
-        // frameOne and winContainer swap: page 0 shows winContainer only, other pages show frameOne
+        // adContainer and winContainer swap: page 0 shows winContainer only, other pages show adContainer
         // only.
-        fragment.binding?.frameOne?.visibility =
+        fragment.binding?.adContainer?.visibility =
             if (position == 0) View.GONE else View.VISIBLE
 
         binding.recyclerView.scrollToPosition(position)

@@ -18,13 +18,13 @@ class ShowAdSuspendLambda(
 
         // Clears any earlier ad so only one is shown. The placeholder hides once the ad view is
         // inflated.
-        binding.frameThree.removeAllViews()
+        binding.adView.removeAllViews()
         binding.adPlaceholder.visibility = View.GONE
-        binding.frameThree.visibility = View.VISIBLE
+        binding.adView.visibility = View.VISIBLE
 
         AdDisplayHelper.render(
             fragment.requireContext(),
-            binding.frameThree,
+            binding.adView,
             view,
             ad,
             "mb1"

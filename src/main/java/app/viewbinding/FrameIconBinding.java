@@ -14,31 +14,31 @@ import androidx.viewbinding.ViewBinding;
 import com.taltero.singleapp.samoyed.R;
 
 /**
- * Root is a ConstraintLayout; frame and icon are separate references.
+ * Root is a ConstraintLayout; mask and preview are separate references.
  */
 public final class FrameIconBinding implements ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout rootLayout;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frame;
+  @NonNull public final FrameLayout mask;
 
   /** An image view widget. */
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView preview;
 
   /**
    * Stores the three references as given; there is no null check despite the annotations.
    */
   public FrameIconBinding(
       @NonNull ConstraintLayout rootLayout,
-      @NonNull FrameLayout frame,
-      @NonNull ImageView icon) {
+      @NonNull FrameLayout mask,
+      @NonNull ImageView preview) {
     this.rootLayout = rootLayout;
-    this.frame = frame;
-    this.icon = icon;
+    this.mask = mask;
+    this.preview = preview;
   }
 
-  /** A page of the sticker preview sheet (fragment_gacha_single_preview): frame = mask, icon = preview. */
+  /** A page of the sticker preview sheet (fragment_gacha_single_preview). */
   @NonNull
   public static FrameIconBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

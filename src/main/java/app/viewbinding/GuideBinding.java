@@ -25,13 +25,13 @@ public final class GuideBinding implements ViewBinding {
   @NonNull public final FrameLayout rootFrame;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameOne;
+  @NonNull public final FrameLayout adContainer;
 
   /** A frame widget. */
   @NonNull public final FrameLayout adPlaceholder;
 
   /** A frame widget. */
-  @NonNull public final FrameLayout frameThree;
+  @NonNull public final FrameLayout adView;
 
   /** A frame widget. */
   @NonNull public final FrameLayout frameFour;
@@ -66,9 +66,9 @@ public final class GuideBinding implements ViewBinding {
    */
   public GuideBinding(
       @NonNull FrameLayout rootFrame,
-      @NonNull FrameLayout frameOne,
+      @NonNull FrameLayout adContainer,
       @NonNull FrameLayout adPlaceholder,
-      @NonNull FrameLayout frameThree,
+      @NonNull FrameLayout adView,
       @NonNull FrameLayout frameFour,
       @NonNull RecyclerView contentRv,
       @NonNull GuideAchieveStickerView achieveStickerView,
@@ -79,9 +79,9 @@ public final class GuideBinding implements ViewBinding {
       @NonNull ImageView motionStickerIv,
       @NonNull FrameLayout winContainer) {
     this.rootFrame = rootFrame;
-    this.frameOne = frameOne;
+    this.adContainer = adContainer;
     this.adPlaceholder = adPlaceholder;
-    this.frameThree = frameThree;
+    this.adView = adView;
     this.frameFour = frameFour;
     this.contentRv = contentRv;
     this.achieveStickerView = achieveStickerView;

@@ -444,10 +444,10 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             super.onViewCreated(view, savedInstanceState)
             _binding?.run {
                 Glide.with(requireContext())
-                    .load(gachaSticker?.assetsPath).into(icon)
+                    .load(gachaSticker?.assetsPath).into(preview)
 
                 // The mask is shown over any sticker that has not been got yet.
-                frame.setVisibility(
+                mask.setVisibility(
                     if (gachaSticker?.isGot == true) View.GONE else View.VISIBLE
                 )
             }
