@@ -192,7 +192,7 @@ class AchievementRatePageFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work for an older list when a newer one arrives.
-            GachaManagerImpl.allStickersFlow().collectLatest {
+            GachaManagerImpl.unlockedStickersFlow().collectLatest {
                 // The guide is wired only when at least one sticker exists.
                 it.getOrNull(0)?.let { firstSticker ->
                     guideView?.setUrl(firstSticker.assetsPath)

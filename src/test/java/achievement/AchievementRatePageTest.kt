@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class AchievementRatePageTest {
     @Test
     fun listsTheUnlockedStickersAndReturnsTheStillNewOnesToHome() {
-        val unlocked = runBlocking { GachaManagerImpl.allStickersFlow().first() }.map { it.stickerId }
+        val unlocked = runBlocking { GachaManagerImpl.unlockedStickersFlow().first() }.map { it.stickerId }
         val newIds = arrayListOf(unlocked[0], unlocked[1])
         UnlockRepository.gachaStickers.value = newIds
         val intent = Intent(RuntimeEnvironment.getApplication(), AchievementRatePageActivity::class.java)

@@ -20,7 +20,7 @@ class InitDataContinuation(private val scope: CoroutineScope, val fragment : Mai
     fun start() {
         // 1. Unlock state (this handles Badging)
         scope.launch {
-            GachaManagerImpl.allStickersFlow().collectLatest { stickers ->
+            GachaManagerImpl.unlockedStickersFlow().collectLatest { stickers ->
                 val binding = fragment.mainBinding ?: return@collectLatest
 
                 val latestSticker = stickers.firstOrNull() ?: return@collectLatest

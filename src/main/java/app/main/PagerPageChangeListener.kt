@@ -62,7 +62,7 @@ class PagerPageChangeListener(
         adapter.notifyItemChanged(position, adapter.selectedPosition)
 
         val packId = adapter.getItem(adapter.selectedPosition).packId
-        GachaManagerImpl.recordUnlock(packId)
+        GachaManagerImpl.markSeen(packId)
 
         fragment.binding?.winContainer?.visibility =
             if (position == 0) View.VISIBLE else View.GONE

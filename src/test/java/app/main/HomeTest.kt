@@ -316,7 +316,7 @@ class HomeTest {
 
         dialog.binding!!.okBtn.performClick()
         waitUntil { dialog.binding!!.okBtn.tag == true }
-        val got = runBlocking { GachaManagerImpl.allStickersFlow().first() }.map { it.stickerId }
+        val got = runBlocking { GachaManagerImpl.unlockedStickersFlow().first() }.map { it.stickerId }
         assertTrue(dialog.stickers.all { it.stickerId in got })
         dialog.binding!!.okBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()

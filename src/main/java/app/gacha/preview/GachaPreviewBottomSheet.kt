@@ -371,7 +371,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                     }.getOrNull()
                 }!!
                 TaskExecutor.post(HideLoadingTask(), 0L)
-                GachaManagerImpl.recordLook(gachaSticker.packId, gachaSticker.stickerId)
+                GachaManagerImpl.markSent(gachaSticker.packId, gachaSticker.stickerId)
                 ShareCompat.IntentBuilder(requireActivity())
                     .setChooserTitle("Send to friends")
                     .setType("image/png")

@@ -22,7 +22,7 @@ class InitDataSuspendLambda(
             // fromHistory takes precedence over fromAchieve when both are set.
             val flow = if (sheet.fromHistory) {
                 GachaManagerImpl
-                    .allStickersFlow ?: run {
+                    .sentStickersFlow ?: run {
                     val newFlow =
                         GachaStickerFlow(
                             GachaManagerImpl
@@ -32,11 +32,11 @@ class InitDataSuspendLambda(
                     // The flow is stored on GachaManagerImpl, so later history sheets reuse it
                     // instead of creating another.
                     GachaManagerImpl
-                        .allStickersFlow = newFlow
+                        .sentStickersFlow = newFlow
                     newFlow
                 }
             } else if (sheet.fromAchieve) {
-                GachaManagerImpl.allStickersFlow()
+                GachaManagerImpl.unlockedStickersFlow()
             } else {
                 GachaManagerImpl
                     .flowForPack(

@@ -37,7 +37,7 @@ class ShareStickerCoroutine(val fragment: StickerDetailFragment) {
                 }
             }!!
             // 记录sticker点击事件
-            GachaManagerImpl.recordLook(fragment.gachaSticker.packId, fragment.gachaSticker.stickerId)
+            GachaManagerImpl.markSent(fragment.gachaSticker.packId, fragment.gachaSticker.stickerId)
 
             val activity = fragment.requireActivity()
             ShareCompat.IntentBuilder(activity)

@@ -74,11 +74,11 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
         } else {
             // The sent-sticker (history) flow is created once and cached for later use
             val flow =
-                GachaManagerImpl.allStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
+                GachaManagerImpl.sentStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
                     .let { newList ->
                         GachaStickerFlow(newList).also {
                             // Later loads reuse this cached flow instead of building another.
-                            GachaManagerImpl.allStickersFlow = it
+                            GachaManagerImpl.sentStickersFlow = it
                         }
                     }
             AnalyticsUtil.collectWith(flow) { data ->

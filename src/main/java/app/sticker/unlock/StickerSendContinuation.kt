@@ -16,11 +16,11 @@ internal suspend fun StickerUnlockFragment.StickerSendContinuation(
     sticker: GachaSticker
 ) {
     // Any failure, including a null URI from the !!, is swallowed, so no chooser opens and
-    // recordLook is skipped.
+    // markSent is skipped.
     runCatching {
         StickerUriContinuation(sticker)!!.let { uri ->
-            GachaManagerImpl.recordLook(sticker.packId, sticker.stickerId)
-            // The look is recorded before the chooser opens, so it counts even if the user
+            GachaManagerImpl.markSent(sticker.packId, sticker.stickerId)
+            // The send is recorded before the chooser opens, so it counts even if the user
             // dismisses the chooser.
             ShareCompat.IntentBuilder(requireActivity())
                 .setChooserTitle("Send to friends")

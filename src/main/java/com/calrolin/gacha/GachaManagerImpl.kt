@@ -33,21 +33,21 @@ object GachaManagerImpl : GachaManager() {
                 val stickerPackList: List<StickerPack> =
                     Gson().fromJson(json, object : TypeToken<List<StickerPack>>() {}.type)
                 val initializeTime = System.currentTimeMillis()
-                val fixedList = mutableListOf<EntrySticker>()
+                val entries = mutableListOf<EntrySticker>()
                 var globalOffset = 0L
                 // Numbering runs across packs: packs of 3 and 2 stickers get 0..2, then 3..4.
-                stickerPackList.forEachIndexed { index, sticker ->
-                    Logger.debug("GachaManager", "Seed pack: index=$index, identifier=${sticker.identifier}")
+                stickerPackList.forEachIndexed { index, pack ->
+                    Logger.debug("GachaManager", "Seed pack: index=$index, identifier=${pack.identifier}")
                     // Trayness is a name match after stripping, so a sticker sharing the tray's
                     // file name is flagged.
-                    val trayFileName = fileNameOf(sticker.trayImageFile)
-                    val list = sticker.stickers.mapIndexed { stickerIndex, styleSticker ->
-                        Logger.debug("GachaManager", "Seed sticker: index=$stickerIndex, id=${styleSticker.id}")
-                        val fileName = fileNameOf(styleSticker.original)
+                    val trayFileName = fileNameOf(pack.trayImageFile)
+                    val list = pack.stickers.mapIndexed { stickerIndex, sticker ->
+                        Logger.debug("GachaManager", "Seed sticker: index=$stickerIndex, id=${sticker.id}")
+                        val fileName = fileNameOf(sticker.original)
                         // The first three stickers of every pack start out unlocked.
                         EntrySticker(
-                            packId = sticker.identifier,
-                            stickerId = styleSticker.id,
+                            packId = pack.identifier,
+                            stickerId = sticker.id,
                             sortId = globalOffset++,
                             fileName = "pack_preset/$fileName",
                             isTrayImage = fileName == trayFileName,
@@ -55,10 +55,10 @@ object GachaManagerImpl : GachaManager() {
                             lastLookTime = if (stickerIndex < 3) initializeTime else 0,
                         )
                     }
-                    fixedList.addAll(list)
+                    entries.addAll(list)
                 }
                 // One transaction means a failing insert leaves no partial seed.
-                getDatabase().runInTransaction { dao().insertAll(fixedList) }
+                getDatabase().runInTransaction { dao().insertAll(entries) }
             } catch (e: Exception) {
                 Logger.log(e, 6, "GachaManager", "Seed database error")
             }
@@ -71,7 +71,7 @@ object GachaManagerImpl : GachaManager() {
 
     private var unlockedFlow: StickersByUnlockFlow? = null
 
-    var allStickersFlow: GachaStickerFlow? = null
+    var sentStickersFlow: GachaStickerFlow? = null
 
     val packFlow by lazy { GachaPackFlow(dao().getAllStickersFlow()) }
 
@@ -102,18 +102,18 @@ object GachaManagerImpl : GachaManager() {
      * Drops up to the first slash, then any query or fragment: "a/b.png?v=1#x" gives "b.png", and
      * "a/b/c.png" gives "b/c.png".
      */
-    fun fileNameOf(s: String): String {
-        val index = s.indexOf('/', 0)
-        val s1 = s.substring(index + 1)
-        return s1.split("?")[0].split("#")[0]
+    fun fileNameOf(path: String): String {
+        val index = path.indexOf('/', 0)
+        val rest = path.substring(index + 1)
+        return rest.split("?")[0].split("#")[0]
     }
 
     /**
      * 0 counts all rows, 1 unlocked, 2 locked; any other value gives -1.
      */
     @Synchronized
-    fun countFor(i: Int): Int {
-        return when (i) {
+    fun countFor(filter: Int): Int {
+        return when (filter) {
             0 -> {
                 dao().getCount()
             }
@@ -145,20 +145,20 @@ object GachaManagerImpl : GachaManager() {
     }
 
 
-    fun allStickersFlow(): Flow<List<GachaSticker>> {
-        var f2 = unlockedFlow
-        if (f2 != null) return f2
-        f2 = StickersByUnlockFlow(dao().getUnlockedFlow())
-        unlockedFlow = f2
-        return f2
+    fun unlockedStickersFlow(): Flow<List<GachaSticker>> {
+        var flow = unlockedFlow
+        if (flow != null) return flow
+        flow = StickersByUnlockFlow(dao().getUnlockedFlow())
+        unlockedFlow = flow
+        return flow
     }
 
     @Synchronized
-    fun recordUnlock(s: String, stickerId: String? = null) {
+    fun markSeen(packId: String, stickerId: String? = null) {
         if (TextUtils.isEmpty(stickerId)) {
-            dao().updateLookTimeUnlocked(System.currentTimeMillis(), s)
+            dao().updateLookTimeUnlocked(System.currentTimeMillis(), packId)
         } else {
-            dao().updateLookTime(s, System.currentTimeMillis(), stickerId!!)
+            dao().updateLookTime(packId, System.currentTimeMillis(), stickerId!!)
         }
     }
 
@@ -178,10 +178,10 @@ object GachaManagerImpl : GachaManager() {
     }
 
     @Synchronized
-    fun nextUnlockedSticker(i: Int): GachaSticker? {
+    fun nextUnlockedSticker(drawMode: Int): GachaSticker? {
         // 1 always draws, -1 draws only when the pool is available, and any other value returns
         // null.
-        if (i == 1 || (i == -1 && RandomCardPool.isAvailable())) {
+        if (drawMode == 1 || (drawMode == -1 && RandomCardPool.isAvailable())) {
             // Null when every sticker is already unlocked.
             val sticker = dao().getLockedList().randomOrNull()
             if (sticker != null) {
@@ -193,7 +193,7 @@ object GachaManagerImpl : GachaManager() {
     }
 
     @Synchronized
-    fun recordLook(packId: String, stickerId: String) {
+    fun markSent(packId: String, stickerId: String) {
         dao().updateSendTime(packId, System.currentTimeMillis(), stickerId)
     }
 

@@ -34,7 +34,7 @@ class GachaManagerImplTest {
             val drawn = GachaManagerImpl.nextUnlockedSticker(1)!!
             assertTrue(drawn.isNewUnlock)
             assertTrue(pack(drawn.packId).single { it.stickerId == drawn.stickerId }.isGot)
-            assertTrue(GachaManagerImpl.allStickersFlow().first().any { it.stickerId == drawn.stickerId })
+            assertTrue(GachaManagerImpl.unlockedStickersFlow().first().any { it.stickerId == drawn.stickerId })
         }
         assertEquals(0, GachaManagerImpl.countFor(2))
         assertNull(GachaManagerImpl.nextUnlockedSticker(1))
@@ -42,14 +42,14 @@ class GachaManagerImplTest {
 
     @Test
     fun recordsSendTimeAndLookTimesPerStickerAndPerPack() {
-        GachaManagerImpl.recordLook("circle_pack", "circle_2")
+        GachaManagerImpl.markSent("circle_pack", "circle_2")
         assertEquals(listOf(false, true, false), pack("circle_pack").take(3).map { it.lastSendTime > 0 })
 
         pack("circle_pack").drop(3).forEach { GachaManagerImpl.unlockSticker(it) }
         assertEquals(listOf(true, true), pack("circle_pack").drop(3).map { it.isNewUnlock })
-        GachaManagerImpl.recordUnlock("circle_pack", "circle_4")
+        GachaManagerImpl.markSeen("circle_pack", "circle_4")
         assertEquals(listOf(false, true), pack("circle_pack").drop(3).map { it.isNewUnlock })
-        GachaManagerImpl.recordUnlock("circle_pack")
+        GachaManagerImpl.markSeen("circle_pack")
         assertFalse(pack("circle_pack").any { it.isNewUnlock })
     }
 }
