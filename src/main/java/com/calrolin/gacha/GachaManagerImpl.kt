@@ -162,17 +162,10 @@ object GachaManagerImpl : GachaManager() {
         }
     }
 
-    @Synchronized
-    fun getUnlockedStickers(): ArrayList<GachaSticker> {
+    fun getShuffledStickers(): ArrayList<GachaSticker> {
         val locked = dao().getLockedStickers()
         // A fixed seed makes the order repeat for the same locked list, so the same four come back
         // each call.
-        val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
-        return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
-    }
-
-    fun getShuffledStickers(): ArrayList<GachaSticker> {
-        val locked = dao().getLockedStickers()
         val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
         return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
     }
