@@ -293,9 +293,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             rewardButton.setOnClickListener {
                 onTryGetNewClick()
             }
-            noAdNoPowerButton.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 0))
+            noAdNoPowerButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 0))
             sendButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
-            successSendButton.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 1))
+            successSendButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
             closeBtn.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
 
             pagerAdapter = PreviewPagerAdapter(this@GachaPreviewBottomSheet).also { adapter ->
