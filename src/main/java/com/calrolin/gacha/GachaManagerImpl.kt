@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import gacha.db.GachaPackFlow
-import gacha.db.StickersByPackFlow
-import gacha.db.StickersByUnlockFlow
 import gacha.db.GachaStickerFlow
 import gacha.db.StickerDao
 
@@ -69,7 +67,7 @@ object GachaManagerImpl : GachaManager() {
 
     val initTime = System.currentTimeMillis()
 
-    private var unlockedFlow: StickersByUnlockFlow? = null
+    private var unlockedFlow: GachaStickerFlow? = null
 
     var sentStickersFlow: GachaStickerFlow? = null
 
@@ -138,7 +136,7 @@ object GachaManagerImpl : GachaManager() {
     fun flowForPack(packId: String): Flow<List<GachaSticker>> {
         var flow = flowCache[packId]
         if (flow == null) {
-            flow = StickersByPackFlow(dao().getStickersByPackFlow(packId))
+            flow = GachaStickerFlow(dao().getStickersByPackFlow(packId))
             flowCache[packId] = flow
         }
         return flow
@@ -148,7 +146,7 @@ object GachaManagerImpl : GachaManager() {
     fun unlockedStickersFlow(): Flow<List<GachaSticker>> {
         var flow = unlockedFlow
         if (flow != null) return flow
-        flow = StickersByUnlockFlow(dao().getUnlockedFlow())
+        flow = GachaStickerFlow(dao().getUnlockedFlow())
         unlockedFlow = flow
         return flow
     }
