@@ -5,7 +5,7 @@ import app.AppContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-internal suspend fun PlayFailSoundContinuation(
+internal suspend fun playFailSound(
     scope: ProducerScope<MediaPlayer>
 ) {
     val mediaPlayer = MediaPlayer().apply {

@@ -6,7 +6,7 @@ import com.calrolin.gacha.GachaSticker
 import com.calrolin.gacha.GachaStickerMapper
 import kotlinx.coroutines.delay
 
-suspend fun StickerUnlockViewModel.PremiumStickerContinuation() {
+suspend fun StickerUnlockViewModel.pickPremiumSticker() {
     // Any exception is swallowed, and state keeps whatever value it last had.
     runCatching {
         state.value = StickerUnlockState.LoadingState

@@ -19,7 +19,7 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
             viewModel.mediaPlayer = runCatching {
                 // first() takes one player and then closes the flow; a failure leaves mediaPlayer
                 // null, so later calls are skipped.
-                callbackFlow<MediaPlayer> { PlayShakeSoundContinuation(this) }.first()
+                callbackFlow<MediaPlayer> { playShakeSound(this) }.first()
             }.getOrNull()
             viewModel.mediaPlayer?.isLooping = true
             viewModel.mediaPlayer?.start()
@@ -37,7 +37,7 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
                 viewModel.mediaPlayer?.release()
                 viewModel.mediaPlayer = null
                 runCatching {
-                    callbackFlow<MediaPlayer> { PlayFailSoundContinuation(this) }.first()
+                    callbackFlow<MediaPlayer> { playFailSound(this) }.first()
                 }.getOrNull()?.start()
                 viewModel.state.emit(StickerUnlockState.UnavailableState)
             } else {

@@ -12,13 +12,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 
-internal suspend fun StickerUnlockFragment.StickerSendContinuation(
+internal suspend fun StickerUnlockFragment.sendSticker(
     sticker: GachaSticker
 ) {
     // Any failure, including a null URI from the !!, is swallowed, so no chooser opens and
     // markSent is skipped.
     runCatching {
-        StickerUriContinuation(sticker)!!.let { uri ->
+        stickerShareUri(sticker)!!.let { uri ->
             GachaManagerImpl.markSent(sticker.packId, sticker.stickerId)
             // The send is recorded before the chooser opens, so it counts even if the user
             // dismisses the chooser.
@@ -32,7 +32,7 @@ internal suspend fun StickerUnlockFragment.StickerSendContinuation(
 }
 
 // Copies the sticker asset into a temp file and exposes it through the FileProvider; null on failure.
-private suspend fun StickerUnlockFragment.StickerUriContinuation(
+private suspend fun StickerUnlockFragment.stickerShareUri(
     sticker: GachaSticker
 ): Uri? = withContext(Dispatchers.IO) {
     runCatching {

@@ -41,7 +41,7 @@ class StickerUnlockFragment : Fragment() {
 
     val viewModel: StickerUnlockViewModel by viewModels()
 
-    val mGCRAdListener: AdListener = StickerUnlockAdListener()
+    val rewardedAdListener: AdListener = StickerUnlockAdListener()
     val adPlacement = "sub1"
 
     var binding: FragmentStickerUnlockBinding? = null
@@ -90,7 +90,7 @@ class StickerUnlockFragment : Fragment() {
                 ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
                 // Detaching on failure keeps a later load of the same ad from reaching this
                 // listener again.
-                AdManager.instance.addListener(mGCRAdListener)
+                AdManager.instance.addListener(rewardedAdListener)
             }
         }
 
@@ -98,7 +98,7 @@ class StickerUnlockFragment : Fragment() {
             when (eventType) {
                 // Event 2 only detaches this listener; it does not close the ad.
                 2 -> {
-                    AdManager.instance.addListener(mGCRAdListener)
+                    AdManager.instance.addListener(rewardedAdListener)
                 }
                 1 -> {
                     adLoaded = true
@@ -145,7 +145,7 @@ class StickerUnlockFragment : Fragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     // 关闭广告
-                    AdManager.instance.addListener(mGCRAdListener)
+                    AdManager.instance.addListener(rewardedAdListener)
                     AdDisplayHelper.destroy(adWrapper)
                 }
             }
@@ -224,7 +224,7 @@ class StickerUnlockFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch { UnlockResultLambda(this@StickerUnlockFragment)() }
             }
             successSendButton.setOnClickListener {
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { StickerSendContinuation(it) } }
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { sendSticker(it) } }
             }
             failTryAgainButton.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
             backBtn.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
@@ -247,7 +247,7 @@ class StickerUnlockFragment : Fragment() {
             }
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.PremiumStickerContinuation()
+                viewModel.pickPremiumSticker()
             }
         }
         // The "gpr1" placement is loaded early because the reward listener displays that
@@ -287,7 +287,7 @@ class StickerUnlockFragment : Fragment() {
                     }
                 it.guideView.setOnGetClick(SuccessClickAction(it, this)::invoke)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.SuccessAnimationContinuation()
+                    fragment.playSuccessAnimation()
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import app.util.DensityUtils
 import kotlinx.coroutines.delay
 
-internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
+internal suspend fun StickerUnlockFragment.playSuccessAnimation() {
     // binding is read after the 1601 ms wait, so a view destroyed during the wait skips the
     // reveal.
     delay(1601)
@@ -21,7 +21,7 @@ internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
         ).apply {
             addUpdateListener { animator ->
                 // grow the revealed sticker to the animated size
-                this@SuccessAnimationContinuation.binding?.randomStickerIv?.let { view ->
+                this@playSuccessAnimation.binding?.randomStickerIv?.let { view ->
                     val size = animator.animatedValue as Int
                     // Reassigning layoutParams requests a relayout. Mutating the object in place
                     // would not resize the view.
@@ -39,7 +39,7 @@ internal suspend fun StickerUnlockFragment.SuccessAnimationContinuation() {
                 override fun onAnimationEnd(animation: Animator) {
                     // binding is read again here because the view may be gone by the end. The
                     // start listener uses the captured one.
-                    this@SuccessAnimationContinuation.binding?.run {
+                    this@playSuccessAnimation.binding?.run {
                         gachaLottie.visibility = View.GONE
                         gachaSuccessTitleSubtitle.visibility = View.VISIBLE
                     }

@@ -43,8 +43,8 @@ class UnlockClickListener(
                 loadingDialog.onDismissCallback = { fragment.dialog = null }
                 loadingDialog.show(fragment.childFragmentManager, "load_reward")
                 val cacheAd = AdManager.instance.getCachedAd(adInfo, true)
-                AdManager.instance.addListener(fragment.mGCRAdListener)
-                AdManager.instance.loadAd(adInfo, fragment.mGCRAdListener)
+                AdManager.instance.addListener(fragment.rewardedAdListener)
+                AdManager.instance.loadAd(adInfo, fragment.rewardedAdListener)
                 val activity = fragment.activity
                 // A cached ad is shown at once if the fragment is still attached; otherwise a load
                 // is started and the listener registered above stays attached.
