@@ -75,7 +75,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     var hasPendingAd = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    val adListener = AdListener2()
+    val adListener = RewardedAdListener()
     override fun getTheme() = R.style.AppBottomSheetDialogTheme
 
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -90,18 +90,18 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     }
 
     private val previewAdListener = object : AdListener {
-        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, ad: AdData?, preload: Boolean) {
             // viewLifecycleOwner throws when there is no view, so the load result is dropped once
             // the view is gone.
-            if (view != null && isAdded && adContainer != null) {
+            if (view != null && isAdded && ad != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    ShowAdCoroutine(this@GachaPreviewBottomSheet, adContainer).run()
+                    ShowAdCoroutine(this@GachaPreviewBottomSheet, ad).run()
                 }
             }
         }
 
         // Retries with the same call as onStart, but passes 2000L where onStart passes 0L.
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             AdManager.instance.autoRefresh(
                 AdPlacementUtil.getAdInfo(placementId),
                 2000L,
@@ -114,18 +114,18 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    inner class AdListener2 : AdListener {
+    inner class RewardedAdListener : AdListener {
         private var rewardEligible = false
-        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, ad: AdData?, preload: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.let {
-                    AdDisplayHelper.renderInActivity(it, adContainer, "gtr1")
+                    AdDisplayHelper.renderInActivity(it, ad, "gtr1")
                 }
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, AppContext.appContext.getString(R.string.ad_load_failed))
@@ -133,7 +133,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        override fun onAdExtraEvent(adContainer: AdData?, eventId: Int, ext: Map<String, Any>?) {
+        override fun onAdExtraEvent(ad: AdData?, eventId: Int, ext: Map<String, Any>?) {
             when (eventId) {
                 1 -> {
                     rewardEligible = true
@@ -155,7 +155,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     AdManager.instance.addListener(adListener)
-                    AdDisplayHelper.destroy(adContainer)
+                    AdDisplayHelper.destroy(ad)
                 }
             }
         }

@@ -23,8 +23,8 @@ class GetRewardClickListener(
                     "Click"
                 )
                 // The same "gtr1" key is passed when rendering below; both must change together.
-                val placementId = AdPlacementUtil.getAdInfo("gtr1")
-                if (placementId == null) {
+                val adInfo = AdPlacementUtil.getAdInfo("gtr1")
+                if (adInfo == null) {
                     ToastUtil.show(
                         AppContext.appContext,
                         1,
@@ -46,33 +46,33 @@ class GetRewardClickListener(
                 )
                 // The cache is read before loading starts, so the decision below uses the ad that
                 // was cached at click time.
-                val currentAd =
-                    AdManager.instance.getCachedAd(placementId, true)
+                val cachedAd =
+                    AdManager.instance.getCachedAd(adInfo, true)
                 // The listener is registered and a load started on both paths below.
                 AdManager.instance.addListener(
                     sheet.adListener
                 )
                 AdManager.instance.loadAd(
-                    placementId,
+                    adInfo,
                     sheet.adListener
                 )
                 // Activity is null once the sheet is detached; then the cached ad is not rendered
                 // and an async load is started instead.
                 val activity = sheet.activity
                 // 已有缓存广告且页面仍在时直接展示，否则重新加载
-                if (currentAd != null &&
+                if (cachedAd != null &&
                     activity != null
                 ) {
                     sheet.loadingDialog?.dismissAllowingStateLoss()
                     AdDisplayHelper.renderInActivity(
                         activity,
-                        currentAd,
+                        cachedAd,
                         "gtr1"
                     )
                 } else {
                     AdManager.instance
                         .loadAdAsync(
-                            placementId,
+                            adInfo,
                             false,
                             null
                         )

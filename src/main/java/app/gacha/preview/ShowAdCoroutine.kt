@@ -60,11 +60,11 @@ class ShowAdCoroutine(
             frame.tag = null
             // Resets the offset in case a cancelled slide-in left the sheet partway down.
             sheet.dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.translationY = 0f
-            val ad = ad.adObject
+            val adObject = ad.adObject
             // A Mintegral native ad is resumed only once the sheet is in place. On the animated
             // path this happens in onAnimationEnd.
-            if (ad is MBNativeAdvancedHandler) {
-                ad.onResume()
+            if (adObject is MBNativeAdvancedHandler) {
+                adObject.onResume()
             }
         }
         binding.adContainer.visibility = View.VISIBLE
@@ -97,11 +97,10 @@ class ShowAdCoroutine(
             sheet.hasPendingAd = true
             binding.adLayout.tag = null
             targetView?.translationY = 0f
-            val ad = ad
             if (ad != null) {
-                val mAd = ad.adObject
-                if (mAd is MBNativeAdvancedHandler) {
-                    mAd.onResume()
+                val adObject = ad.adObject
+                if (adObject is MBNativeAdvancedHandler) {
+                    adObject.onResume()
                 }
             }
         }

@@ -70,13 +70,13 @@ class StickerDetailFragment : Fragment() {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(adPlacementId))
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, preloading: Boolean, error: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             // This is the same call as in onStart, but with 2000 ms where onStart passes the
             // refresh interval.
             AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacementId))
         }
 
-        override fun onAdLoaded(adInfo: AdInfo?, adWrapper: AdData?, ready: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, adWrapper: AdData?, preload: Boolean) {
             // Ad callbacks can arrive after the view is gone. viewLifecycleOwner throws when there
             // is no view, so return early.
             if (view == null || !isAdded || adWrapper == null) return
@@ -143,10 +143,10 @@ class StickerDetailFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Loading and auto refresh start on every onStart and are stopped in onStop.
-        val adWrapper = AdPlacementUtil.getAdInfo(adPlacementId)
-        AdManager.instance.loadAdAsync(adWrapper, false, adListener)
+        val adInfo = AdPlacementUtil.getAdInfo(adPlacementId)
+        AdManager.instance.loadAdAsync(adInfo, false, adListener)
         //定时重新加载广告
-        AdManager.instance.autoRefresh(adWrapper, AdPlacementUtil.refreshInterval(adPlacementId), AdPlacementUtil.refreshInterval(adPlacementId))
+        AdManager.instance.autoRefresh(adInfo, AdPlacementUtil.refreshInterval(adPlacementId), AdPlacementUtil.refreshInterval(adPlacementId))
     }
 
     override fun onStop() {

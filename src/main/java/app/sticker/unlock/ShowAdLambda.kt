@@ -7,24 +7,24 @@ import ad.model.AdData
 import ui.AdLayouts
 import ads.render.AdDisplayHelper
 
-class ShowAdLambda(private val fragment: StickerUnlockFragment, private val adResult: AdData) {
+class ShowAdLambda(private val fragment: StickerUnlockFragment, private val ad: AdData) {
 
     operator fun invoke() {
         // Does nothing once the view is gone.
-        val fragmentStickerUnlockBinding = fragment.binding ?: return
+        val binding = fragment.binding ?: return
         // Inflated without a parent; render receives the container and the view separately.
-        val inflate = LayoutInflater.from(fragment.context).inflate(AdLayouts.layoutFor(adResult), null)
+        val layout = LayoutInflater.from(fragment.context).inflate(AdLayouts.layoutFor(ad), null)
         // Earlier ad views are removed so only this one is shown, and the placeholder is hidden in
         // its place.
-        fragmentStickerUnlockBinding.adView.removeAllViews()
+        binding.adView.removeAllViews()
 
-        fragmentStickerUnlockBinding.adPlaceholder.visibility = View.GONE
-        fragmentStickerUnlockBinding.adView.visibility = View.VISIBLE
+        binding.adPlaceholder.visibility = View.GONE
+        binding.adView.visibility = View.VISIBLE
         AdDisplayHelper.render(
             fragment.context,
-            fragmentStickerUnlockBinding.adView,
-            inflate,
-            adResult,
+            binding.adView,
+            layout,
+            ad,
             fragment.adPlacement
         )
     }

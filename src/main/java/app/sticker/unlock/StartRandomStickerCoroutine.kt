@@ -14,7 +14,7 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
         // Any failure is caught and dropped, leaving the last emitted state in place.
         runCatching {
             viewModel.state.emit(StickerUnlockState.LoadingState)
-            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val startTime = SystemClock.elapsedRealtime()
             var unlockedSticker: GachaSticker? = GachaManagerImpl.nextUnlockedSticker(viewModel.firstFewValue)
             viewModel.mediaPlayer = runCatching {
                 // first() takes one player and then closes the flow; a failure leaves mediaPlayer
@@ -25,12 +25,12 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
             viewModel.mediaPlayer?.start()
             val ensureTime = viewModel.ensureTime
             // The elapsed time covers the sticker lookup and the shake sound preparation.
-            val t = SystemClock.elapsedRealtime() - elapsedRealtime
+            val elapsed = SystemClock.elapsedRealtime() - startTime
             if (unlockedSticker == null) {
                 // Padding keeps loading visible for at least ensureTime; e.g. 3000 ensureTime,
                 // 1200 elapsed waits 1800.
-                if (t < ensureTime) {
-                    delay(ensureTime - t)
+                if (elapsed < ensureTime) {
+                    delay(ensureTime - elapsed)
                 }
                 // The looping shake player is released before the result sound plays.
                 viewModel.mediaPlayer?.stop()
@@ -41,8 +41,8 @@ class StartRandomStickerCoroutine(private val viewModel: StickerUnlockViewModel)
                 }.getOrNull()?.start()
                 viewModel.state.emit(StickerUnlockState.UnavailableState)
             } else {
-                if (t < ensureTime) {
-                    delay(ensureTime - t)
+                if (elapsed < ensureTime) {
+                    delay(ensureTime - elapsed)
                 }
                 viewModel.mediaPlayer?.stop()
                 viewModel.mediaPlayer?.release()

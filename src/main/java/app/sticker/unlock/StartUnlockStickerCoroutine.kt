@@ -12,13 +12,13 @@ class StartUnlockStickerCoroutine(
     suspend operator fun CoroutineScope.invoke() {
         runCatching {
             viewModel.state.emit(StickerUnlockState.LoadingState)
-            val elapsedRealtime = SystemClock.elapsedRealtime()
-            // Measured right after the start, so t is near zero and the delay is about the whole
+            val startTime = SystemClock.elapsedRealtime()
+            // Measured right after the start, so elapsed is near zero and the delay is about the whole
             // ensureTime.
-            val t = SystemClock.elapsedRealtime() - elapsedRealtime
+            val elapsed = SystemClock.elapsedRealtime() - startTime
             val ensureTime = viewModel.ensureTime
-            if (t < ensureTime) {
-                delay(ensureTime - t)
+            if (elapsed < ensureTime) {
+                delay(ensureTime - elapsed)
             }
             viewModel.unlockedSticker = sticker
             viewModel.state.emit(StickerUnlockState.SelectedState(sticker))

@@ -47,7 +47,7 @@ class StickerUnlockFragment : Fragment() {
     var binding: FragmentStickerUnlockBinding? = null
 
     private val adCallback = object : AdListener {
-        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, preload: Boolean) {
             // A load can finish after the view is gone; launching only while a view exists keeps
             // work off a destroyed view lifecycle.
             if (view != null && isAdded) {
@@ -57,7 +57,7 @@ class StickerUnlockFragment : Fragment() {
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, error: AdError) {
             // A failed load is retried once more with a 2000 ms timeout.
             AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacement))
         }
@@ -72,7 +72,7 @@ class StickerUnlockFragment : Fragment() {
 
         private var adLoaded = false
 
-        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, preload: Boolean) {
             // These callbacks are not tied to the view lifecycle, so each one starts its own
             // MainScope coroutine to touch the dialog and activity on the main thread.
             MainScope().launch {
@@ -83,7 +83,7 @@ class StickerUnlockFragment : Fragment() {
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, error: AdError) {
             MainScope().launch {
                 dialog?.dismissAllowingStateLoss()
                 val context = appContext

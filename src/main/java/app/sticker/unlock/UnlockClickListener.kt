@@ -42,17 +42,17 @@ class UnlockClickListener(
                 fragment.dialog = loadingDialog
                 loadingDialog.onDismissCallback = { fragment.dialog = null }
                 loadingDialog.show(fragment.childFragmentManager, "load_reward")
-                val cacheAd = AdManager.instance.getCachedAd(adInfo, true)
+                val cachedAd = AdManager.instance.getCachedAd(adInfo, true)
                 AdManager.instance.addListener(fragment.rewardedAdListener)
                 AdManager.instance.loadAd(adInfo, fragment.rewardedAdListener)
                 val activity = fragment.activity
                 // A cached ad is shown at once if the fragment is still attached; otherwise a load
                 // is started and the listener registered above stays attached.
-                if (cacheAd != null && activity != null) {
+                if (cachedAd != null && activity != null) {
                     fragment.dialog?.dismissAllowingStateLoss()
                     AdDisplayHelper.renderInActivity(
                         activity,
-                        cacheAd,
+                        cachedAd,
                         "gpr1"
                     )
                 } else {

@@ -222,7 +222,7 @@ class PackDetailFragment : Fragment() {
         override fun onAdLoaded(
             adInfo: AdInfo?,
             adData: AdData?,
-            isAutoLoaded: Boolean,
+            preload: Boolean,
         ) {
             // The load can finish after the view is gone; viewLifecycleOwner throws when there is
             // no view, so both checks come first.
@@ -242,7 +242,7 @@ class PackDetailFragment : Fragment() {
 
         // Refresh restarts with 2000 as the first timing argument and the placement interval
         // afterwards.
-        override fun onAdLoadFailed(adInfo: AdInfo?, b: Boolean, adError: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, adError: AdError?) {
             AdManager.instance.autoRefresh(
                 adInfo,
                 2000L,
