@@ -80,7 +80,7 @@ class StickerDetailFragment : Fragment() {
             // Ad callbacks can arrive after the view is gone. viewLifecycleOwner throws when there
             // is no view, so return early.
             if (view == null || !isAdded || adWrapper == null) return
-            viewLifecycleOwner.lifecycleScope.launch(block = StickerTabAdapter(this@StickerDetailFragment, adWrapper))
+            viewLifecycleOwner.lifecycleScope.launch(block = ShowAdBlock(this@StickerDetailFragment, adWrapper))
         }
     }
 

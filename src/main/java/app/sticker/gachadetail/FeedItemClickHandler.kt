@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 internal class FeedItemClickHandler(private val fragment: GachaPackDetailFragment) :
     (GachaStickerFeedItem) -> Unit {
 
-    override fun invoke(position: GachaStickerFeedItem) {
+    override fun invoke(item: GachaStickerFeedItem) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.extracted(position.gachaSticker)
+            fragment.showPreview(item.gachaSticker)
         }
     }
 }

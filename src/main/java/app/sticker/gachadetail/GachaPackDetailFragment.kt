@@ -36,14 +36,14 @@ import kotlinx.coroutines.launch
 class GachaPackDetailFragment : Fragment() {
     private var binding: RecyclerFrameBinding? = null
     val stickerAdapter = StickerAdapter()
-    lateinit var insYouToAdapter: SpreadAdapter
+    lateinit var spreadAdapter: SpreadAdapter
     var position = DEFAULT_INDEX
     var packId: String = "History"
     var pack: GachaPack? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        insYouToAdapter = SpreadAdapter(onItemClick = {
+        spreadAdapter = SpreadAdapter(onItemClick = {
             runCatching {
                 AdPlacementUtil.logEvent("Spreads", "Item", "Click")
                 requireActivity().startActivity(
@@ -91,7 +91,7 @@ class GachaPackDetailFragment : Fragment() {
             recyclerView.layoutManager =
                 GridLayoutManager(requireContext(), 4)
             // Spread items always come after the sticker cells, which number at most 12.
-            recyclerView.adapter = ConcatAdapter(stickerAdapter, insYouToAdapter)
+            recyclerView.adapter = ConcatAdapter(stickerAdapter, spreadAdapter)
             stickerAdapter.itemClickListener = FeedItemClickHandler(this@GachaPackDetailFragment)
         }
         // Both coroutines run in the view lifecycle scope, so they are cancelled when the view is
@@ -168,11 +168,11 @@ class GachaPackDetailFragment : Fragment() {
                         // its current item.
                         root.setOnClickListener(StickerClickListener(this@StickerAdapter, this@run))
                         // The reveal animation plays only once per new sticker
-                        val stickerAlive = UnlockRepository.newAnimEndStickerIds
+                        val animEndIds = UnlockRepository.newAnimEndStickerIds
                         // The reveal plays only for a new sticker not yet in newAnimEndStickerIds.
                         // The id is recorded when the animation starts, so a rebind during the 2 s
                         // run does not start it again.
-                        if (stickerAlive.firstOrNull { it == stickerId } == null && isNewSticker) {
+                        if (animEndIds.firstOrNull { it == stickerId } == null && isNewSticker) {
                             // Alpha goes from 1 to 0 over 2000 ms and is applied by
                             // AlphaAnimatorListener.
                             ValueAnimator.ofFloat(1F, 0F).apply {

@@ -56,7 +56,7 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
                                 // The view lifecycle scope cancels the preview if the fragment's
                                 // view is destroyed.
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    fragment.extracted(sticker)
+                                    fragment.showPreview(sticker)
                                 }
                             }
                         }
@@ -75,8 +75,8 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
             // The sent-sticker (history) flow is created once and cached for later use
             val flow =
                 GachaManagerImpl.sentStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
-                    .let { newList ->
-                        GachaStickerFlow(newList).also {
+                    .let { sentRows ->
+                        GachaStickerFlow(sentRows).also {
                             // Later loads reuse this cached flow instead of building another.
                             GachaManagerImpl.sentStickersFlow = it
                         }

@@ -7,7 +7,7 @@ internal class SpreadClickListener(private val adapter: SpreadAdapter, private v
 
     override fun onClick(view: View) {
         // The position is the one captured when the row was bound.
-        val it = adapter.spreads[position]
-        adapter.onItemClick.invoke(it)
+        val item = adapter.spreads[position]
+        adapter.onItemClick.invoke(item)
     }
 }

@@ -9,7 +9,7 @@ import com.calrolin.gacha.GachaSticker
  * The sticker is always updated in UnlockRepository. The preview opens only when the parent
  * fragment implements GachaPreviewBottomSheet.Listener.
  */
-suspend fun GachaPackDetailFragment.extracted(sticker: GachaSticker) {
+suspend fun GachaPackDetailFragment.showPreview(sticker: GachaSticker) {
     val parent = parentFragment
     UnlockRepository.updateSticker(sticker)
     if (parent is GachaPreviewBottomSheet.Listener) {
