@@ -22,7 +22,7 @@ import ads.render.AdDisplayHelper
 import app.exit.DialogClickListener
 import app.viewbinding.DetailBinding
 import app.util.AdPlacementUtil
-import packdetail.AdmobRewardedLoader
+import packdetail.OnlinePackStickerAdapter
 import ad.listener.AdListener
 import ad.model.AdData
 import ad.model.AdInfo
@@ -216,7 +216,7 @@ class PackDetailFragment : Fragment() {
     /**
      * Created with the fragment, not the view, and reused when the view is re-created.
      */
-    private val adapter = AdmobRewardedLoader()
+    private val adapter = OnlinePackStickerAdapter()
 
     private val adListener = object : AdListener {
         override fun onAdLoaded(

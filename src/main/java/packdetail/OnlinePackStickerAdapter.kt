@@ -7,8 +7,8 @@ import app.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.taltero.singleapp.base.model.OnlinePackSticker
 
-/** The sticker grid of an online pack page (a list adapter, despite its name): each sticker by its thumb. */
-class AdmobRewardedLoader : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+/** The sticker grid of an online pack page: each sticker by its thumb. */
+class OnlinePackStickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: MutableList<OnlinePackSticker> = mutableListOf()
 
     override fun getItemCount() = items.size
