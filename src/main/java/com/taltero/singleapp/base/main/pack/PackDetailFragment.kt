@@ -48,7 +48,7 @@ class PackDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // A missing arguments bundle fails in requireArguments; a missing or wrongly typed "data"
         // fails at the !!.
-        data = if (Build.VERSION.SDK_INT >= 33) {
+        data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("data", OnlineStickerPack::class.java)!!
         } else {
             (requireArguments().getParcelable<Parcelable>("data") as? OnlineStickerPack)!!

@@ -14,13 +14,13 @@ class PackDetailPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val v = FrameLayout(this).also { it.id = R.id.fragment_container }
-        setContentView(v)
+        val container = FrameLayout(this).also { it.id = R.id.fragment_container }
+        setContentView(container)
         // A recreated page keeps the fragment restored into its container.
         if (savedInstanceState != null) return
         // API 33 and later use the typed getParcelableExtra; older releases read an untyped
         // Parcelable, and the safe cast turns a wrong type into null.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", OnlineStickerPack::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("data") as? OnlineStickerPack
@@ -28,7 +28,7 @@ class PackDetailPageActivity : AppCompatActivity() {
         // The !! makes a missing or wrongly typed "data" extra crash here, before the fragment is
         // built.
         supportFragmentManager.beginTransaction()
-            .replace(v.id, PackDetailFragment.newInstance(data!!))
+            .replace(container.id, PackDetailFragment.newInstance(data!!))
             .commit()
     }
 }
