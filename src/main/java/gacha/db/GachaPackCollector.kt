@@ -11,10 +11,10 @@ class GachaPackCollector<T>(private val collector: FlowCollector<List<GachaPack>
         // emits no packs.
         collector.emit(
             @Suppress("UNCHECKED_CAST")
-            (value as List<EntrySticker>).groupBy { s -> s.packId }.map { e1 ->
+            (value as List<EntrySticker>).groupBy { entry -> entry.packId }.map { pack ->
                 GachaPack(
-                    e1.key,
-                    e1.value.map { s -> GachaStickerMapper.toGachaSticker(s) }
+                    pack.key,
+                    pack.value.map { entry -> GachaStickerMapper.toGachaSticker(entry) }
                 )
             }
 

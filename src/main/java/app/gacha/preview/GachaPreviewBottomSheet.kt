@@ -203,9 +203,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         // destroyed.
         mainHandler.removeCallbacksAndMessages(null)
         behavior?.removeBottomSheetCallback(sheetCallback)
-        binding?.let { c ->
+        binding?.let { views ->
             try {
-                (c.adLayout.tag as? Animator)?.cancel()
+                (views.adLayout.tag as? Animator)?.cancel()
             } catch (_: Throwable) {
             }
         }
@@ -276,11 +276,11 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         val bottomSheet = if (dialog == null || window == null || window.decorView == null)
             null else window.decorView.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet is FrameLayout) {
-            val b = BottomSheetBehavior.from(bottomSheet)
+            val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // The behavior adds a callback only once, so a recreated view does not add it twice;
             // onDestroyView removes it again.
-            b.addBottomSheetCallback(sheetCallback)
-            behavior = b
+            sheetBehavior.addBottomSheetCallback(sheetCallback)
+            behavior = sheetBehavior
         }
         binding?.run {
             tryToGachaButton.setOnClickListener {
@@ -355,9 +355,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                                 AppContext.appContext.cacheDir
                             )
 
-                        AppContext.appContext.assets.open(gachaSticker.fileName).use { o ->
+                        AppContext.appContext.assets.open(gachaSticker.fileName).use { input ->
                             FileOutputStream(imageFile).use {
-                                o.copyTo(it)
+                                input.copyTo(it)
                             }
                         }
                         // The authority is the package name plus ".fileprovider" and must match

@@ -46,7 +46,7 @@ class InitDataSuspendLambda(
             AnalyticsUtil.collectWith(
                 flow
             ) { list: List<GachaSticker> ->
-                var obj =
+                var stickers =
                     if (!sheet.fromAchieve) {
                         // Non-achievement lists are capped at 12; with 20 stickers only the first
                         // 12 are shown, and a selected sticker beyond them is not found.
@@ -59,12 +59,12 @@ class InitDataSuspendLambda(
                 // A null adapter or binding, as after the view is gone, skips the update for that
                 // emission.
                 sheet.pagerAdapter?.let { adapter ->
-                    adapter.items = obj
+                    adapter.items = stickers
                     adapter.notifyDataSetChanged()
                 }
                 sheet.binding?.let { binding ->
                     val index =
-                        obj.indexOfFirst {
+                        stickers.indexOfFirst {
                             // Both stickerId and packId must match, since a sticker ID alone may
                             // repeat across packs.
                             it.stickerId ==
@@ -81,7 +81,7 @@ class InitDataSuspendLambda(
                     if (index >= 0) {
                         // Replaced with the freshly emitted object so the sheet holds current
                         // data.
-                        sheet.gachaSticker = obj[index]
+                        sheet.gachaSticker = stickers[index]
                         binding.viewPager.setCurrentItem(
                             index,
                             false
@@ -112,15 +112,15 @@ class InitDataSuspendLambda(
                             )
                     val currentTimeMillis =
                         System.currentTimeMillis()
-                    val configAdapter =
+                    val adConfig =
                         AdConfig2.getInstance()
                     // Falls back to 30000 ms when the remote config read throws.
-                    var longNumber =
+                    var rewardDuration =
                         30000L
                     try {
-                        longNumber =
+                        rewardDuration =
                             ConfigReader.getLong(
-                                configAdapter.remoteConfig,
+                                adConfig.remoteConfig,
                                 "gacha_reward_duration"
                             )
                     } catch (
@@ -133,7 +133,7 @@ class InitDataSuspendLambda(
                                 (
                                         currentTimeMillis -
                                                 lastRewardTime
-                                        ) < longNumber
+                                        ) < rewardDuration
                     // Example: last 100,000, now 120,000, gap 20,000 < 30,000 puts it in the
                     // reward period, so with zero power this hides and the no-ad button shows.
                     // Negative power hides all three buttons.

@@ -24,11 +24,11 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
                     val externalPicturesFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     val appName = AppContext.appContext.getString(R.string.app_name)
                     //去除空格
-                    val p: Pattern = Pattern.compile("\\s")
-                    val m: Matcher = p.matcher(appName)
+                    val whitespace: Pattern = Pattern.compile("\\s")
+                    val matcher: Matcher = whitespace.matcher(appName)
                     // This strips every whitespace character, not just spaces. For example, "My
                     // App" becomes the folder name "MyApp".
-                    val appNameWithoutSpaces = m.replaceAll("")
+                    val appNameWithoutSpaces = matcher.replaceAll("")
 
                     //划入相册文件夹
                     val dir = File(externalPicturesFile, appNameWithoutSpaces)
