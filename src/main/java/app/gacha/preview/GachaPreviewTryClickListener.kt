@@ -1,6 +1,7 @@
 package app.gacha.preview
 
 import android.view.View
+import android.widget.Toast
 import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.power.PowerManager
@@ -28,7 +29,7 @@ class GachaPreviewTryClickListener(
                     sheet.dismissAllowingStateLoss()
                     ToastUtil.show(
                         AppContext.appContext,
-                        0,
+                        Toast.LENGTH_SHORT,
                         AppContext.appContext.getString(R.string.no_enough_lighting)
                     )
                 }

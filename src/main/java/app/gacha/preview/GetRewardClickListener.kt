@@ -3,6 +3,7 @@ package app.gacha.preview
 import ad.manager.AdManager
 import ads.render.AdDisplayHelper
 import android.view.View
+import android.widget.Toast
 import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.main.LoadingDialogFragment
@@ -27,7 +28,7 @@ class GetRewardClickListener(
                 if (adInfo == null) {
                     ToastUtil.show(
                         AppContext.appContext,
-                        1,
+                        Toast.LENGTH_LONG,
                         AppContext.appContext.getString(R.string.ad_load_failed)
                     )
                     // Returns before any loading dialog is shown, so a missing placement leaves no

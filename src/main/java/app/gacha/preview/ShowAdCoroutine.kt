@@ -27,8 +27,8 @@ class ShowAdCoroutine(
         val layout = inflater.inflate(layoutResId, null)
         // adLayout.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
         // before the frame's content is replaced.
-        if (frame.tag is android.animation.Animator) {
-            (frame.tag as android.animation.Animator).cancel()
+        if (frame.tag is Animator) {
+            (frame.tag as Animator).cancel()
         }
         frame.removeAllViews()
         AdDisplayHelper.render(
@@ -50,7 +50,7 @@ class ShowAdCoroutine(
                 animDistance
             frame.post(
                 e0_2(
-                    (8),
+                    8,
                     sheet,
                     ad
                 )

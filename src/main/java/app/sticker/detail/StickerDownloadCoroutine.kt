@@ -2,6 +2,7 @@ package app.sticker.detail
 
 import android.media.MediaScannerConnection
 import android.os.Environment
+import android.util.Log
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
@@ -60,7 +61,7 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
                 MediaScanCompletedListener()
             )
         } catch (ex: Throwable) {
-            Logger.log(ex, 6, "StickerDetail", "Download failed: ")
+            Logger.log(ex, Log.ERROR, "StickerDetail", "Download failed: ")
         }
     }
 }

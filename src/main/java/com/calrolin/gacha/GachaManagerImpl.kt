@@ -1,6 +1,7 @@
 package com.calrolin.gacha
 
 import android.text.TextUtils
+import android.util.Log
 import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -58,7 +59,7 @@ object GachaManagerImpl : GachaManager() {
                 // One transaction means a failing insert leaves no partial seed.
                 getDatabase().runInTransaction { dao().insertAll(entries) }
             } catch (e: Exception) {
-                Logger.log(e, 6, "GachaManager", "Seed database error")
+                Logger.log(e, Log.ERROR, "GachaManager", "Seed database error")
             }
         }
     }
