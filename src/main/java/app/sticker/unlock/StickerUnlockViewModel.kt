@@ -21,12 +21,11 @@ class StickerUnlockViewModel : ViewModel() {
     init {
         val adConfig2 = AdConfig2.getInstance()
         // Falls back to 3000 ms when the config read throws.
-        var ensureTime = try {
+        ensureTime = try {
             ConfigReader.getLong(adConfig2.remoteConfig, "unlock_ensure_time")
         } catch (e: Exception) {
             3000L
         }
-        this.ensureTime = ensureTime
         // The comma-separated list is loaded once; each view model consumes its first entry.
         firstFewValue = synchronized(RandomCardPool.lock) {
             if (RandomCardPool.firstFewTimes == null) {
