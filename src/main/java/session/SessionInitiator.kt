@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * @param sessionState 会话状态对象，包含当前会话的状态信息。
  */
 class SessionInitiator(
-    timeSource: LazyKt,
+    timeSource: SystemTimeProvider,
     val scope: CoroutineContext,
     sessionRepository: SessionCoordinator.Listener,
     val configProvider: SettingsProvider,

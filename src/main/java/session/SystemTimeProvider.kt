@@ -9,7 +9,7 @@ import kotlin.time.toDuration
 /**
  * 时间提供者实现，同时带有若干静态常量与工具方法
  */
-open class LazyKt : TimeProvider {
+open class SystemTimeProvider : TimeProvider {
 
     companion object {
 
@@ -50,7 +50,7 @@ open class LazyKt : TimeProvider {
          * @return 转换后的数组
          */
         @JvmStatic
-        fun toArray2(list: List<FieldDescriptor>?): Array<FieldDescriptor> {
+        fun toArray(list: List<FieldDescriptor>?): Array<FieldDescriptor> {
             // Null and empty input both return the one shared EMPTY array rather than a new array.
             return if (list.isNullOrEmpty()) EMPTY else list.toTypedArray()
         }
