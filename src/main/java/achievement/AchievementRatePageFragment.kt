@@ -29,7 +29,7 @@ import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.main.guide.GuideAchieveStickerView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import app.sticker.unlock.StickerUnlockFragment
 import com.calrolin.derivative.webview.WebViewActivity
 import com.taltero.singleapp.base.main.guide.GuideAchieveStickerView
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.launch
 
 /** Click listener shared by several views and screens; [kind] selects the action. */

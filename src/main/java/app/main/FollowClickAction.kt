@@ -1,7 +1,7 @@
 package app.main
 
 import android.view.View
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 
 class FollowClickAction(private val fragment: MainFragment) : Function0<Unit> {
     override fun invoke() {

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import crypto.CryptoUtil
 import app.AppContext
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

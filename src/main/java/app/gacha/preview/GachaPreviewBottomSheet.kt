@@ -1,6 +1,6 @@
 package app.gacha.preview
 
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import android.animation.Animator
 import android.content.DialogInterface
 import android.os.Build

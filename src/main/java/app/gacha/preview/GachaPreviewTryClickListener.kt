@@ -6,7 +6,7 @@ import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.power.PowerManager
 import app.util.ToastUtil
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 
 class GachaPreviewTryClickListener(
     val sheet: GachaPreviewBottomSheet,

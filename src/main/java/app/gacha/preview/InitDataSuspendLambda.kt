@@ -8,7 +8,7 @@ import gacha.db.GachaStickerFlow
 import app.flags.FeatureFlags
 import app.power.PowerManager
 import app.adconfig.AdConfig2
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -29,7 +29,7 @@ import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.calrolin.uikit.widget.AVLoadingIndicatorView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import ad.model.AdData
 import ad.model.AdInfo
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import app.main.MainFragment
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import gacha.db.GachaStickerFlow
 import kotlinx.coroutines.launch
 

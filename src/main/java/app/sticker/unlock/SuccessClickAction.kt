@@ -8,7 +8,7 @@ import app.util.AdPlacementUtil
 import app.main.UnlockRepository
 import app.flags.FeatureFlags
 import app.viewbinding.FragmentStickerUnlockBinding
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.launch
 
 internal class SuccessClickAction(

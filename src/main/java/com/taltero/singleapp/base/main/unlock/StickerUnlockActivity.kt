@@ -13,7 +13,7 @@ import ad.manager.AdManager
 import ads.render.AdDisplayHelper
 import app.util.AdPlacementUtil
 import com.calrolin.gacha.GachaSticker
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import ad.model.AdData
 import util.ActivityUtils
 import logging.Logger

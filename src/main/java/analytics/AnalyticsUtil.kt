@@ -1,6 +1,5 @@
-package crypto
+package analytics
 
-import analytics.Analytics
 import app.AppContext
 import kotlinx.coroutines.flow.Flow
 
