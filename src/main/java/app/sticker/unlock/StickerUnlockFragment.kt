@@ -157,7 +157,6 @@ class StickerUnlockFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val portal = arguments?.getString("portal")
         // From API 33 (TIRAMISU) the typed getParcelable overload is used; older versions use the
         // untyped call and a safe cast, which gives null when the stored value is not a
         // GachaSticker.
