@@ -29,7 +29,7 @@ import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.taltero.singleapp.base.main.guide.GuideAchieveStickerView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -192,7 +192,7 @@ class AchievementRatePageFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work for an older list when a newer one arrives.
-            GachaManagerImpl.allStickersFlow().collectLatest {
+            GachaManagerImpl.unlockedStickersFlow().collectLatest {
                 // The guide is wired only when at least one sticker exists.
                 it.getOrNull(0)?.let { firstSticker ->
                     guideView?.setUrl(firstSticker.assetsPath)

@@ -24,7 +24,7 @@ class HomeDataCollector(private val scope: CoroutineScope, val fragment: MainFra
     fun start() {
         // 1. Unlock state (this handles Badging)
         scope.launch {
-            GachaManagerImpl.allStickersFlow().collectLatest { stickers ->
+            GachaManagerImpl.unlockedStickersFlow().collectLatest { stickers ->
                 val binding = fragment.mainBinding ?: return@collectLatest
 
                 val latestSticker = stickers.firstOrNull() ?: return@collectLatest

@@ -47,9 +47,9 @@ class PagerPageChangeListener(
             }
         }
 
-        // frameOne and winContainer swap: page 0 shows winContainer only, other pages show frameOne
+        // adContainer and winContainer swap: page 0 shows winContainer only, other pages show adContainer
         // only.
-        fragment.binding?.frameOne?.visibility =
+        fragment.binding?.adContainer?.visibility =
             if (position == 0) View.GONE else View.VISIBLE
 
         binding.recyclerView.scrollToPosition(position)
@@ -62,7 +62,7 @@ class PagerPageChangeListener(
         adapter.notifyItemChanged(position, adapter.selectedPosition)
 
         val packId = adapter.getItem(adapter.selectedPosition).packId
-        GachaManagerImpl.recordUnlock(packId)
+        GachaManagerImpl.markSeen(packId)
 
         fragment.binding?.winContainer?.visibility =
             if (position == 0) View.VISIBLE else View.GONE

@@ -209,7 +209,7 @@ class HomeTest {
         fun unlockTime() = runBlocking { GachaManagerImpl.flowForPack(locked.packId).first() }.single { it.stickerId == locked.stickerId }.lastUnlockTime
         assertEquals(0L, unlockTime())
 
-        sheet.binding!!.frameFive.performClick()
+        sheet.binding!!.getNewContainer.performClick()
         var unlock: Intent? = null
         waitUntil { unlock = shadowOf(app).nextStartedActivity ?: unlock; unlock?.component?.className == StickerUnlockActivity::class.java.name }
         assertEquals("SP", unlock!!.getStringExtra("portal"))
@@ -316,7 +316,7 @@ class HomeTest {
 
         dialog.binding!!.okBtn.performClick()
         waitUntil { dialog.binding!!.okBtn.tag == true }
-        val got = runBlocking { GachaManagerImpl.allStickersFlow().first() }.map { it.stickerId }
+        val got = runBlocking { GachaManagerImpl.unlockedStickersFlow().first() }.map { it.stickerId }
         assertTrue(dialog.stickers.all { it.stickerId in got })
         dialog.binding!!.okBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,6 @@
 package app.gacha.preview
 
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import android.animation.Animator
 import android.content.DialogInterface
 import android.os.Build
@@ -75,7 +75,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     var hasPendingAd = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    val adListener = AdListener2()
+    val adListener = RewardedAdListener()
     override fun getTheme() = R.style.AppBottomSheetDialogTheme
 
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -90,18 +90,18 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
     }
 
     private val previewAdListener = object : AdListener {
-        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, ad: AdData?, preload: Boolean) {
             // viewLifecycleOwner throws when there is no view, so the load result is dropped once
             // the view is gone.
-            if (view != null && isAdded && adContainer != null) {
+            if (view != null && isAdded && ad != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    ShowAdCoroutine(this@GachaPreviewBottomSheet, adContainer).run()
+                    ShowAdCoroutine(this@GachaPreviewBottomSheet, ad).run()
                 }
             }
         }
 
         // Retries with the same call as onStart, but passes 2000L where onStart passes 0L.
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             AdManager.instance.autoRefresh(
                 AdPlacementUtil.getAdInfo(placementId),
                 2000L,
@@ -114,18 +114,18 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    inner class AdListener2 : AdListener {
+    inner class RewardedAdListener : AdListener {
         private var rewardEligible = false
-        override fun onAdLoaded(adInfo: AdInfo?, adContainer: AdData?, _is_new: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, ad: AdData?, preload: Boolean) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 activity?.let {
-                    AdDisplayHelper.renderInActivity(it, adContainer, "gtr1")
+                    AdDisplayHelper.renderInActivity(it, ad, "gtr1")
                 }
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, _is_new: Boolean, adConfig: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismissAllowingStateLoss()
                 ToastUtil.show(AppContext.appContext, Toast.LENGTH_LONG, AppContext.appContext.getString(R.string.ad_load_failed))
@@ -133,7 +133,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        override fun onAdExtraEvent(adContainer: AdData?, eventId: Int, ext: Map<String, Any>?) {
+        override fun onAdExtraEvent(ad: AdData?, eventId: Int, ext: Map<String, Any>?) {
             when (eventId) {
                 1 -> {
                     rewardEligible = true
@@ -155,7 +155,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     AdManager.instance.removeListener(adListener)
-                    AdDisplayHelper.destroy(adContainer)
+                    AdDisplayHelper.destroy(ad)
                 }
             }
         }
@@ -203,9 +203,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         // destroyed.
         mainHandler.removeCallbacksAndMessages(null)
         behavior?.removeBottomSheetCallback(sheetCallback)
-        binding?.let { c ->
+        binding?.let { views ->
             try {
-                (c.frameTwo.tag as? Animator)?.cancel()
+                (views.adLayout.tag as? Animator)?.cancel()
             } catch (_: Throwable) {
             }
         }
@@ -276,38 +276,38 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
         val bottomSheet = if (dialog == null || window == null || window.decorView == null)
             null else window.decorView.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet is FrameLayout) {
-            val b = BottomSheetBehavior.from(bottomSheet)
+            val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // The behavior adds a callback only once, so a recreated view does not add it twice;
             // onDestroyView removes it again.
-            b.addBottomSheetCallback(sheetCallback)
-            behavior = b
+            sheetBehavior.addBottomSheetCallback(sheetCallback)
+            behavior = sheetBehavior
         }
         binding?.run {
-            cardSix.setOnClickListener {
+            tryToGachaButton.setOnClickListener {
                 closePreview()
             }
-            cardOne.setOnClickListener {
+            getButton.setOnClickListener {
                 onTryGetNewClick()
             }
-            frameFive.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 0))
-            cardThree.setOnClickListener {
+            getNewContainer.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 0))
+            rewardButton.setOnClickListener {
                 onTryGetNewClick()
             }
-            cardTwo.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 0))
-            cardFour.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
-            cardFive.setOnClickListener(GachaPreviewTryOnClickListener(this@GachaPreviewBottomSheet, 1))
-            icon.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
+            noAdNoPowerButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 0))
+            sendButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
+            successSendButton.setOnClickListener(GachaPreviewTryClickListener(this@GachaPreviewBottomSheet, 1))
+            closeBtn.setOnClickListener(GetRewardClickListener(this@GachaPreviewBottomSheet, 1))
 
             pagerAdapter = PreviewPagerAdapter(this@GachaPreviewBottomSheet).also { adapter ->
-                pager.adapter = adapter
+                viewPager.adapter = adapter
             }
 
-            pager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
-            iconTwo.setOnClickListener {
-                pager.currentItem = pager.currentItem - 1
+            viewPager.registerOnPageChangeCallback(PreviewPageChangeListener(this@GachaPreviewBottomSheet, this))
+            previewSwipeLeft.setOnClickListener {
+                viewPager.currentItem = viewPager.currentItem - 1
             }
-            iconThree.setOnClickListener {
-                pager.currentItem = pager.currentItem + 1
+            previewSwipeRight.setOnClickListener {
+                viewPager.currentItem = viewPager.currentItem + 1
             }
         }
 
@@ -355,9 +355,9 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                                 AppContext.appContext.cacheDir
                             )
 
-                        AppContext.appContext.assets.open(gachaSticker.fileName).use { o ->
+                        AppContext.appContext.assets.open(gachaSticker.fileName).use { input ->
                             FileOutputStream(imageFile).use {
-                                o.copyTo(it)
+                                input.copyTo(it)
                             }
                         }
                         // The authority is the package name plus ".fileprovider" and must match
@@ -371,7 +371,7 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
                     }.getOrNull()
                 }!!
                 TaskExecutor.post(HideLoadingTask(), 0L)
-                GachaManagerImpl.recordLook(gachaSticker.packId, gachaSticker.stickerId)
+                GachaManagerImpl.markSent(gachaSticker.packId, gachaSticker.stickerId)
                 ShareCompat.IntentBuilder(requireActivity())
                     .setChooserTitle("Send to friends")
                     .setType("image/png")
@@ -444,10 +444,10 @@ class GachaPreviewBottomSheet : BottomSheetDialogFragment() {
             super.onViewCreated(view, savedInstanceState)
             _binding?.run {
                 Glide.with(requireContext())
-                    .load(gachaSticker?.assetsPath).into(icon)
+                    .load(gachaSticker?.assetsPath).into(preview)
 
                 // The mask is shown over any sticker that has not been got yet.
-                frame.setVisibility(
+                mask.setVisibility(
                     if (gachaSticker?.isGot == true) View.GONE else View.VISIBLE
                 )
             }

@@ -3,6 +3,7 @@ package app.gacha.preview
 import ad.manager.AdManager
 import ads.render.AdDisplayHelper
 import android.view.View
+import android.widget.Toast
 import app.AppContext
 import com.taltero.singleapp.samoyed.R
 import app.main.LoadingDialogFragment
@@ -23,11 +24,11 @@ class GetRewardClickListener(
                     "Click"
                 )
                 // The same "gtr1" key is passed when rendering below; both must change together.
-                val placementId = AdPlacementUtil.getAdInfo("gtr1")
-                if (placementId == null) {
+                val adInfo = AdPlacementUtil.getAdInfo("gtr1")
+                if (adInfo == null) {
                     ToastUtil.show(
                         AppContext.appContext,
-                        1,
+                        Toast.LENGTH_LONG,
                         AppContext.appContext.getString(R.string.ad_load_failed)
                     )
                     // Returns before any loading dialog is shown, so a missing placement leaves no
@@ -46,33 +47,33 @@ class GetRewardClickListener(
                 )
                 // The cache is read before loading starts, so the decision below uses the ad that
                 // was cached at click time.
-                val currentAd =
-                    AdManager.instance.getCachedAd(placementId, true)
+                val cachedAd =
+                    AdManager.instance.getCachedAd(adInfo, true)
                 // The listener is registered and a load started on both paths below.
                 AdManager.instance.removeListener(
                     sheet.adListener
                 )
                 AdManager.instance.addListener(
-                    placementId,
+                    adInfo,
                     sheet.adListener
                 )
                 // Activity is null once the sheet is detached; then the cached ad is not rendered
                 // and an async load is started instead.
                 val activity = sheet.activity
                 // 已有缓存广告且页面仍在时直接展示，否则重新加载
-                if (currentAd != null &&
+                if (cachedAd != null &&
                     activity != null
                 ) {
                     sheet.loadingDialog?.dismissAllowingStateLoss()
                     AdDisplayHelper.renderInActivity(
                         activity,
-                        currentAd,
+                        cachedAd,
                         "gtr1"
                     )
                 } else {
                     AdManager.instance
                         .loadAdAsync(
-                            placementId,
+                            adInfo,
                             false,
                             null
                         )

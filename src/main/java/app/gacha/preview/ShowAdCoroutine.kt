@@ -21,14 +21,14 @@ class ShowAdCoroutine(
     fun run() {
         // Without a binding nothing is rendered and no state changes.
         val binding = sheet.binding ?: return
-        val frame = binding.frameTwo
+        val frame = binding.adLayout
         val inflater = LayoutInflater.from(sheet.context)
         val layoutResId = AdLayouts.layoutFor(ad)
         val layout = inflater.inflate(layoutResId, null)
-        // frameTwo.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
+        // adLayout.tag holds a running slide-in, set by SlideInAnimatorListener. It is cancelled
         // before the frame's content is replaced.
-        if (frame.tag is android.animation.Animator) {
-            (frame.tag as android.animation.Animator).cancel()
+        if (frame.tag is Animator) {
+            (frame.tag as Animator).cancel()
         }
         frame.removeAllViews()
         AdDisplayHelper.render(
@@ -50,7 +50,7 @@ class ShowAdCoroutine(
                 animDistance
             frame.post(
                 e0_2(
-                    (8),
+                    8,
                     sheet,
                     ad
                 )
@@ -60,18 +60,18 @@ class ShowAdCoroutine(
             frame.tag = null
             // Resets the offset in case a cancelled slide-in left the sheet partway down.
             sheet.dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.translationY = 0f
-            val ad = ad.adObject
+            val adObject = ad.adObject
             // A Mintegral native ad is resumed only once the sheet is in place. On the animated
             // path this happens in onAnimationEnd.
-            if (ad is MBNativeAdvancedHandler) {
-                ad.onResume()
+            if (adObject is MBNativeAdvancedHandler) {
+                adObject.onResume()
             }
         }
-        binding.frameOne.visibility = View.VISIBLE
+        binding.adContainer.visibility = View.VISIBLE
     }
 
     /**
-     * Keeps the running slide-in in frameTwo.tag so run() can cancel it, and finishes the sheet
+     * Keeps the running slide-in in adLayout.tag so run() can cancel it, and finishes the sheet
      * state when it ends.
      */
     class SlideInAnimatorListener(
@@ -89,19 +89,18 @@ class ShowAdCoroutine(
         }
 
         override fun onAnimationStart(animation: Animator) {
-            binding2.frameTwo.tag = animation
+            binding2.adLayout.tag = animation
         }
 
         override fun onAnimationEnd(animation: Animator) {
             // From now on run() shows further ads without the slide-in.
             sheet.hasPendingAd = true
-            binding.frameTwo.tag = null
+            binding.adLayout.tag = null
             targetView?.translationY = 0f
-            val ad = ad
             if (ad != null) {
-                val mAd = ad.adObject
-                if (mAd is MBNativeAdvancedHandler) {
-                    mAd.onResume()
+                val adObject = ad.adObject
+                if (adObject is MBNativeAdvancedHandler) {
+                    adObject.onResume()
                 }
             }
         }

@@ -29,7 +29,7 @@ import com.calrolin.gacha.GachaManagerImpl
 import com.calrolin.gacha.GachaSticker
 import com.calrolin.uikit.widget.AVLoadingIndicatorView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import ad.model.AdData
 import ad.model.AdInfo
 import kotlinx.coroutines.launch
@@ -70,17 +70,17 @@ class StickerDetailFragment : Fragment() {
             AdManager.instance.preloadAll(AdPlacementUtil.getAdInfo(adPlacementId))
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo?, preloading: Boolean, error: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, error: AdError?) {
             // This is the same call as in onStart, but with 2000 ms where onStart passes the
             // refresh interval.
             AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacementId))
         }
 
-        override fun onAdLoaded(adInfo: AdInfo?, adWrapper: AdData?, ready: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo?, adWrapper: AdData?, preload: Boolean) {
             // Ad callbacks can arrive after the view is gone. viewLifecycleOwner throws when there
             // is no view, so return early.
             if (view == null || !isAdded || adWrapper == null) return
-            viewLifecycleOwner.lifecycleScope.launch(block = StickerTabAdapter(this@StickerDetailFragment, adWrapper))
+            viewLifecycleOwner.lifecycleScope.launch(block = ShowAdBlock(this@StickerDetailFragment, adWrapper))
         }
     }
 
@@ -105,7 +105,7 @@ class StickerDetailFragment : Fragment() {
         val adContainer = requireChild<FrameLayout>(R.id.ad_container)
         val adLoading = requireChild<AVLoadingIndicatorView>(R.id.ad_loading)
         val adPlaceholder = requireChild<FrameLayout>(R.id.ad_placeholder)
-        val adCorner = requireChild<FrameLayout>(R.id.adView)
+        val adView = requireChild<FrameLayout>(R.id.adView)
         val backBtn = requireChild<ImageView>(R.id.back_btn)
         val countContainer = requireChild<LinearLayout>(R.id.count_container)
         val downloadButton = requireChild<MaterialCardView>(R.id.download_button)
@@ -121,7 +121,7 @@ class StickerDetailFragment : Fragment() {
             rootView as ConstraintLayout,
             adContainer,
             adPlaceholder,
-            adCorner,
+            adView,
             backBtn,
             downloadButton,
             downloadCountTv,
@@ -143,10 +143,10 @@ class StickerDetailFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Loading and auto refresh start on every onStart and are stopped in onStop.
-        val adWrapper = AdPlacementUtil.getAdInfo(adPlacementId)
-        AdManager.instance.loadAdAsync(adWrapper, false, adListener)
+        val adInfo = AdPlacementUtil.getAdInfo(adPlacementId)
+        AdManager.instance.loadAdAsync(adInfo, false, adListener)
         //定时重新加载广告
-        AdManager.instance.autoRefresh(adWrapper, AdPlacementUtil.refreshInterval(adPlacementId), AdPlacementUtil.refreshInterval(adPlacementId))
+        AdManager.instance.autoRefresh(adInfo, AdPlacementUtil.refreshInterval(adPlacementId), AdPlacementUtil.refreshInterval(adPlacementId))
     }
 
     override fun onStop() {
@@ -158,27 +158,27 @@ class StickerDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            Glide.with(requireContext()).load(gachaSticker.assetsPath).into(it.icon)
+            Glide.with(requireContext()).load(gachaSticker.assetsPath).into(it.preview)
 
-            it.avatar.setOnClickListener(BackClickListener(this, 16))
+            it.backBtn.setOnClickListener(BackClickListener(this, 16))
 
-            it.cardView.setOnClickListener(ViewClickListener(this, 5))
+            it.sendButton.setOnClickListener(ViewClickListener(this, 5))
 
             // The seed depends only on stickerId and initTime, so the shown count stays the same
             // for a sticker while initTime is unchanged. `shr 31` yields 0 or -1, the seed's sign.
             val downloadSeed = "${gachaSticker.stickerId}_dCount_${GachaManagerImpl.initTime}".hashCode()
-            it.titleText.text = XorShiftRandom(
+            it.downloadCountTv.text = XorShiftRandom(
                 downloadSeed, downloadSeed shr 31
             ).nextInt(0, 2001).toString()
 
             // The different key "_sCount_" gives the share count a seed separate from the download
             // count.
             val shareSeed = "${gachaSticker.stickerId}_sCount_${GachaManagerImpl.initTime}".hashCode()
-            it.subtitleText.text = XorShiftRandom(
+            it.shareCountTv.text = XorShiftRandom(
                 shareSeed, shareSeed shr 31
             ).nextInt(0, 2001).toString()
 
-            it.materialCard.setOnClickListener(MenuClickListener(this, 5))
+            it.downloadButton.setOnClickListener(MenuClickListener(this, 5))
         }
 
         // This is logged each time the view is created, including when returning from the back

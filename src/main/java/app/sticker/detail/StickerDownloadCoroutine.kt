@@ -2,6 +2,7 @@ package app.sticker.detail
 
 import android.media.MediaScannerConnection
 import android.os.Environment
+import android.util.Log
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
@@ -24,11 +25,11 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
                     val externalPicturesFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     val appName = AppContext.appContext.getString(R.string.app_name)
                     //去除空格
-                    val p: Pattern = Pattern.compile("\\s")
-                    val m: Matcher = p.matcher(appName)
+                    val whitespace: Pattern = Pattern.compile("\\s")
+                    val matcher: Matcher = whitespace.matcher(appName)
                     // This strips every whitespace character, not just spaces. For example, "My
                     // App" becomes the folder name "MyApp".
-                    val appNameWithoutSpaces = m.replaceAll("")
+                    val appNameWithoutSpaces = matcher.replaceAll("")
 
                     //划入相册文件夹
                     val dir = File(externalPicturesFile, appNameWithoutSpaces)
@@ -60,7 +61,7 @@ class StickerDownloadCoroutine(val fragment: StickerDetailFragment) {
                 MediaScanCompletedListener()
             )
         } catch (ex: Throwable) {
-            Logger.log(ex, 6, "StickerDetail", "Download failed: ")
+            Logger.log(ex, Log.ERROR, "StickerDetail", "Download failed: ")
         }
     }
 }

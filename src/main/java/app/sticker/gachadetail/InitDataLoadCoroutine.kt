@@ -7,7 +7,7 @@ import app.main.MainFragment
 import com.calrolin.gacha.GachaManagerImpl
 import com.taltero.singleapp.base.main.guide.GuidePackStickerView
 import com.taltero.singleapp.samoyed.R
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import gacha.db.GachaStickerFlow
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
                                 // The view lifecycle scope cancels the preview if the fragment's
                                 // view is destroyed.
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    fragment.extracted(sticker)
+                                    fragment.showPreview(sticker)
                                 }
                             }
                         }
@@ -74,11 +74,11 @@ internal class InitDataLoadCoroutine(private val fragment: GachaPackDetailFragme
         } else {
             // The sent-sticker (history) flow is created once and cached for later use
             val flow =
-                GachaManagerImpl.allStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
-                    .let { newList ->
-                        GachaStickerFlow(newList).also {
+                GachaManagerImpl.sentStickersFlow ?: GachaManagerImpl.dao().getSentUnlockedFlow()
+                    .let { sentRows ->
+                        GachaStickerFlow(sentRows).also {
                             // Later loads reuse this cached flow instead of building another.
-                            GachaManagerImpl.allStickersFlow = it
+                            GachaManagerImpl.sentStickersFlow = it
                         }
                     }
             AnalyticsUtil.collectWith(flow) { data ->

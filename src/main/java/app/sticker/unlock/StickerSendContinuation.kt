@@ -12,15 +12,15 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 
-internal suspend fun StickerUnlockFragment.StickerSendContinuation(
+internal suspend fun StickerUnlockFragment.sendSticker(
     sticker: GachaSticker
 ) {
     // Any failure, including a null URI from the !!, is swallowed, so no chooser opens and
-    // recordLook is skipped.
+    // markSent is skipped.
     runCatching {
-        StickerUriContinuation(sticker)!!.let { uri ->
-            GachaManagerImpl.recordLook(sticker.packId, sticker.stickerId)
-            // The look is recorded before the chooser opens, so it counts even if the user
+        stickerShareUri(sticker)!!.let { uri ->
+            GachaManagerImpl.markSent(sticker.packId, sticker.stickerId)
+            // The send is recorded before the chooser opens, so it counts even if the user
             // dismisses the chooser.
             ShareCompat.IntentBuilder(requireActivity())
                 .setChooserTitle("Send to friends")
@@ -32,7 +32,7 @@ internal suspend fun StickerUnlockFragment.StickerSendContinuation(
 }
 
 // Copies the sticker asset into a temp file and exposes it through the FileProvider; null on failure.
-private suspend fun StickerUnlockFragment.StickerUriContinuation(
+private suspend fun StickerUnlockFragment.stickerShareUri(
     sticker: GachaSticker
 ): Uri? = withContext(Dispatchers.IO) {
     runCatching {

@@ -41,13 +41,13 @@ class StickerUnlockFragment : Fragment() {
 
     val viewModel: StickerUnlockViewModel by viewModels()
 
-    val mGCRAdListener: AdListener = StickerUnlockAdListener()
+    val rewardedAdListener: AdListener = StickerUnlockAdListener()
     val adPlacement = "sub1"
 
     var binding: FragmentStickerUnlockBinding? = null
 
     private val adCallback = object : AdListener {
-        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, preload: Boolean) {
             // A load can finish after the view is gone; launching only while a view exists keeps
             // work off a destroyed view lifecycle.
             if (view != null && isAdded) {
@@ -57,7 +57,7 @@ class StickerUnlockFragment : Fragment() {
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, error: AdError) {
             // A failed load is retried once more with a 2000 ms timeout.
             AdManager.instance.autoRefresh(adInfo, 2000L, AdPlacementUtil.refreshInterval(adPlacement))
         }
@@ -72,7 +72,7 @@ class StickerUnlockFragment : Fragment() {
 
         private var adLoaded = false
 
-        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, success: Boolean) {
+        override fun onAdLoaded(adInfo: AdInfo, adWrapper: AdData, preload: Boolean) {
             // These callbacks are not tied to the view lifecycle, so each one starts its own
             // MainScope coroutine to touch the dialog and activity on the main thread.
             MainScope().launch {
@@ -83,14 +83,14 @@ class StickerUnlockFragment : Fragment() {
             }
         }
 
-        override fun onAdLoadFailed(adInfo: AdInfo, isExternal: Boolean, error: AdError) {
+        override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, error: AdError) {
             MainScope().launch {
                 dialog?.dismissAllowingStateLoss()
                 val context = appContext
                 ToastUtil.show(context, Toast.LENGTH_LONG, context.getString(R.string.ad_load_failed))
                 // Detaching on failure keeps a later load of the same ad from reaching this
                 // listener again.
-                AdManager.instance.removeListener(mGCRAdListener)
+                AdManager.instance.removeListener(rewardedAdListener)
             }
         }
 
@@ -98,7 +98,7 @@ class StickerUnlockFragment : Fragment() {
             when (eventType) {
                 // Event 2 only detaches this listener; it does not close the ad.
                 2 -> {
-                    AdManager.instance.removeListener(mGCRAdListener)
+                    AdManager.instance.removeListener(rewardedAdListener)
                 }
                 1 -> {
                     adLoaded = true
@@ -127,15 +127,15 @@ class StickerUnlockFragment : Fragment() {
                                         }
                                     }
                                     val context = appContext
-                                    binding.cardView.run {
+                                    binding.premiumUnlockButton.run {
                                         // The "check" tag marks the premium button as having
                                         // completed the reward flow.
                                         tag = "check"
                                         visibility = View.GONE
-                                        binding.linearThree.visibility = View.VISIBLE
-                                        binding.titleText.text =
+                                        binding.normalSuccessOperationContainer.visibility = View.VISIBLE
+                                        binding.gachaSuccessSubtitle.text =
                                             context.getString(R.string.gacha_congratulations_subtitle)
-                                        binding.frameSeven.visibility = View.GONE
+                                        binding.mask.visibility = View.GONE
                                         AdPlacementUtil.logEvent("UnlockSticker", "Check", "Show")
                                     }
                                 }
@@ -145,7 +145,7 @@ class StickerUnlockFragment : Fragment() {
                         Toast.makeText(context, "Get Error", Toast.LENGTH_LONG).show()
                     }
                     // 关闭广告
-                    AdManager.instance.removeListener(mGCRAdListener)
+                    AdManager.instance.removeListener(rewardedAdListener)
                     AdDisplayHelper.destroy(adWrapper)
                 }
             }
@@ -157,7 +157,6 @@ class StickerUnlockFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val portal = arguments?.getString("portal")
         // From API 33 (TIRAMISU) the typed getParcelable overload is used; older versions use the
         // untyped call and a safe cast, which gives null when the stored value is not a
         // GachaSticker.
@@ -220,14 +219,14 @@ class StickerUnlockFragment : Fragment() {
                 requireActivity().window.decorView,
                 WindowInsetsListener(this)
             )
-            materialCardTwo.setOnClickListener {
+            successCheckItButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch { UnlockResultLambda(this@StickerUnlockFragment)() }
             }
-            materialCardThree.setOnClickListener {
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { StickerSendContinuation(it) } }
+            successSendButton.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.unlockedSticker?.let { sendSticker(it) } }
             }
-            materialCard.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
-            frameFour.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
+            failTryAgainButton.setOnClickListener(ViewClickListener(this@StickerUnlockFragment, 4))
+            backBtn.setOnClickListener(DialogClickListener(this@StickerUnlockFragment, 10))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             UnlockInitDataLambda(this@StickerUnlockFragment)()
@@ -247,7 +246,7 @@ class StickerUnlockFragment : Fragment() {
             }
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.PremiumStickerContinuation()
+                viewModel.pickPremiumSticker()
             }
         }
         // The "gpr1" placement is loaded early because the reward listener displays that
@@ -266,28 +265,28 @@ class StickerUnlockFragment : Fragment() {
                 it.setResult(Activity.RESULT_OK, intent)
             }
             binding?.also {
-                Glide.with(this).load(sticker.assetsPath).into(it.icon)
-                it.frameEight.visibility = View.INVISIBLE
-                it.linearOne.visibility = View.GONE
-                it.frameSix.visibility = View.VISIBLE
-                it.animationTwo.removeAllAnimatorListeners()
-                it.icon.visibility = View.GONE
-                it.linearTwo.visibility = View.VISIBLE
-                it.animationTwo.tag = null
-                it.animationTwo.playAnimation()
-                it.linearThree.visibility = View.VISIBLE
-                it.cardView.visibility = View.GONE
+                Glide.with(this).load(sticker.assetsPath).into(it.randomStickerIv)
+                it.preparingArea.visibility = View.INVISIBLE
+                it.gachaFailArea.visibility = View.GONE
+                it.gachaSuccessArea.visibility = View.VISIBLE
+                it.gachaLottie.removeAllAnimatorListeners()
+                it.randomStickerIv.visibility = View.GONE
+                it.gachaSuccessTitleSubtitle.visibility = View.VISIBLE
+                it.gachaLottie.tag = null
+                it.gachaLottie.playAnimation()
+                it.normalSuccessOperationContainer.visibility = View.VISIBLE
+                it.premiumUnlockButton.visibility = View.GONE
                 // The guide is hidden when the "guide_unlock_success" flag is on and shown when it
                 // is off.
-                it.unlockView.visibility =
+                it.guideView.visibility =
                     if (FeatureFlags.getInstance().getBoolean("guide_unlock_success")) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
-                it.unlockView.setOnGetClick(SuccessClickAction(it, this)::invoke)
+                it.guideView.setOnGetClick(SuccessClickAction(it, this)::invoke)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.SuccessAnimationContinuation()
+                    fragment.playSuccessAnimation()
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.util.AdPlacementUtil
 import app.main.UnlockRepository
 import app.flags.FeatureFlags
 import app.viewbinding.FragmentStickerUnlockBinding
-import crypto.AnalyticsUtil
+import analytics.AnalyticsUtil
 import kotlinx.coroutines.launch
 
 internal class SuccessClickAction(
@@ -26,7 +26,7 @@ internal class SuccessClickAction(
         // The flag is set before the coroutine runs, so the guide counts as done even when no
         // sticker was unlocked.
         FeatureFlags.getInstance().put("guide_unlock_success", true)
-        binding.unlockView.visibility = View.GONE
+        binding.guideView.visibility = View.GONE
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val sticker = fragment.viewModel.unlockedSticker
             // With no unlocked sticker, the activity closes without setting a result.

@@ -21,7 +21,7 @@ class UnlockClickListener(
     override fun onClick(v: View) {
         AdPlacementUtil.logEvent("UnlockSticker", "Premium", "Unlock", "Click")
         // A card tagged "check" unlocks the sticker directly and closes the screen without an ad.
-        if (fragment.binding?.cardView?.tag == "check") {
+        if (fragment.binding?.premiumUnlockButton?.tag == "check") {
             AdPlacementUtil.logEventWithParams("UnlockSticker", mapOf("portal" to "premium"), "Check", "Click")
             GachaManagerImpl.unlockSticker(sticker)
             fragment.requireActivity().finish()
@@ -42,17 +42,17 @@ class UnlockClickListener(
                 fragment.dialog = loadingDialog
                 loadingDialog.onDismissCallback = { fragment.dialog = null }
                 loadingDialog.show(fragment.childFragmentManager, "load_reward")
-                val cacheAd = AdManager.instance.getCachedAd(adInfo, true)
-                AdManager.instance.removeListener(fragment.mGCRAdListener)
-                AdManager.instance.addListener(adInfo, fragment.mGCRAdListener)
+                val cachedAd = AdManager.instance.getCachedAd(adInfo, true)
+                AdManager.instance.removeListener(fragment.rewardedAdListener)
+                AdManager.instance.addListener(adInfo, fragment.rewardedAdListener)
                 val activity = fragment.activity
                 // A cached ad is shown at once if the fragment is still attached; otherwise a load
                 // is started and the listener registered above stays attached.
-                if (cacheAd != null && activity != null) {
+                if (cachedAd != null && activity != null) {
                     fragment.dialog?.dismissAllowingStateLoss()
                     AdDisplayHelper.renderInActivity(
                         activity,
-                        cacheAd,
+                        cachedAd,
                         "gpr1"
                     )
                 } else {

@@ -1,6 +1,7 @@
 package com.calrolin.gacha
 
 import android.text.TextUtils
+import android.util.Log
 import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -14,8 +15,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import gacha.db.GachaPackFlow
-import gacha.db.StickersByPackFlow
-import gacha.db.StickersByUnlockFlow
 import gacha.db.GachaStickerFlow
 import gacha.db.StickerDao
 
@@ -33,21 +32,21 @@ object GachaManagerImpl : GachaManager() {
                 val stickerPackList: List<StickerPack> =
                     Gson().fromJson(json, object : TypeToken<List<StickerPack>>() {}.type)
                 val initializeTime = System.currentTimeMillis()
-                val fixedList = mutableListOf<EntrySticker>()
+                val entries = mutableListOf<EntrySticker>()
                 var globalOffset = 0L
                 // Numbering runs across packs: packs of 3 and 2 stickers get 0..2, then 3..4.
-                stickerPackList.forEachIndexed { index, sticker ->
-                    Logger.debug("GachaManager", "Seed pack: index=$index, identifier=${sticker.identifier}")
+                stickerPackList.forEachIndexed { index, pack ->
+                    Logger.debug("GachaManager", "Seed pack: index=$index, identifier=${pack.identifier}")
                     // Trayness is a name match after stripping, so a sticker sharing the tray's
                     // file name is flagged.
-                    val trayFileName = fileNameOf(sticker.trayImageFile)
-                    val list = sticker.stickers.mapIndexed { stickerIndex, styleSticker ->
-                        Logger.debug("GachaManager", "Seed sticker: index=$stickerIndex, id=${styleSticker.id}")
-                        val fileName = fileNameOf(styleSticker.original)
+                    val trayFileName = fileNameOf(pack.trayImageFile)
+                    val list = pack.stickers.mapIndexed { stickerIndex, sticker ->
+                        Logger.debug("GachaManager", "Seed sticker: index=$stickerIndex, id=${sticker.id}")
+                        val fileName = fileNameOf(sticker.original)
                         // The first three stickers of every pack start out unlocked.
                         EntrySticker(
-                            packId = sticker.identifier,
-                            stickerId = styleSticker.id,
+                            packId = pack.identifier,
+                            stickerId = sticker.id,
                             sortId = globalOffset++,
                             fileName = "pack_preset/$fileName",
                             isTrayImage = fileName == trayFileName,
@@ -55,12 +54,12 @@ object GachaManagerImpl : GachaManager() {
                             lastLookTime = if (stickerIndex < 3) initializeTime else 0,
                         )
                     }
-                    fixedList.addAll(list)
+                    entries.addAll(list)
                 }
                 // One transaction means a failing insert leaves no partial seed.
-                getDatabase().runInTransaction { dao().insertAll(fixedList) }
+                getDatabase().runInTransaction { dao().insertAll(entries) }
             } catch (e: Exception) {
-                Logger.log(e, 6, "GachaManager", "Seed database error")
+                Logger.log(e, Log.ERROR, "GachaManager", "Seed database error")
             }
         }
     }
@@ -69,9 +68,9 @@ object GachaManagerImpl : GachaManager() {
 
     val initTime = System.currentTimeMillis()
 
-    private var unlockedFlow: StickersByUnlockFlow? = null
+    private var unlockedFlow: GachaStickerFlow? = null
 
-    var allStickersFlow: GachaStickerFlow? = null
+    var sentStickersFlow: GachaStickerFlow? = null
 
     val packFlow by lazy { GachaPackFlow(dao().getAllStickersFlow()) }
 
@@ -102,18 +101,18 @@ object GachaManagerImpl : GachaManager() {
      * Drops up to the first slash, then any query or fragment: "a/b.png?v=1#x" gives "b.png", and
      * "a/b/c.png" gives "b/c.png".
      */
-    fun fileNameOf(s: String): String {
-        val index = s.indexOf('/', 0)
-        val s1 = s.substring(index + 1)
-        return s1.split("?")[0].split("#")[0]
+    fun fileNameOf(path: String): String {
+        val index = path.indexOf('/', 0)
+        val rest = path.substring(index + 1)
+        return rest.split("?")[0].split("#")[0]
     }
 
     /**
      * 0 counts all rows, 1 unlocked, 2 locked; any other value gives -1.
      */
     @Synchronized
-    fun countFor(i: Int): Int {
-        return when (i) {
+    fun countFor(filter: Int): Int {
+        return when (filter) {
             0 -> {
                 dao().getCount()
             }
@@ -138,32 +137,31 @@ object GachaManagerImpl : GachaManager() {
     fun flowForPack(packId: String): Flow<List<GachaSticker>> {
         var flow = flowCache[packId]
         if (flow == null) {
-            flow = StickersByPackFlow(dao().getStickersByPackFlow(packId))
+            flow = GachaStickerFlow(dao().getStickersByPackFlow(packId))
             flowCache[packId] = flow
         }
         return flow
     }
 
 
-    fun allStickersFlow(): Flow<List<GachaSticker>> {
-        var f2 = unlockedFlow
-        if (f2 != null) return f2
-        f2 = StickersByUnlockFlow(dao().getUnlockedFlow())
-        unlockedFlow = f2
-        return f2
+    fun unlockedStickersFlow(): Flow<List<GachaSticker>> {
+        var flow = unlockedFlow
+        if (flow != null) return flow
+        flow = GachaStickerFlow(dao().getUnlockedFlow())
+        unlockedFlow = flow
+        return flow
     }
 
     @Synchronized
-    fun recordUnlock(s: String, stickerId: String? = null) {
+    fun markSeen(packId: String, stickerId: String? = null) {
         if (TextUtils.isEmpty(stickerId)) {
-            dao().updateLookTimeUnlocked(System.currentTimeMillis(), s)
+            dao().updateLookTimeUnlocked(System.currentTimeMillis(), packId)
         } else {
-            dao().updateLookTime(s, System.currentTimeMillis(), stickerId!!)
+            dao().updateLookTime(packId, System.currentTimeMillis(), stickerId!!)
         }
     }
 
-    @Synchronized
-    fun getUnlockedStickers(): ArrayList<GachaSticker> {
+    fun getShuffledStickers(): ArrayList<GachaSticker> {
         val locked = dao().getLockedStickers()
         // A fixed seed makes the order repeat for the same locked list, so the same four come back
         // each call.
@@ -171,17 +169,11 @@ object GachaManagerImpl : GachaManager() {
         return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
     }
 
-    fun getShuffledStickers(): ArrayList<GachaSticker> {
-        val locked = dao().getLockedStickers()
-        val shuffled = locked.shuffled(Random(R.id.unlockShuffledSeed.toLong()))
-        return ArrayList(shuffled.take(4).map { GachaStickerMapper.toGachaSticker(it) })
-    }
-
     @Synchronized
-    fun nextUnlockedSticker(i: Int): GachaSticker? {
+    fun nextUnlockedSticker(drawMode: Int): GachaSticker? {
         // 1 always draws, -1 draws only when the pool is available, and any other value returns
         // null.
-        if (i == 1 || (i == -1 && RandomCardPool.isAvailable())) {
+        if (drawMode == 1 || (drawMode == -1 && RandomCardPool.isAvailable())) {
             // Null when every sticker is already unlocked.
             val sticker = dao().getLockedList().randomOrNull()
             if (sticker != null) {
@@ -193,7 +185,7 @@ object GachaManagerImpl : GachaManager() {
     }
 
     @Synchronized
-    fun recordLook(packId: String, stickerId: String) {
+    fun markSent(packId: String, stickerId: String) {
         dao().updateSendTime(packId, System.currentTimeMillis(), stickerId)
     }
 

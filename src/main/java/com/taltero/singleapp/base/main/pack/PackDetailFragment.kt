@@ -22,7 +22,7 @@ import ads.render.AdDisplayHelper
 import app.exit.DialogClickListener
 import app.viewbinding.DetailBinding
 import app.util.AdPlacementUtil
-import packdetail.AdmobRewardedLoader
+import packdetail.OnlinePackStickerAdapter
 import ad.listener.AdListener
 import ad.model.AdData
 import ad.model.AdInfo
@@ -48,7 +48,7 @@ class PackDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // A missing arguments bundle fails in requireArguments; a missing or wrongly typed "data"
         // fails at the !!.
-        data = if (Build.VERSION.SDK_INT >= 33) {
+        data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("data", OnlineStickerPack::class.java)!!
         } else {
             (requireArguments().getParcelable<Parcelable>("data") as? OnlineStickerPack)!!
@@ -182,10 +182,10 @@ class PackDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            it.frameFour.setOnClickListener(DialogClickListener(this, 5))
+            it.backBtn.setOnClickListener(DialogClickListener(this, 5))
             // Stickers are laid out in three vertical staggered columns.
             val manager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
-            val rv = it.recyclerView
+            val rv = it.contentRv
             rv.layoutManager = manager
             rv.adapter = adapter
             // The adapter is a field that outlives the view, so its list is cleared before
@@ -194,18 +194,18 @@ class PackDetailFragment : Fragment() {
             adapter.items.addAll(data.stickers)
             adapter.notifyDataSetChanged()
 
-            it.cardView.setOnClickListener(SharedClickListener(this, 10))
+            it.getButton.setOnClickListener(SharedClickListener(this, 10))
         }
         binding?.let {
-            it.titleOne.text = data.authorInfo.name
-            it.titleThree.text = data.name
+            it.authorTv.text = data.authorInfo.name
+            it.title.text = data.name
             // For 12 stickers this reads "12 stickers".
-            it.titleTwo.text = "${data.stickers.size} stickers"
+            it.countTv.text = "${data.stickers.size} stickers"
             // A null or blank avatar falls back to the first sticker's thumb; with no stickers
             // Glide receives null.
             Glide.with(this)
                 .load(data.authorInfo.avartar?.takeIf { s -> s.isNotBlank() } ?: data.stickers.firstOrNull()?.thumb)
-                .into(it.icon)
+                .into(it.trayIv)
         }
     }
 
@@ -216,13 +216,13 @@ class PackDetailFragment : Fragment() {
     /**
      * Created with the fragment, not the view, and reused when the view is re-created.
      */
-    private val adapter = AdmobRewardedLoader()
+    private val adapter = OnlinePackStickerAdapter()
 
     private val adListener = object : AdListener {
         override fun onAdLoaded(
             adInfo: AdInfo?,
             adData: AdData?,
-            isAutoLoaded: Boolean,
+            preload: Boolean,
         ) {
             // The load can finish after the view is gone; viewLifecycleOwner throws when there is
             // no view, so both checks come first.
@@ -232,9 +232,9 @@ class PackDetailFragment : Fragment() {
                     if (bindingLocal != null) {
                         // The placeholder is hidden and the container shown before the ad view is
                         // filled.
-                        bindingLocal.frameTwo.visibility = View.GONE
-                        bindingLocal.frameOne.visibility = View.VISIBLE
-                        AdDisplayHelper.renderInView(bindingLocal.frameThree, adData)
+                        bindingLocal.adPlaceholder.visibility = View.GONE
+                        bindingLocal.adContainer.visibility = View.VISIBLE
+                        AdDisplayHelper.renderInView(bindingLocal.adView, adData)
                     }
                 }
             }
@@ -242,7 +242,7 @@ class PackDetailFragment : Fragment() {
 
         // Refresh restarts with 2000 as the first timing argument and the placement interval
         // afterwards.
-        override fun onAdLoadFailed(adInfo: AdInfo?, b: Boolean, adError: AdError?) {
+        override fun onAdLoadFailed(adInfo: AdInfo?, preload: Boolean, adError: AdError?) {
             AdManager.instance.autoRefresh(
                 adInfo,
                 2000L,
