@@ -9,6 +9,7 @@ import ads.render.AdDisplayHelper
 import com.taltero.singleapp.samoyed.R
 import exit.ExitDialog
 import ui.AdLayouts
+import ui.DialogClickListener
 
 /** The quit dialog: the "qdlg" ad, a button that leaves the app and a close button ([onClose]). */
 class MainQuitNativeAdDialog(private val host: BaseActivity, ad: AdData) : ExitDialog(host) {

@@ -270,7 +270,11 @@ class HomeTest {
         assertEquals(1, dialog.findViewById<ViewGroup>(R.id.ad_container).childCount)
         // The shown ad's placement is preloaded again.
         waitUntil { AdManager.instance.getCachedAd(quitAd, false) != null }
-        dialog.findViewById<View>(R.id.quit).performClick()
+        // Its close button goes back to the home; the next back shows the quit ad again.
+        dialog.findViewById<View>(R.id.close).performClick()
+        assertFalse(dialog.isShowing || activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as MainQuitNativeAdDialog).findViewById<View>(R.id.quit).performClick()
         assertTrue(activity.isFinishing)
 
         activity = home()
