@@ -243,8 +243,10 @@ class StickerPagesTest {
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        settle { file.exists() }
-        assertArrayEquals(app.assets.open(sticker.fileName).readBytes(), file.readBytes())
+        // The file is compared once all of it is written.
+        val bytes = app.assets.open(sticker.fileName).readBytes()
+        settle { file.length() == bytes.size.toLong() }
+        assertArrayEquals(bytes, file.readBytes())
 
         // The sdb1 refresh waits on the ad timer while the page shows; the page's stop removes it.
         val timer = AdManager.getTimerHandler(AdManager.instance)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * it because isCancelable is false.
  */
 class PushGotStickerDialog : DialogFragment() {
-    val adListener = RewardAdListener()
+    val adListener = RewardedAdListener()
     var stickers = listOf<GachaSticker>()
     var binding: ListCardBinding? = null
     var loadingDialog: LoadingDialogFragment? = null
@@ -97,7 +97,7 @@ class PushGotStickerDialog : DialogFragment() {
         AdPlacementUtil.logEvent("GetStickers", "Dlg", "Show")
     }
 
-    inner class RewardAdListener : AdListener {
+    inner class RewardedAdListener : AdListener {
         var rewarded: Boolean = false
 
         override fun onAdLoadFailed(adInfo: AdInfo, preload: Boolean, adError: AdError) {
