@@ -19,7 +19,6 @@ import admob.AdmobAdInfo;
 import app.torledor.LoadResult;
 import ad.model.AdFormats;
 import ad.base.AdLoader;
-import app.util.AdFormatNames;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import logging.Logger;
@@ -96,7 +95,7 @@ public final class AdmobAdLoader extends AdLoader {
         }
         // Type 5 is refused here with code 4 before any task is posted.
         if (adInfo.format == 5) {
-            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormatNames.of(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormats.nameOf(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
         }
         Logger.log("AD.Loader.AdmobAdLoader", "startLoad: [" + adInfo.pid + "-" + adInfo.unitId + "]");
         final LoadWaiter waiter = new LoadWaiter(1);
@@ -214,7 +213,7 @@ public final class AdmobAdLoader extends AdLoader {
             default:
                 // An unmatched type sets its own error and releases the waiter at once, so await
                 // does not block.
-                loadResult.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormatNames.of(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
+                loadResult.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormats.nameOf(adInfo.format)), new Throwable("AD.Loader.AdmobAdLoader")));
                 waiter.countDown();
                 break;
         }

@@ -18,7 +18,6 @@ import ad.max.AdSlot;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import ad.model.AdFormats;
-import app.util.AdFormatNames;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;
@@ -75,7 +74,7 @@ public final class MaxAdLoader extends AdLoader
     if (info.format == 5)
         return new LoadResult(null, new AdError(4, 
           "format not support: " + 
-          AdFormatNames.of(info.format), 
+          AdFormats.nameOf(info.format), 
           new Throwable("AD.Loader.MaxAdLoader")));
     final LoadWaiter loadWaiter = new LoadWaiter(1);
     final LoadResultHolder<LoadResult> loadResultHolder = new LoadResultHolder<>();
@@ -168,7 +167,7 @@ public final class MaxAdLoader extends AdLoader
           if (loaderType != 3) {
             if (loaderType != 5) {
               LoadResult loadResult = new LoadResult(null, new AdError(4, "format not support: " + 
-                    AdFormatNames.of(info.format), new Throwable("AD.Loader.MaxAdLoader")));
+                    AdFormats.nameOf(info.format), new Throwable("AD.Loader.MaxAdLoader")));
               loadResultHolder.result = loadResult;
               loadWaiter.countDown();
             } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import ad.model.AdFormats;
-import app.util.AdFormatNames;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader;
@@ -108,7 +107,7 @@ public final class MintegralAdLoader extends AdLoader {
                 break;
             // Unknown formats fail with code 4 and count down at once, so no wait is spent.
             default:
-                resultHolder.result = new LoadResult(null, new AdError(4, "Unsupported ad format: ".concat(AdFormatNames.of(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "Unsupported ad format: ".concat(AdFormats.nameOf(info.format)),
                         new Throwable("MintegralAdLoader")));
                 waiter.countDown();
                 break;

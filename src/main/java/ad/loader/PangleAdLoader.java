@@ -7,7 +7,6 @@ import ad.model.AdData;
 import ad.model.AdInfo;
 import app.torledor.LoadResult;
 import ad.model.AdFormats;
-import app.util.AdFormatNames;
 import ad.error.AdError;
 import executor.TaskExecutor;
 import ad.base.AdLoader;
@@ -55,7 +54,7 @@ public final class PangleAdLoader extends AdLoader {
         // A raw format value of 5 is refused with code 4 before the readiness pause or any
         // waiting.
         if (info.format == 5) {
-            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormatNames.of(info.format)),
+            return new LoadResult(null, new AdError(4, "unsupport ad type = ".concat(AdFormats.nameOf(info.format)),
                     new Throwable("AD.Loader.Pangle")));
         }
         Logger.info("AD.Loader.Pangle", "startLoad: [" + info.pid + "-" + info.unitId + "]");
@@ -148,7 +147,7 @@ public final class PangleAdLoader extends AdLoader {
                 TaskExecutor.post(new PangleAppOpenLoadTask(config, listener, holder), 0L);
                 break;
             default:
-                resultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormatNames.of(info.format)),
+                resultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = ".concat(AdFormats.nameOf(info.format)),
                         new Throwable("AD.Loader.Pangle")));
                 waiter.countDown();
                 break;

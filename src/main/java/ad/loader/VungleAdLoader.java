@@ -12,7 +12,6 @@ import ad.vungle.VungleAdData;
 import ad.vungle.VungleRequest;
 import app.torledor.LoadResult;
 import ad.model.AdFormats;
-import app.util.AdFormatNames;
 import executor.TaskExecutor;
 import logging.Logger;
 import sync.LoadResultHolder;
@@ -60,7 +59,7 @@ public final class VungleAdLoader extends AdLoader
     if (info.format == 5)
         return new LoadResult(null, new AdError(4, 
           "unsupport ad type = " + 
-          AdFormatNames.of(info.format), 
+          AdFormats.nameOf(info.format), 
           new Throwable("AD.Loader.VungleAdLoader")));
     Logger.info("AD.Loader.VungleAdLoader", "startLoad: [" + info.unitId + "-" + info.pid + "]");
     final LoadWaiter loadWaiter = new LoadWaiter(1);
@@ -164,7 +163,7 @@ public final class VungleAdLoader extends AdLoader
       if (i != 1) {
         if (i != 3) {
           loadResultHolder.result = new LoadResult(null, new AdError(4, "not find loader ad type = " + 
-                AdFormatNames.of(info.format), new Throwable("AD.Loader.VungleAdLoader")));
+                AdFormats.nameOf(info.format), new Throwable("AD.Loader.VungleAdLoader")));
           loadWaiter.countDown();
         } else {
           vungleAdData.adType = 2;
